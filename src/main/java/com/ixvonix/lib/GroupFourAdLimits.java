@@ -1,0 +1,18 @@
+package com.ixvonix.lib;
+
+// Initializer of AdFrequencyController.groupFourAdLimits
+public final class GroupFourAdLimits extends LambdaBase implements ResultProvider {
+    public static final GroupFourAdLimits instance = new GroupFourAdLimits();
+
+    /**
+     * Test group four gets (0, 1). Every other user gets (0, 0).
+     */
+    @Override
+    public final Object invoke() {
+        return FeatureFlags.isTestGroupFour() ? new r43<>(Integer.valueOf(0), Integer.valueOf(1)) : new r43<>(Integer.valueOf(0), Integer.valueOf(0));
+    }
+
+    public GroupFourAdLimits() {
+        super(0);
+    }
+}

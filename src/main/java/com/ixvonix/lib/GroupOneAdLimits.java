@@ -1,0 +1,19 @@
+package com.ixvonix.lib;
+
+// Initializer of AdFrequencyController.groupOneAdLimits
+public final class GroupOneAdLimits extends LambdaBase implements ResultProvider {
+    public static final GroupOneAdLimits instance = new GroupOneAdLimits();
+
+    /**
+     * Test group one gets (2, 1). Every other user gets (1, 1).
+     */
+    @Override
+    public final Object invoke() {
+        return FeatureFlags.isTestGroupOne() ? new r43<>(Integer.valueOf(2), Integer.valueOf(1)) : new r43<>(
+                Integer.valueOf(1), Integer.valueOf(1));
+    }
+
+    public GroupOneAdLimits() {
+        super(0);
+    }
+}

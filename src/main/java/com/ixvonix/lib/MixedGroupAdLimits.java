@@ -1,0 +1,24 @@
+package com.ixvonix.lib;
+
+// Initializer of AdFrequencyController.mixedGroupAdLimits
+public final class MixedGroupAdLimits extends LambdaBase implements ResultProvider {
+    public static final MixedGroupAdLimits instance = new MixedGroupAdLimits();
+
+    /**
+     * Groups one, two and three all get (0, 0). Only users in none of those groups get (0, 2).
+     * Group one is checked first, so it wins if several flags are set.
+     */
+    @Override
+    public final Object invoke() {
+        return FeatureFlags.isTestGroupOne()
+                ? new r43<>(Integer.valueOf(0), Integer.valueOf(0))
+                : (FeatureFlags.isTestGroupTwo()
+                ? new r43<>(
+                Integer.valueOf(0), Integer.valueOf(0))
+                : (FeatureFlags.isTestGroupThree() ? new r43<>(Integer.valueOf(0), Integer.valueOf(0)) : new r43<>(Integer.valueOf(0), Integer.valueOf(2))));
+    }
+
+    public MixedGroupAdLimits() {
+        super(0);
+    }
+}

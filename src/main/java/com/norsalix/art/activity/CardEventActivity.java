@@ -1,0 +1,38 @@
+package com.norsalix.art.activity;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvonix.lib.Checks;
+import com.norsalix.art.model.EventItem;
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Activity for a single event card. Touches go through the same DetectTouchUtils hook as the other
+ * screens.
+ */
+public final class CardEventActivity extends BaseAdActivity {
+
+    public static final int DEFAULT_MODE = 0;
+
+    public static final class Launcher {
+
+        @NotNull
+        public static Intent createIntent(@NotNull FragmentActivity fragmentActivity, @NotNull EventItem eventItem, @NotNull String str) {
+            Checks.checkNotNullParameter(fragmentActivity, "context");
+            Checks.checkNotNullParameter(eventItem, "event");
+            Class<CardEventActivity> cls = CardEventActivity.class;
+            return new Intent(fragmentActivity, cls);
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        DetectTouchUtils.activityOnTouch("bolts", motionEvent);
+        return super.dispatchTouchEvent(motionEvent);
+    }
+}

@@ -1,0 +1,28 @@
+package com.norsalix.art.activity;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvonix.lib.Checks;
+import com.norsalix.art.model.EventItem;
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PuzzleEventActivity extends BaseAdActivity {
+    public static final int DEFAULT_MODE = 0;
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) { DetectTouchUtils.activityOnTouch("bolts", ev); return super.dispatchTouchEvent(ev); }
+
+    public static final class Launcher {
+        @NotNull
+        public static Intent createIntent(@NotNull FragmentActivity context, @NotNull EventItem event, @NotNull String referrer) {
+            Checks.checkParameter(context, "context");
+            Checks.checkParameter(event, "event");
+            return new Intent(context, PuzzleEventActivity.class);
+        }
+    }
+}

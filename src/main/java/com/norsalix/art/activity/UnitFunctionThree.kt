@@ -1,0 +1,9 @@
+package com.norsalix.art.activity
+
+/**
+ * No-op function object for wherever a () -> Unit callback is required.
+ */
+object UnitFunctionThree : () -> Unit {
+    override fun invoke() {
+    }
+}

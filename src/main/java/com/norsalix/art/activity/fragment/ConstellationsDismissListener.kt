@@ -1,0 +1,10 @@
+package com.norsalix.art.activity.fragment
+
+class ConstellationsDismissListener : BaseEventDialog.OnDismissListener {
+    /**
+     * Dismissing this dialog triggers nothing further in the fragment.
+     */
+    override fun onDismiss() {
+
+    }
+}

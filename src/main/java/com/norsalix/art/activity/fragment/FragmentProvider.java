@@ -1,0 +1,23 @@
+package com.norsalix.art.activity.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixvonix.lib.LambdaBase;
+import com.ixvonix.lib.ResultProvider;
+
+/**
+ * Supplies a fixed fragment as the owner for ViewModelStoreProvider.
+ */
+public final class FragmentProvider extends LambdaBase implements ResultProvider {
+    public final Fragment fragment;
+
+    @Override
+    public final Object invoke() {
+        return fragment;
+    }
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}
