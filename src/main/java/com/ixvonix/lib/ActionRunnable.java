@@ -78,7 +78,7 @@ public final class ActionRunnable implements Runnable
                 NullChecks.checkParameter(taskDetailFragment, "this$0");
                 // A null or recycled bitmap is skipped, since drawing a recycled bitmap throws.
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    final AppCompatImageView previewImage = taskDetailFragment.previewImage;
+                    final AppCompatImageView previewImage = taskDetailFragment.ivPreviewAnimation;
                     if (previewImage != null) {
                         previewImage.setImageBitmap(bitmap);
                         return;

@@ -3,18 +3,21 @@ package com.ixvonix.lib;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import java.util.Locale;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import com.norsalix.art.PaintingApplication;
+import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.activity.fragment.ThemeInfoDialogFragment;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
- * One observer class serves two screens, chosen by type. The target, activity, key and extraKey
+ * One observer class serves three screens, chosen by type. The target, activity, key and extraKey
  * fields change meaning with it, and each branch casts them to its own types.
  */
 public final class ActivityObserver implements Observer {
@@ -31,6 +34,11 @@ public final class ActivityObserver implements Observer {
         this.activity = activity;
         this.key = key;
         this.extraKey = extraKey;
+    }
+
+    /** The Halloween promotion screen's form: only the screen and the type. */
+    public ActivityObserver(Object target, int type) {
+        this(target, null, null, null, type);
     }
 
     @Override
@@ -170,6 +178,17 @@ public final class ActivityObserver implements Observer {
                         new ObserveOnSingle<>(single, mainScheduler)
                                 .subscribeWith(new RecommendListObserver(self, task, taskId, extra));
                     }
+                }
+                return;
+            }
+            case 2: {
+                // The promotion's time left in ms; shown in the date line as a countdown.
+                HalloweenPromotionActivity promotion = (HalloweenPromotionActivity) this.target;
+                Long left = (Long) object;
+                if (promotion.tvDate != null && left != null) {
+                    long seconds = Math.max(0L, left) / 1000L;
+                    promotion.tvDate.setText(String.format(Locale.US, "%dd %02d:%02d:%02d",
+                            seconds / 86400L, seconds / 3600L % 24L, seconds / 60L % 60L, seconds % 60L));
                 }
                 return;
             }

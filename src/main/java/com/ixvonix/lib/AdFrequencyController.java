@@ -16,6 +16,13 @@ public final class AdFrequencyController {
 
     @NotNull
     public static final AdFrequencyController instance = new AdFrequencyController();
+    // Added for callers outside this file: the same controller under INSTANCE, and the settings
+    // PaintingApplication writes at startup (needToShowAd does not read them).
+    public static final AdFrequencyController INSTANCE = instance;
+    public static AdFrequencyCallback callback;
+    public static boolean isLowMemoryDevice;
+    /** Remote "ad_cooldown_time". */
+    public static int cooldownTime;
 
     /**
      * Every placement here needs a case in prefKeyFor. One without a key shows on every call
@@ -50,17 +57,17 @@ public final class AdFrequencyController {
      * test-group flags in FeatureFlags.
      */
     @NotNull
-    public static final rb4 mixedGroupAdLimits = g42.b(MixedGroupAdLimits.instance);
+    public static final kotlin.Lazy mixedGroupAdLimits = kotlin.LazyKt.lazy(MixedGroupAdLimits.instance::invoke);
     @NotNull
-    public static final rb4 groupThreeAdLimits = g42.b(GroupThreeAdLimits.instance);
+    public static final kotlin.Lazy groupThreeAdLimits = kotlin.LazyKt.lazy(GroupThreeAdLimits.instance::invoke);
     @NotNull
-    public static final rb4 groupThreeExtraAdLimits = g42.b(GroupThreeExtraAdLimits.instance);
+    public static final kotlin.Lazy groupThreeExtraAdLimits = kotlin.LazyKt.lazy(GroupThreeExtraAdLimits.instance::invoke);
     @NotNull
-    public static final rb4 groupFourAdLimits = g42.b(GroupFourAdLimits.instance);
+    public static final kotlin.Lazy groupFourAdLimits = kotlin.LazyKt.lazy(GroupFourAdLimits.instance::invoke);
     @NotNull
-    public static final rb4 groupOneExtraAdLimits = g42.b(GroupOneExtraAdLimits.instance);
+    public static final kotlin.Lazy groupOneExtraAdLimits = kotlin.LazyKt.lazy(GroupOneExtraAdLimits.instance::invoke);
     @NotNull
-    public static final rb4 groupOneAdLimits = g42.b(GroupOneAdLimits.instance);
+    public static final kotlin.Lazy groupOneAdLimits = kotlin.LazyKt.lazy(GroupOneAdLimits.instance::invoke);
     /**
      * Each key stores a placement's skip count. Renaming a key drops the count saved under the old
      * name, so the next check shows the ad.
@@ -311,5 +318,19 @@ public final class AdFrequencyController {
             case "ad_discover_tab": return PREF_AD_SKIP_TIMES_DISCOVER_TAB;
             default: return null;
         }
+    }
+
+    /** Same as needToShowAd, under the names some callers use. */
+    public static boolean canShow(@NotNull Context context, @NotNull String placement, boolean save) {
+        return needToShowAd(context, placement, save);
+    }
+
+    public static boolean shouldShowAd(@NotNull Context context, @NotNull String placement, boolean save) {
+        return needToShowAd(context, placement, save);
+    }
+
+    /** Same as recordAdShown. */
+    public static void recordShown(@NotNull String placement) {
+        recordAdShown(placement);
     }
 }

@@ -60,7 +60,9 @@ object AdSpaceRegistry {
     }
 
     // ---- Unlock interstitial no cache ----
-    val unlockAdSpaceAlt: AdSpace by lazy {
+    // The Lazy itself is the field: the purchase screen reads it as AdSpaceRegistry.unlockAdSpaceAlt.getValue().
+    @JvmField
+    val unlockAdSpaceAlt: Lazy<AdSpace> = lazy {
         // This matches unlockInterstitialAdSpace except for shouldSaveCached.
         AdSpace(
             keyName = "ad_space_unlock",
@@ -157,6 +159,7 @@ object AdSpaceRegistry {
     }
 
     // ---- Hint rewarded ----
+    @JvmStatic
     val hintAdSpace: AdSpace by lazy {
         // This is gated on the "hint" flag, but when the flag is on it uses the shared reward
         // video ids, not a hint-specific id.
@@ -511,4 +514,28 @@ object AdSpaceRegistry {
             )
         }
     }
+
+    // ---- Added: rewarded spaces the painting screen uses that were not defined here ----
+    // Built like hintAdSpace: the shared reward video ids on the AppLovin path, one AdMob unit
+    // otherwise. The frequency of each is decided by the screen (AdFrequencyController).
+    private fun paintingRewardSpace(flag: String, admobKey: String, keyName: String) = AdSpace(
+        keyName = keyName,
+        adUnits = if (com.norsalix.art.ad.AdManager.isEnabled(flag)) {
+            rewardVideoIds.map { id -> AppLovinRewardedAd(id, true) }
+        } else {
+            listOf(RewardAdUnit(AdManager.getAdId(admobKey), true))
+        },
+        showFrequency = ShowFrequency(1),
+        refreshTime = 7,
+        options = AdSpaceOptions(shouldSaveCached = false)
+    )
+
+    /** Unlocks a locked colour (placement "ad_lock_color"). */
+    val unlockColorAd: AdSpace by lazy { paintingRewardSpace("lock_color", "admob_reward_ad_lock_color", "ad_space_lock_color") }
+
+    /** Grants the paint bucket. */
+    val bucketAd: AdSpace by lazy { paintingRewardSpace("bucket", "admob_reward_ad_bucket", "ad_space_bucket") }
+
+    /** Doubles the card awarded while painting. */
+    val cardAwardAd: AdSpace by lazy { paintingRewardSpace("card_award", "admob_reward_ad_card_award", "ad_space_card_award") }
 }

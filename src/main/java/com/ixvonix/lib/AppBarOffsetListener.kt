@@ -15,7 +15,7 @@ class AppBarOffsetListener(
         // tab margin change run only on a real offset change.
         val offsetChanged = fragment.appBarOffset != verticalOffset
         if (offsetChanged) {
-            fragment.resetPlayingTimeGuide()
+            fragment.hidePlayingTimeGuide()
         }
         fragment.appBarOffset = verticalOffset
         fragment.updateScrollToTopButton()

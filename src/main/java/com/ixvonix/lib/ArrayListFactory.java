@@ -2,7 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.ArrayList;
 
-public final class ArrayListFactory extends Lambda implements Function0 {
+public final class ArrayListFactory extends LambdaBase implements ResultProvider {
     /**
      * Shared instance; every invoke returns a new, empty ArrayList.
      */

@@ -169,4 +169,30 @@ internal class BidResponseAdLoader(
             }
         }
     }
+
+    /** Parses the bid, loads the ad it describes and reports the outcome. */
+    private suspend fun loadAd(bidResponseModel: String, processLoadResult: LoadResultTracker, startTime: Long) {
+        val response = parseBidResponse.parse(bidResponseModel)
+        val bid = response?.let { findFirstBid(it) }
+        if (bid == null) {
+            processLoadResult.trackLoadFailure(
+                createInternalAdErrorInfo(adId, MolocoAdError.ErrorType.AD_BID_PARSE_ERROR, InternalAdErrorType.AD_BID_PARSE_ERROR)
+            )
+            return
+        }
+        bidResponse = response
+        lastBidId = bidResponseModel
+        loadLimiter.recordLoad()
+        loaded = bidMapper(bid).load(timeoutMillis)
+        if (loaded) {
+            createAdInfo(adId).also {
+                processLoadResult.trackLoadSuccess(it, startTime)
+                processLoadResult.onAdLoadSuccess(it)
+            }
+        } else {
+            processLoadResult.trackLoadFailure(
+                createInternalAdErrorInfo(adId, MolocoAdError.ErrorType.AD_BID_PARSE_ERROR, InternalAdErrorType.AD_LOAD_FAILED)
+            )
+        }
+    }
 }

@@ -22,10 +22,10 @@ import com.norsalix.art.activity.fragment.ActionDialog;
 import com.norsalix.art.activity.fragment.AlertDialogFragment;
 import com.norsalix.art.activity.fragment.CardEventHistoryDialog;
 import com.norsalix.art.activity.fragment.ConfirmDialog;
-import com.norsalix.art.activity.fragment.DailyFragment;
+import com.norsalix.art.activity.fragment.DailyTaskFragment;
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
 import com.norsalix.art.activity.fragment.EventFragment;
-import com.norsalix.art.activity.fragment.GachaGiftDialog;
+import com.norsalix.art.activity.fragment.ConstellationFinishDialog;
 import com.norsalix.art.activity.fragment.GuideFragment;
 import com.norsalix.art.activity.fragment.LoadingDialog;
 import com.norsalix.art.activity.fragment.LogoutDialog;
@@ -90,7 +90,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // The follow-up is posted only when a host view is attached; with
                                 // no host view, the status still changes to 2 but nothing further
                                 // runs.
-                                hostView.post(new androidx.appcompat.widget.a(loadMoreController, 18));
+                                hostView.post(loadMoreController::invokeLoadMore);
                                 }
                         }
                 } else if (loadMoreStatus == 1) {
@@ -103,13 +103,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 loadMoreController.loadMoreStatus = 2;
                                 View footerHostView = loadMoreController.adapter.hostView;
                                 if (footerHostView != null) {
-                                footerHostView.post(new androidx.appcompat.widget.a(loadMoreController, 18));
+                                footerHostView.post(loadMoreController::invokeLoadMore);
                                 }
                         }
                 }
                 break;
             case 2:
-                com.google.android.exoplayer2.ui.d.a((com.google.android.exoplayer2.ui.d) target);
+                ((com.google.android.exoplayer2.ui.StyledPlayerControlView) target).findViewById(com.google.android.exoplayer2.ui.R.id.exo_fullscreen).performClick();
                 break;
             case 3:
                 com.google.android.exoplayer2.ui.d.f settingViewHolder = (com.google.android.exoplayer2.ui.d.f) target;
@@ -145,14 +145,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int levelIndex = DiamondRewardFinishActivity.DEFAULT_LEVEL_INDEX;
                 Checks.checkNotNullParameter(rewardActivity, "this$0");
                 // Whichever way the activity finishes, the cancel click is logged after it.
-                if (rewardActivity.hintClaimed) {
+                if (rewardActivity.getHintClaimed()) {
                     rewardActivity.finish();
                 } else {
-                    rewardActivity.finishWithHintCount(rewardActivity.rewardAmount);
+                    rewardActivity.finishWithHintCount(rewardActivity.getRewardAmount());
                 }
                 // The event name is built from the activity's prefix; a prefix of "Diamond" gives
                 // "Diamond_RewardsWindow_onClick".
-                String rewardEvent = StringHelper.concat(new StringBuilder(), rewardActivity.analyticsPrefix, "_RewardsWindow_onClick");
+                String rewardEvent = StringHelper.concat(new StringBuilder(), rewardActivity.getAnalyticsPrefix(), "_RewardsWindow_onClick");
                 Analytics.logger.logEvent(BundleFactory.of("btn", "cancel"), rewardEvent);
 
                 break;
@@ -175,7 +175,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // integer, such as empty text or digits with separators, throws
                 // NumberFormatException here.
                 int price = Integer.parseInt(appCompatTextView.getText().toString());
-                DiamondViewModel diamondViewModel = moduleActivity.diamondViewModel;
+                DiamondViewModel diamondViewModel = moduleActivity.getDiamondViewModel();
                 // A missing view model counts as not being able to afford the price, so the user
                 // is sent to the promotion and toast path.
                 if (diamondViewModel != null ? diamondViewModel.canAfford(price) : false) {
@@ -239,7 +239,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 11:
-                ThemeDetailActivity themeActivity = (ThemeDetailActivity) target;
+                // The back button of ThemeDetailActivity and of ModuleThemeActivity.
+                android.app.Activity themeActivity = (android.app.Activity) target;
                 List<AdLocation> adLocations = ThemeDetailActivity.adLocations;
                 Checks.checkNotNullParameter(themeActivity, "this$0");
                 themeActivity.finish();
@@ -288,23 +289,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // skipped.
                 SmartRefreshLayout smartRefreshLayout = refreshableFragment.swipeLayout;
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.k();
+                    smartRefreshLayout.autoRefresh();
                     break;
                 } else {
                     Checks.throwUninitializedProperty("swipeLayout");
                     throw null;
                 }
             case 17:
-                GachaGiftDialog gachaGiftDialog = (GachaGiftDialog) target;
-                int gachaDefault = GachaGiftDialog.DEFAULT_VALUE;
+                // The close button of ConstellationFinishDialog (the gacha gift dialog).
+                ConstellationFinishDialog gachaGiftDialog = (ConstellationFinishDialog) target;
                 Checks.checkNotNullParameter(gachaGiftDialog, "this$0");
                 gachaGiftDialog.dismissAllowingStateLoss();
                 Analytics.logger.logEvent(BundleFactory.of("button", "close"), "GachaEvent_GetGiftDialog_onClick");
 
                 break;
             case 18:
-                DailyFragment dailyFragment = (DailyFragment) target;
-                String dailyTag = DailyFragment.TAG;
+                DailyTaskFragment dailyFragment = (DailyTaskFragment) target;
+                String dailyTag = DailyTaskFragment.TAG;
                 Checks.checkNotNullParameter(dailyFragment, "this$0");
                 dailyFragment.scrollToTop();
                 Analytics.logger.logEvent(BundleFactory.of("page", "daily"), "ScrollToTop_Button_onClick");
@@ -328,7 +329,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 21:
                 EventFragment eventFragment = (EventFragment) target;
-                String eventTag = EventFragment.TAG;
+                String eventTag = EventFragment.Companion.getTAG();
                 Checks.checkNotNullParameter(eventFragment, "this$0");
                 // getChildFragmentManager throws if the fragment is not attached, so the history
                 // dialog is shown only while the fragment is added.
@@ -401,7 +402,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     throw null;
                 }
                 int currentItem = viewPager2.getCurrentItem();
-                List<DatePair<Integer, Integer>> tabs = TaskTabPagerAdapter.tabs;
+                List<ValuePair<Integer, Integer>> tabs = TaskTabPagerAdapter.tabs;
                 // When the pager is already on the in-progress tab, the list scrolls to the top.
                 // Otherwise the pager is called with the in-progress index.
                 if (currentItem == TaskTabPagerAdapter.TaskTabHelper.getInProgressIndex()) {
@@ -413,7 +414,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Checks.throwUninitializedProperty("pager");
                         throw null;
                     }
-                    pager.d(TaskTabPagerAdapter.TaskTabHelper.getInProgressIndex(), true);
+                    pager.setCurrentItem(TaskTabPagerAdapter.TaskTabHelper.getInProgressIndex(), true);
                     break;
                 }
             case 27:

@@ -30,7 +30,6 @@ import com.norsalix.art.activity.fragment.ChoiceDialog;
 import com.norsalix.art.activity.fragment.ConfirmDialog;
 import com.norsalix.art.activity.fragment.ConstellationFinishDialog;
 import com.norsalix.art.activity.fragment.DailyBonusDialog;
-import com.norsalix.art.activity.fragment.DailyFragment;
 import com.norsalix.art.activity.fragment.DailyGuideDialog;
 import com.norsalix.art.activity.fragment.DailyTaskFragment;
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
@@ -94,7 +93,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         }
         case 3: {
             BadgeQuestActivity target = (BadgeQuestActivity) this.target;
-            int i = BadgeQuestActivity.DEFAULT_FLAG;
+            int i = BadgeQuestActivity.DEFAULT_TAB;
             NullChecks.checkNotNullParameter(target, "this$0");
             ViewPager2 pager2 = target.pager;
             // The pager must be initialized. Each null path ends in throw null, so no path falls
@@ -121,7 +120,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         }
         case 4: {
             CoinBonusActivity target = (CoinBonusActivity) this.target;
-            String str = CoinBonusActivity.finishedImagePath;
+            String str = CoinBonusActivity.Companion.getFinishedImagePath();
             NullChecks.checkNotNullParameter(target, "this$0");
             String tag = PromotionStoreDialog.TAG;
             // The store dialog appears only when canShow allows it. The click event is logged
@@ -285,22 +284,22 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                     new ViewModelProvider(target, diamondFactory).get(DiamondViewModel.class).add(a2);
                                     // The diamond text view gets the same reset. Its text then
                                     // comes from add_n formatted with the pending count.
-                                    View view7 = target.tvTotalCoinRewardNotifyView;
+                                    View view7 = target.tvRewardTotalCoinCount;
                                     if (view7 != null) {
                                         view7.setVisibility(0);
-                                        View view8 = target.tvTotalCoinRewardNotifyView;
+                                        View view8 = target.tvRewardTotalCoinCount;
                                         if (view8 != null) {
                                             view8.setScaleX(1.0f);
-                                            View view9 = target.tvTotalCoinRewardNotifyView;
+                                            View view9 = target.tvRewardTotalCoinCount;
                                             if (view9 != null) {
                                                 view9.setScaleY(1.0f);
-                                                View view10 = target.tvTotalCoinRewardNotifyView;
+                                                View view10 = target.tvRewardTotalCoinCount;
                                                 if (view10 != null) {
                                                     view10.setTranslationX(0.0f);
-                                                    View view11 = target.tvTotalCoinRewardNotifyView;
+                                                    View view11 = target.tvRewardTotalCoinCount;
                                                     if (view11 != null) {
                                                         view11.setTranslationY(0.0f);
-                                                        View view12 = target.tvTotalCoinRewardNotifyView;
+                                                        View view12 = target.tvRewardTotalCoinCount;
                                                         if (view12 != null) {
                                                             ((TextView) view12).setText(target.getString(R.string.add_n, Integer.valueOf(a2)));
                                                             // Start delay 2000 ms plus duration 500 ms ends the
@@ -444,17 +443,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         }
         case 7: {
             BasePurchaseActivity target = (HalloweenPromotionActivity) this.target;
-            boolean shown = HalloweenPromotionActivity.hasShown;
+            boolean shown = HalloweenPromotionActivity.isShownThisSession;
             NullChecks.checkNotNullParameter(target, "this$0");
             // The click is ignored when a paid SKU is already owned or a purchase is still
             // pending. This means repeated taps cannot start a second purchase.
             if (!target.hasPaidSkus() && !target.purchasePending) {
                 PromotionSkus skus = PromotionSkus.INSTANCE;
                 String str5 = PromotionSkus.Companion.getHalloweenSku();
-                Merchandise a4 = MerchandiseStore.find(str5);
-                // A SKU not found in MerchandiseStore turns the click into a no-op.
+                Merchandise a4 = MerchandiseRegistry.find(str5);
+                // A SKU not found in MerchandiseRegistry turns the click into a no-op.
                 if (a4 != null) {
-                    PurchaseRequest request = new PurchaseRequest(str5, "inapp", a4);
+                    PurchaseTag request = new PurchaseTag(str5, "inapp", a4);
                     target.handleSkuPurchased(request, null);
                     return;
                 }
@@ -466,9 +465,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             ModuleDetailActivity target = (ModuleDetailActivity) this.target;
             List<AdLocation> adLocations = ModuleDetailActivity.UNLOCK_AD_LOCATIONS;
             NullChecks.checkNotNullParameter(target, "this$0");
-            DiamondViewModel diamondViewModel = target.diamondViewModel;
+            DiamondViewModel diamondViewModel = target.getDiamondViewModel();
             // A null view model counts as not having enough diamonds.
-            if (!(diamondViewModel != null && diamondViewModel.hasEnough(target.totalUnlockPrice))) {
+            if (!(diamondViewModel != null && diamondViewModel.hasEnough(target.getTotalUnlockPrice()))) {
                 String str6 = PromotionStoreDialog.TAG;
                 if (PromotionStoreDialog.Companion.canShow(target)) {
                     FragmentManager supportFragmentManager = target.getSupportFragmentManager();
@@ -480,12 +479,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ToastUtils.Companion.makeText(target, R.string.diamond_insufficient, 1).show();
                 return;
             }
-            int price = target.totalUnlockPrice;
+            int price = target.getTotalUnlockPrice();
             int i = DiamondConfirmDialog.DEFAULT_FLAG;
             // The price is read once and given to both the dialog and its listener, so both use
             // the same amount.
             DiamondConfirmDialog diss = DiamondConfirmDialog.Companion.newInstance(price);
-            diss.listener = new UnlockConfirmListener(target, price);
+            diss.listener = new DiamondConfirmCallback(target, price);
             FragmentManager supportFragmentManager2 = target.getSupportFragmentManager();
             NullChecks.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
             diss.show(supportFragmentManager2, "diamond_confirm");
@@ -507,9 +506,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             EventTrackerHolder unit = EventTrackerHolder.instance;
             // Logged before the listener runs and before the dialog closes.
             Analytics.Companion.logBundleEvent(bundle, "daily_GuideDialog_onClick");
-            DailyGuideListener listener = target.listener;
+            DialogActionListener listener = target.listener;
             // The listener is optional. The dialog is dismissed whether or not one is set.
-            if (listener != null) listener.onViewCalendar();
+            if (listener != null) listener.onAction();
             // dismissAllowingStateLoss also works after state has been saved. The cost is that the
             // dismissal can be lost when the fragment is restored.
             target.dismissAllowingStateLoss();
@@ -526,7 +525,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         }
         case 12: {
             ConstellationFinishDialog target = (ConstellationFinishDialog) this.target;
-            int i = ConstellationFinishDialog.DEFAULT_FLAG;
+            int i = ConstellationFinishDialog.FLAGS;
             NullChecks.checkNotNullParameter(target, "this$0");
             ConstellationFinishDialog.ConstellationFinishListener listener = target.listener;
             // Unlike the other dialog branches, this one calls no dismiss. The event is logged
@@ -546,8 +545,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             return;
         }
         case 14: {
-            DailyFragment target = (DailyFragment) this.target;
-            String str6 = DailyFragment.TAG;
+            DailyTaskFragment target = (DailyTaskFragment) this.target;
+            String str6 = DailyTaskFragment.TAG;
             NullChecks.checkNotNullParameter(target, "this$0");
             // Scroll first, then log with page "daily". The gallery branch logs the same event
             // name with page "gallery", so the page value tells the two apart.
@@ -649,9 +648,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             DailyTaskFragment target = (DailyTaskFragment) this.target;
             String str = DailyTaskFragment.TAG;
             NullChecks.checkNotNullParameter(target, "this$0");
-            View view14 = target.actionView;
+            View view14 = target.previewImage;
             if (view14 != null) {
-                // The click is forwarded to the action view's own handling. Nothing happens while
+                // The click is forwarded to the preview image's own handling. Nothing happens while
                 // that view is null.
                 view14.performClick();
                 return;
@@ -673,13 +672,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             PromotionStoreDialog target = (PromotionStoreDialog) this.target;
             String str = PromotionStoreDialog.TAG;
             NullChecks.checkNotNullParameter(target, "this$0");
-            Merchandise merchandise = MerchandiseStore.find("3.99usd_1000coins");
+            Merchandise merchandise = MerchandiseRegistry.find("3.99usd_1000coins");
             // While a purchase is running, the click is ignored completely, analytics included.
             if (!target.isPurchasing) {
                 // A purchase starts only when the product exists and is available. The click is
                 // logged either way.
-                if (merchandise != null && merchandise.available) {
-                    PurchaseRequest request = new PurchaseRequest("3.99usd_1000coins", "inapp", merchandise);
+                if (merchandise != null && merchandise.makePurchase) {
+                    PurchaseTag request = new PurchaseTag("3.99usd_1000coins", "inapp", merchandise);
                     target.purchase(request);
                 }
                 tracker = Analytics.instance;
@@ -723,7 +722,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             NullChecks.checkNotNullParameter(target, "this$0");
             // The click is tracked before the callback is consulted.
             target.trackClick("video");
-            UnlockRewardDialog.UnlockDialogCallback callback = target.callback;
+            UnlockRewardDialog.UnlockDialogCallback callback = target.getCallback();
             if (callback != null) {
                 // If canShowAd(false) is true, onUnlockResult gets false. Otherwise it gets true
                 // only when reward video is enabled. If neither holds, no result is sent. The

@@ -223,7 +223,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // through the brand safety helper. The dismiss listener is told only after the
                 // start.
                 startActivityWithBrandSafety(fragment, PaintingTaskListActivity.IntentFactory.createSubpageIntent$default(parentActivity, AppHelper.defaultSubpage, null, null, 12));
-                BadgeQuestCollectedFragment.DismissListener dismissListener = fragment.dismissListener;
+                BadgeQuestCollectedFragment.Listener dismissListener = fragment.getListener();
                 if (dismissListener != null) {
                     dismissListener.onDismissed();
                 }
@@ -294,14 +294,14 @@ public final class ClickRouter implements View.OnClickListener {
                 final PaintingTaskListContainerFragment containerFragment = (PaintingTaskListContainerFragment) payload;
                 Checks.checkNotNullParameter(parentActivity, "$parentActivity");
                 Checks.checkNotNullParameter(containerFragment, "this$0");
-                // The store dialog shows only when canShow allows it. The guide reset and the
+                // The store dialog shows only when canShow allows it. The guide hide and the
                 // event run either way.
                 if (PromotionStoreDialog.Companion.canShow(parentActivity)) {
                     FragmentManager supportFragmentManager = parentActivity.getSupportFragmentManager();
                     Checks.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
                     PromotionStoreDialog.Companion.newInstance("library").show(supportFragmentManager, "promotion_store_dialog");
                 }
-                containerFragment.resetPlayingTimeGuide();
+                containerFragment.hidePlayingTimeGuide();
                 ((Analytics.EventTracker) null).logEvent(Analytics.instance, "Library_DiamondStore_onClick");
                 break;
             }
@@ -352,33 +352,33 @@ public final class ClickRouter implements View.OnClickListener {
             case 12: {
                 // Cases 12 to 14 behave the same way and differ only in the holder class they cast
                 // to.
-                DailyItemAdapter.ItemViewHolder holder = (DailyItemAdapter.Type1ViewHolder) target;
+                DailyItemAdapter.DailyViewHolder holder = (DailyItemAdapter.Type1ViewHolder) target;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) payload;
                 Checks.checkNotNullParameter(holder, "this$0");
                 Checks.checkNotNullParameter(taskBrief, "$taskBrief");
-                final DailyItemAdapter.ItemViewHolder.Listener listener = holder.listener;
+                final DailyItemAdapter.DailyViewHolder.Listener listener = holder.listener;
                 if (listener != null) {
                     listener.onTaskClick(taskBrief);
                 }
                 break;
             }
             case 13: {
-                DailyItemAdapter.ItemViewHolder holder = (DailyItemAdapter.Type3ViewHolder) target;
+                DailyItemAdapter.DailyViewHolder holder = (DailyItemAdapter.Type3ViewHolder) target;
                 PaintingTaskBrief task = (PaintingTaskBrief) payload;
                 Checks.checkNotNullParameter(holder, "this$0");
                 Checks.checkNotNullParameter(task, "$taskBrief");
-                final DailyItemAdapter.ItemViewHolder.Listener listener2 = holder.listener;
+                final DailyItemAdapter.DailyViewHolder.Listener listener2 = holder.listener;
                 if (listener2 != null) {
                     listener2.onTaskClick(task);
                 }
                 break;
             }
             case 14: {
-                DailyItemAdapter.ItemViewHolder holder = (DailyItemAdapter.Type4ViewHolder) target;
+                DailyItemAdapter.DailyViewHolder holder = (DailyItemAdapter.Type4ViewHolder) target;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) payload;
                 Checks.checkNotNullParameter(holder, "this$0");
                 Checks.checkNotNullParameter(taskBrief, "$taskBrief");
-                final DailyItemAdapter.ItemViewHolder.Listener listener3 = holder.listener;
+                final DailyItemAdapter.DailyViewHolder.Listener listener3 = holder.listener;
                 if (listener3 != null) {
                     listener3.onTaskClick(taskBrief);
                 }
@@ -413,5 +413,20 @@ public final class ClickRouter implements View.OnClickListener {
         }
         BrandSafetyUtils.detectAdClick(intent, "bolts");
         fragment.startActivity(intent);
+    }
+
+    /** Links a fragment may ask its host activity to open. */
+    public enum Link {
+        EXPLORE_MORE_BADGE_DOWNLOADS
+    }
+
+    /** An activity that opens links on behalf of the fragments it hosts. */
+    public interface KeepScope {
+        void onLinkClick(View view, Link link);
+    }
+
+    /** Hands a link tap on the view to the host activity that opens it. */
+    public static void dispatchTo(View view, Link link, KeepScope scope) {
+        scope.onLinkClick(view, link);
     }
 }

@@ -17,7 +17,7 @@ public final class CollectCallback implements CompletionObserver {
     }
 
     @Override
-    public final void onSubscribe(@NotNull Subscription d) {
+    public final void onSubscribe(@NotNull SubscriptionHandle d) {
         Checks.checkNotNullParameter(d, "d");
     }
 

@@ -20,10 +20,10 @@ public final class CollectTouchListener implements View.OnTouchListener {
 
     public final AppCompatImageView collectIcon;
     public final PaintingTaskBrief task;
-    public final DailyTaskAdapter.DailyItemListener callback;
+    public final DailyItemAdapter.DailyItemListener callback;
     public final int position;
 
-    public CollectTouchListener(AppCompatImageView collectIcon, PaintingTaskBrief task, DailyTaskAdapter.DailyItemListener callback, int position) {
+    public CollectTouchListener(AppCompatImageView collectIcon, PaintingTaskBrief task, DailyItemAdapter.DailyItemListener callback, int position) {
         this.collectIcon = collectIcon;
         this.task = task;
         this.callback = callback;
@@ -34,7 +34,7 @@ public final class CollectTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         AppCompatImageView collectIcon = this.collectIcon;
         PaintingTaskBrief task = this.task;
-        DailyTaskAdapter.DailyItemListener callback = this.callback;
+        DailyItemAdapter.DailyItemListener callback = this.callback;
         int position = this.position;
 
         NullChecks.checkNotNullParameter(collectIcon, "$ivCollect");
@@ -55,7 +55,7 @@ public final class CollectTouchListener implements View.OnTouchListener {
             UpdateCollectAction updateAction = new UpdateCollectAction(task, i, position);
             Task collectJob = new ActionTask(updateAction).runOn(TaskSchedulers.io);
             TaskScheduler mainScheduler = MainThreadScheduler.get();
-            new ObserveOnTask(collectJob, mainScheduler).subscribe(new CollectCallback(collectIcon));
+            new ObserveOnTask(collectJob, mainScheduler).toCompletable().subscribe(new CollectCallback(collectIcon));
             task.setCollect(i);
             if (task.isCollect() == 0) {
                 collectIcon.setImageResource(R.drawable.ic_collect_inactivated);
@@ -78,7 +78,7 @@ public final class CollectTouchListener implements View.OnTouchListener {
                     new Pair<>("type", str)
             );
             EmptyResult result = EmptyResult.INSTANCE;
-            ((EventLogger.Companion) null).logEvent(bundleOf, "Collect_Button_onClick");
+            companion.logEvent(bundleOf, "Collect_Button_onClick");
 
         }
         return true;

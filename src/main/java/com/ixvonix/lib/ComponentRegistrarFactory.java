@@ -1,12 +1,10 @@
 package com.ixvonix.lib;
 
 import com.google.firebase.abt.component.AbtRegistrar;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
 import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
 
 public final class ComponentRegistrarFactory implements ComponentCreator {
     public final int registrarIndex;
@@ -23,14 +21,13 @@ public final class ComponentRegistrarFactory implements ComponentCreator {
     public final Object create(ComponentLookup componentContainer) {
         int index = this.registrarIndex;
         if (index == 0) {
-            return AbtRegistrar.a(componentContainer);
+            return new AbtRegistrar().getComponents().get(0).getFactory().create(componentContainer);
         }
         if (index == 1) {
-            LazyHolder<ScheduledExecutorService> scheduler = ExecutorsRegistrar.a;
             return MainThreadExecutor.INSTANCE;
         }
         if (index == 2) {
-            return TransportRegistrar.c(componentContainer);
+            return new TransportRegistrar().getComponents().get(0).getFactory().create(componentContainer);
         }
         if (index == 3) {
             // Collects every LibraryVersionInfo registered in the container.
@@ -48,6 +45,6 @@ public final class ComponentRegistrarFactory implements ComponentCreator {
             }
             return new UserAgentPublisherImpl(set, obj);
         }
-        return FirebaseSessionsRegistrar.c(componentContainer);
+        return new FirebaseSessionsRegistrar().getComponents().get(0).getFactory().create(componentContainer);
     }
 }

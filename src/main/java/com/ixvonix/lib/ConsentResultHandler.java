@@ -126,7 +126,7 @@ public final class ConsentResultHandler extends LambdaBase implements OneArgFunc
                 }
             }
 
-            analytics.a.zzc(bundle);
+            analytics.setConsent(consentMap);
         }
 
         // Initialize once if allowed

@@ -54,7 +54,8 @@ class DailyBriefAdapter(activity: FragmentActivity) :
 
     private var pagedBriefs: PagedList<PaintingTaskBrief>? = null
     private val selectedDates = LinkedHashSet<DatePair<String, String>>()
-    private var wasLoaded = false
+    @JvmField var wasLoaded = false
+    @JvmField val pinnedTasks = ArrayList<PaintingTaskBrief>()
     private var unlockedDates = arrayListOf<String>()
 
     override fun isStaggered() = false
@@ -64,7 +65,7 @@ class DailyBriefAdapter(activity: FragmentActivity) :
      * submissions do not replace it. With the flag off, pagedBriefs stays null and month headers
      * count from an empty set.
      */
-    override fun submitList(pagedList: PagedList<PaintingTaskBrief>) {
+    override fun submitList(pagedList: PagedList<PaintingTaskBrief>?) {
         super.submitList(pagedList)
         if (FeatureFlags.isMonthSelectEnabled() && pagedBriefs == null) {
             pagedBriefs = pagedList

@@ -101,9 +101,9 @@ public final class DailyItemAdapter extends PagedListAdapter<DailyItem, Recycler
 
     // Keeps a local copy of the list and refreshes only the rows whose item or preview file changed.
     @Override
-    public final void h(@NotNull PagedList<DailyItem> pagedList) {
+    public final void submitList(@NotNull PagedList<DailyItem> pagedList) {
         Checks.checkNotNullParameter(pagedList, "pagedList");
-        super.h(pagedList);
+        super.submitList(pagedList);
         // The index-by-index comparison below needs the old and new lists to line up. When the
         // sizes differ or the list is empty, the copy is rebuilt and every row is redrawn.
         if (pagedList.size() != this.items.size() || pagedList.isEmpty()) {

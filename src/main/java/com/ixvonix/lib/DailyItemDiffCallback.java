@@ -13,7 +13,7 @@ import java.util.Iterator;
 public final class DailyItemDiffCallback extends DiffUtil.ItemCallback {
     // Same item when both daily entries share the same key.
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         DailyItem oldDaily = (DailyItem) oldItem;
         DailyItem newDaily = (DailyItem) newItem;
         return Checks.areEqual(oldDaily.getKey(), newDaily.getKey());
@@ -21,7 +21,7 @@ public final class DailyItemDiffCallback extends DiffUtil.ItemCallback {
 
     // Same contents when the entries are equal and every task keeps its execute status.
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         DailyItem oldDaily = (DailyItem) oldItem;
         DailyItem newDaily = (DailyItem) newItem;
         // Checking the sizes first keeps get(inx) on the new task list within range.

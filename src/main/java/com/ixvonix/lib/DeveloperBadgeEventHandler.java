@@ -10,6 +10,9 @@ import com.norsalix.art.model.EventItem;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reacts to a Resource by status ordinal. 0 flags the event as debugging and opens
  * BadgeEventActivity, 1 shows the message in a toast, and any other ordinal does nothing. Always

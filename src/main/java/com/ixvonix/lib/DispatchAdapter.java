@@ -42,7 +42,7 @@ import java.util.List;
  * One object stands in for many single-method callback types. The int passed at construction picks
  * the branch in apply, invoke, execute, get and fromBundle. Methods without a switch ignore it.
  */
-public final class DispatchAdapter implements CallActions.Callback, VisualTransformation, Predicate, Function, ValueProviders.Provider, LocalEventStore.CursorFunction, BundleConvertible.Restorer, ValueConsumer, com.google.android.exoplayer2.drm.f.b, ListenerGroup.Notification, FrameFilters.Matcher, SuccessContinuation, AppLovinSdk.SdkInitializationListener, ContextExtractor, InstanceSupplier, com.smaato.sdk.core.util.fi.Function, com.smaato.sdk.core.util.fi.Predicate, CheckedFunction, INativeTokenGeneratorListener, LazyValue, Executable
+public final class DispatchAdapter implements CallActions.Callback, VisualTransformation, Predicate, Function, ValueProviders.Provider, LocalEventStore.CursorFunction, BundleConvertible.Restorer, ValueConsumer, com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference, ListenerGroup.Notification, FrameFilters.Matcher, SuccessContinuation, AppLovinSdk.SdkInitializationListener, ContextExtractor, InstanceSupplier, com.smaato.sdk.core.util.fi.Function, com.smaato.sdk.core.util.fi.Predicate, CheckedFunction, INativeTokenGeneratorListener, LazyValue, Executable
 {
     /**
      * Fixed for the object's life. In every switch, a value with no case of its own takes the
@@ -67,7 +67,7 @@ public final class DispatchAdapter implements CallActions.Callback, VisualTransf
         NullChecks.checkParameter(annotatedString, "text");
         // The same AnnotatedString instance is returned, so the visible text matches the input
         // character for character.
-        return new TransformedText(annotatedString, OffsetMapping.Companion.a);
+        return new TransformedText(annotatedString, OffsetMapping.Companion.getIdentity());
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class DispatchAdapter implements CallActions.Callback, VisualTransf
         String source;
         // A null installer name becomes an empty string rather than null.
         if (installerPackageName != null) {
-            source = FirebaseCommonRegistrar.a(installerPackageName);
+            source = installerPackageName.replace(' ', '_').replace('/', '_');
         }
         else {
             source = "";
@@ -134,7 +134,7 @@ public final class DispatchAdapter implements CallActions.Callback, VisualTransf
                 return CheckedFunctionUtils.c(o);
             }
             case 3: {
-                return WorkSpec.a((List)o);
+                return WorkSpec.WORK_INFO_MAPPER.apply((List)o);
             }
             case 5: {
                 return com.applovin.impl.sdk.ad.b.F((com.applovin.impl.tl)o);
@@ -178,7 +178,7 @@ public final class DispatchAdapter implements CallActions.Callback, VisualTransf
 
     @Override
     public final void accept(final Object o) {
-        ((com.google.android.exoplayer2.drm.e.a)o).c();
+        ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher)o).drmKeysLoaded();
     }
 
     @Override
@@ -216,7 +216,7 @@ public final class DispatchAdapter implements CallActions.Callback, VisualTransf
 
     @Override
     public final void onSdkInitialized(final AppLovinSdkConfiguration appLovinSdkConfiguration) {
-        final PaintingApplication.AppInfo helper = PaintingApplication.helper;
+        final PaintingApplication.Companion helper = PaintingApplication.Companion;
     }
 
     @Override
@@ -231,11 +231,10 @@ public final class DispatchAdapter implements CallActions.Callback, VisualTransf
             }
             case 14: {
                 final ArrayList parcelableArrayList = bundle.getParcelableArrayList(FormatGroup.KEY_FORMATS);
-                com.google.common.collect.d formats;
+                com.google.common.collect.ImmutableList formats;
                 // A missing formats list becomes an empty group, not null. A missing id becomes
                 // "".
                 if (parcelableArrayList == null) {
-                    final com.google.common.collect.e.b listCompanion = com.google.common.collect.e.c;
                     formats = ArrayImmutableList.EMPTY;
                 }
                 else {

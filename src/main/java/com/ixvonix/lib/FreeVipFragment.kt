@@ -28,7 +28,7 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
 
 class FreeVipFragment : BaseFragment() {
-    private lateinit var binding: FreeVipBinding
+    lateinit var binding: FreeVipBinding
     private val viewModel: FreeVipViewModel by viewModels()
 
     private val lifecycleObserver = FreeVipLifecycleObserver(this)
@@ -199,7 +199,7 @@ class FreeVipFragment : BaseFragment() {
             if (binding.tvUseNow.isEnabled) {
                 binding.tvUseNow.startAnimation(pulseAnimation)
             }
-            binding.tvUseNow.setOnClickListener(UseNowClickListener(5, this, it))
+            binding.tvUseNow.setOnClickListener(ViewClickHandler(5, this, it))
 
             // Task 4's button is always disabled here, whatever the stored data says.
             binding.viewTask4.setButtonEnableState(false)
@@ -215,6 +215,11 @@ class FreeVipFragment : BaseFragment() {
 
             Analytics.track(Analytics.EVENT_CATEGORY, "VIP_Experience_onCreate")
         }
+    }
+
+    /** Called when "use now" is tapped (ViewClickHandler case 5): the pulse stops before the VIP days are spent. */
+    fun onUseStarted() {
+        pulseAnimation.cancel()
     }
 
     /**

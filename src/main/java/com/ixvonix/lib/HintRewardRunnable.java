@@ -23,14 +23,14 @@ public final class HintRewardRunnable implements Runnable {
             paintingTaskListContainerFragment = this.fragment;
             String tag = com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment.TAG;
             NullChecks.checkParameterNotNull(paintingTaskListContainerFragment, "this$0");
-            paintingTaskListContainerFragment.mainHandler.postDelayed((Runnable) new HintRewardRunnable(paintingTaskListContainerFragment, 1), 1000L);
+            paintingTaskListContainerFragment.getMainHandler().postDelayed((Runnable) new HintRewardRunnable(paintingTaskListContainerFragment, 1), 1000L);
             return;
         }
 
         paintingTaskListContainerFragment = this.fragment;
         String tag = PaintingTaskListContainerFragment.TAG;
         NullChecks.checkParameterNotNull(paintingTaskListContainerFragment, "this$0");
-        View notifyView = paintingTaskListContainerFragment.hintRewardNotifyView;
+        View notifyView = paintingTaskListContainerFragment.rewardNotifyView;
         // A null view throws instead of being skipped.
         if (notifyView == null) {
             NullChecks.throwUninitialized("hintRewardNotifyView");

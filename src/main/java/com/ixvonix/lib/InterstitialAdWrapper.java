@@ -76,7 +76,7 @@ public final class InterstitialAdWrapper extends BaseAdUnit {
         // The application context is used so the ad does not hold on to the caller's context.
         MaxInterstitialAd ad = new MaxInterstitialAd(this.adId, context.getApplicationContext());
         ad.setListener(new InterstitialLoadListener(callback, this, context, ad));
-        ad.setRevenueListener(AdRevenueListeners.get());
+        ad.setRevenueListener(RevenueTracker.getRevenueListener());
         // Stored before loading so reload() can find it. The old revenue is cleared until
         // onAdLoaded records a new one.
         loadedAds.put(this.adId, ad);

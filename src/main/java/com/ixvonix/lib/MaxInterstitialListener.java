@@ -2,7 +2,7 @@ package com.ixvonix.lib;
 
 import android.os.Handler;
 
-import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController$$ExternalSyntheticOutline0;
+import androidx.core.os.BundleKt;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -79,8 +79,8 @@ public final class MaxInterstitialListener implements MaxAdListener {
         String key = AdManager.getPlacementName(adController.adUnitId);
         if (key != null) {
             Analytics.instance.logEvent(
-                    CredentialProviderBeginSignInController$$ExternalSyntheticOutline0.m("result", "fail",
-                            "adType", "max"),
+                    BundleKt.bundleOf(new kotlin.Pair<>("result", "fail"),
+                            new kotlin.Pair<>("adType", "max")),
                     StringUtils.concat3("Inter", key, "_Request"));
         }
         if (DebugFlags.loggingEnabled) {
@@ -96,8 +96,8 @@ public final class MaxInterstitialListener implements MaxAdListener {
         String key = AdManager.getPlacementName(adController.adUnitId);
         if (key != null) {
             Analytics.instance.logEvent(
-                    CredentialProviderBeginSignInController$$ExternalSyntheticOutline0.m("result", "success",
-                            "adType", "max"),
+                    BundleKt.bundleOf(new kotlin.Pair<>("result", "success"),
+                            new kotlin.Pair<>("adType", "max")),
                     StringUtils.concat3("Inter", key, "_Request"));
         }
     }

@@ -23,9 +23,9 @@ import com.maticoo.sdk.utils.event.EventReportManager;
 import com.mobilefuse.sdk.MobileFuseOmniAd;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.DailyGuideDialogFragment;
-import com.norsalix.art.activity.fragment.ExhibitionFragment;
+import com.norsalix.art.activity.fragment.DiscoverFragment;
 import com.norsalix.art.activity.fragment.ShareGreetTaskDialogFragment;
-import com.norsalix.art.activity.fragment.ShareGreetTaskDialogFragment.SaveShareCardCoroutine;
+import com.norsalix.art.activity.fragment.SaveShareCardCoroutine;
 import com.norsalix.art.model.ItemExhibitionInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.DailyRewardsItemView;
@@ -146,7 +146,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 12: {
-                ExhibitionFragment fragment = (ExhibitionFragment)target;
+                DiscoverFragment fragment = (DiscoverFragment)target;
                 final List<PaintingTaskBrief> list = (List<PaintingTaskBrief>)payload;
                 ExhibitionAdapter adapter = fragment.getExhibitionAdapter();
                 ArrayList<ItemExhibitionInfo> items;
@@ -165,13 +165,13 @@ public final class MultiTaskRunnable implements Runnable {
                 fragment.binding.rvExhibition.setDefaultPosition(1);
                 View exhibitionView = fragment.binding.rvExhibition;
                 exhibitionView.setVisibility(View.VISIBLE);
-                ExhibitionFragment.onExhibitionShown(fragment);
+                DiscoverFragment.refreshRewardState(fragment);
                 break;
             }
             case 13: {
                 final ShareGreetTaskDialogFragment fragment = (ShareGreetTaskDialogFragment)target;
                 final Context parentActivity = (FragmentActivity)payload;
-                View cardView = fragment.cardView;
+                View cardView = fragment.requireView().findViewById(com.paint.by.numbers.coloring.book.theme.joker.R.id.view_share_card);
                 // Uses the card's current size. A width or height of zero makes createBitmap throw
                 // IllegalArgumentException.
                 Bitmap bitmap = Bitmap.createBitmap(cardView.getWidth(), cardView.getHeight(), Bitmap.Config.ARGB_8888);
@@ -252,19 +252,19 @@ public final class MultiTaskRunnable implements Runnable {
             case 16: {
                 PaintingTaskListAdapter.TaskBriefViewHolder taskBriefViewHolder = (PaintingTaskListAdapter.TaskBriefViewHolder)target;
                 final String s2 = (String)payload;
-                if (ContextUtils.isContextValid(taskBriefViewHolder.imageView.getContext())) {
-                    int width = taskBriefViewHolder.imageView.getWidth();
+                if (ContextUtils.isContextValid(taskBriefViewHolder.getPreviewImage().getContext())) {
+                    int width = taskBriefViewHolder.getPreviewImage().getWidth();
                     // Caps the load width at 512, and uses 512 when the view is not laid out yet
                     // (width 0).
                     int targetWidth = 512;
                     if (width > 0) {
-                        targetWidth = Math.min(taskBriefViewHolder.imageView.getWidth(), 512);
+                        targetWidth = Math.min(taskBriefViewHolder.getPreviewImage().getWidth(), 512);
                     }
                     // Layout type 1 is 16:9 tall. For example, 512 gives 910.
-                    int targetHeight = (int) (targetWidth * (taskBriefViewHolder.layoutType == 1 ? 1.7777778F : 1.0F));
-                    Glide.with(taskBriefViewHolder.imageView.getContext()).asGif().load(new File(s2))
+                    int targetHeight = (int) (targetWidth * (taskBriefViewHolder.getViewKind() == 1 ? 1.7777778F : 1.0F));
+                    Glide.with(taskBriefViewHolder.getPreviewImage().getContext()).asGif().load(new File(s2))
                             .addListener(new GifLoadListener(taskBriefViewHolder)).override(targetWidth, targetHeight)
-                            .into(taskBriefViewHolder.imageView);
+                            .into(taskBriefViewHolder.getPreviewImage());
                 }
                 break;
             }

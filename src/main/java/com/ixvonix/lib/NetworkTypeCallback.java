@@ -1,10 +1,9 @@
 package com.ixvonix.lib;
 
 import android.telephony.TelephonyCallback;
-import android.telephony.TelephonyCallback$DisplayInfoListener;
 import android.telephony.TelephonyDisplayInfo;
 
-public final class NetworkTypeCallback extends TelephonyCallback implements TelephonyCallback$DisplayInfoListener {
+public final class NetworkTypeCallback extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
     public final NetworkStateTracker owner;
 
     public NetworkTypeCallback(NetworkStateTracker owner) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.bumptech.glide.Glide;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
-import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity.FunctionObserver;
+import com.norsalix.art.activity.FunctionObserver;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 /**

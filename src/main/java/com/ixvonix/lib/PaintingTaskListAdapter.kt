@@ -88,9 +88,38 @@ open class PaintingTaskListAdapter constructor(
         }
     }
 
+    /**
+     * The form the daily page's adapter calls. The base has no title, play-icon, price or
+     * item-width options, so those arguments go unused; spanCount is the layout mode (2 is the
+     * two-column style).
+     */
+    constructor(
+        activity: Context,
+        showPlayIcon: Boolean,
+        showTitle: Boolean,
+        showNewTag: Boolean,
+        showLike: Boolean,
+        spanCount: Int,
+        isStaggeredLayout: Boolean,
+        itemWidth: Int,
+        category: String?,
+        showPrice: Boolean
+    ) : this(
+        context = activity,
+        useStaggeredLayout = isStaggeredLayout,
+        showBadges = showNewTag,
+        showCollectButton = showLike,
+        layoutMode = spanCount,
+        category = category
+    )
+
     open fun getItemLayoutRes() = 0
 
     var stateListener: OnListStateListener? = null
+    /** Whether a host scrolls back to the picture just returned from after resubmitting the list. */
+    @JvmField
+    var highlightLastOpened = true
+    fun shouldHighlightLastOpened() = highlightLastOpened
     @JvmField
     var unlockTasks: List<UnlockTaskInfo>? = null
     var halfPriceEnabled = false
@@ -169,7 +198,7 @@ open class PaintingTaskListAdapter constructor(
      * Returning to the paged list discards the local items, which are only read while
      * usingOriginList is false.
      */
-    override fun submitList(pagedList: PagedList<PaintingTaskBrief>) {
+    override fun submitList(pagedList: PagedList<PaintingTaskBrief>?) {
         super.submitList(pagedList)
         items.clear()
         usingOriginList = true
@@ -201,6 +230,15 @@ open class PaintingTaskListAdapter constructor(
 
     open fun getListener(): TaskActionListener? {
         return listener
+    }
+
+    fun setListener(listener: TaskActionListener?) {
+        this.listener = listener
+    }
+
+    /** Shows a newly loaded page of pictures. */
+    fun submitTasks(tasks: PagedList<PaintingTaskBrief>?) {
+        submitList(tasks)
     }
 
     /**
@@ -251,7 +289,7 @@ open class PaintingTaskListAdapter constructor(
                 viewHolder.imageStateFlow = imageStateFlow
             }
             bindTaskBrief(viewHolder, position)
-            if (ConfigFlags.enableNewEventTab) {
+            if (AppConfig.enableNewEventTab) {
                 val block = task.block
                 val itemContext = viewHolder.itemView.context
                 if (!PreferenceHelper.getBoolean(itemContext, "prefIsUnlimitedPropsCount", false)
@@ -276,7 +314,7 @@ open class PaintingTaskListAdapter constructor(
                         if ((RemoteFlags.isDailyUpdateTheme() || RemoteFlags.isFinishLayoutTheme())
                             && viewHolder is DailyBriefAdapter.TaskProgressHolder
                         ) {
-                            DailyTaskFragment.enterSource = "daily update"
+                            DailyTaskFragment.enterFrom = "daily update"
                         }
                         if (task.isJigsaw) {
                             getListener()?.onJigsawClick(position, task)
@@ -568,7 +606,7 @@ open class PaintingTaskListAdapter constructor(
      * the stored slots stay as they were.
      */
     fun updateVideoPreviewRange(first: Int, last: Int) {
-        if (PaintingApplication.isLowPerformanceMode) {
+        if (PaintingApplication.isLowMemoryDevice) {
             return
         }
         val tasks = ArrayList<Pair<Int, PaintingTaskBrief>>()
@@ -609,7 +647,7 @@ open class PaintingTaskListAdapter constructor(
     }
 
     /**
-     * Switches to local-list mode and drops tasks whose id is in BlockedTaskList. When the
+     * Switches to local-list mode and drops tasks whose id is in BlockResManager.blockedSet. When the
      * filtered size equals the current size and is not zero, only changed indices are notified;
      * otherwise the whole list is refreshed.
      */
@@ -617,7 +655,7 @@ open class PaintingTaskListAdapter constructor(
         usingOriginList = false
         val list = ArrayList<PaintingTaskBrief>()
         originList.forEach {
-            if (!BlockedTaskList.ids.contains(it.id)) list.add(it)
+            if (!BlockResManager.blockedSet.contains(it.id)) list.add(it)
         }
         if (list.size == this.items.size && list.isNotEmpty()) {
             // the same size
@@ -778,7 +816,7 @@ open class PaintingTaskListAdapter constructor(
 
                 // The GIF preview is posted only when no local file exists and low performance
                 // mode is off.
-                if (!PaintingApplication.isLowPerformanceMode && task.gifPreview != null) {
+                if (!PaintingApplication.isLowMemoryDevice && task.gifPreview != null) {
                     val gifPath = task.gifPreview
                     val positions = loadingPositions
                     if (ContextChecks.isValid(viewHolder.previewImage.context) && gifPath != null) {
@@ -826,7 +864,7 @@ open class PaintingTaskListAdapter constructor(
                                 }
                             } else {
                                 when (task.subScript) {
-                                    -8 -> viewHolder.setTag(if (LimitedEventHelper.isActive()) 2131232265 else 0, 0, false)
+                                    -8 -> viewHolder.setTag(if (TaskTagConfig.instance.isEnabled()) 2131232265 else 0, 0, false)
                                     -1 -> {
                                         var padding = 0.0f
                                         if (RemoteFlags.isRoundedTagTheme() || RemoteFlags.isFramedTagTheme()) {
@@ -864,14 +902,14 @@ open class PaintingTaskListAdapter constructor(
             if (showCollectButton && !hideCollect) {
                 val mode = layoutMode
                 val horizontalTwoStyle = mode == 2 && !useStaggeredLayout
-                if (ConfigFlags.enableCollect && (!RemoteFlags.isJigsawTheme() || horizontalTwoStyle) && task.executeStatus != ExecuteStatus.Done) {
+                if (AppConfig.enableCollect && (!RemoteFlags.isJigsawTheme() || horizontalTwoStyle) && task.executeStatus != ExecuteStatus.Done) {
                     viewHolder.collectButton?.visibility = View.VISIBLE
                     if (task.isCollect == 0) {
                         viewHolder.collectButton?.setImageResource(R.drawable.ic_collect_inactivated)
                     } else {
                         viewHolder.collectButton?.setImageResource(R.drawable.ic_collect_activated)
                     }
-                    viewHolder.collectButton?.setOnTouchListener(CollectTouchListener(viewHolder, task, mode))
+                    viewHolder.collectButton?.setOnTouchListener(CollectTouchListener(viewHolder.collectButton, task, null, position))
                 } else {
                     viewHolder.collectButton?.visibility = View.GONE
                 }
@@ -892,7 +930,7 @@ open class PaintingTaskListAdapter constructor(
                 viewHolder.setDiamondPrice(0)
             }
 
-            if (ConfigFlags.enableBadgeQuest) {
+            if (AppSwitches.enableBadgeQuest) {
                 val badgeUrl = task.badgeUrl
                 if (badgeUrl != null && ContextChecks.isValid(viewHolder.itemView.context)) {
                     viewHolder.badgeQuest?.let { badge ->
@@ -1016,6 +1054,8 @@ open class PaintingTaskListAdapter constructor(
         val newTag: AppCompatImageView? = itemView.findViewById(R.id.iv_new)
         val musicIcon: AppCompatImageView? = itemView.findViewById(R.id.iv_music)
         val container: View? = itemView.findViewById(R.id.cl_container)
+        /** The whole row; the daily cards take taps on it. */
+        val contentView: View get() = itemView
 
         init {
             itemView.findViewById<ItemClickCollectView>(R.id.collect_view)
@@ -1057,7 +1097,7 @@ open class PaintingTaskListAdapter constructor(
                 animate: Boolean
             ) {
                 if (sourceImgView == null) return
-                if (animate && !PaintingApplication.isLowPerformanceMode) {
+                if (animate && !PaintingApplication.isLowMemoryDevice) {
                     shimmerLayout?.visibility = View.VISIBLE
                     shimmerLayout?.setPadding(
                         sourceImgView.paddingLeft,
@@ -1075,12 +1115,12 @@ open class PaintingTaskListAdapter constructor(
                         )
                         shimmerLayout?.layoutParams = targetParams
                     }
-                    shimmerLayout?.c()
+                    shimmerLayout?.startShimmer()
                     tagView?.visibility = View.VISIBLE
                     tagView?.setImageDrawable(sourceImgView.drawable)
                 } else {
                     shimmerLayout?.visibility = View.GONE
-                    shimmerLayout?.d()
+                    shimmerLayout?.stopShimmer()
                     tagView?.visibility = View.GONE
                 }
             }
@@ -1190,7 +1230,8 @@ open class PaintingTaskListAdapter constructor(
         fun onScrollEnd()
         fun onTaskOpen(task: PaintingTaskBrief, isClickMode: Boolean)
         /**
-         * The only member with a default body; every other member must be implemented.
+         * Besides the daily-page callbacks below, the only member with a default body; every other
+         * member must be implemented.
          */
         fun onTaskLongPress(pos: Point, task: PaintingTaskBrief) {
         }
@@ -1200,5 +1241,19 @@ open class PaintingTaskListAdapter constructor(
         fun onUnlockTask(task: PaintingTaskBrief)
         fun onHide()
         fun onJigsawClick(position: Int, task: PaintingTaskBrief)
+
+        /** A daily card tap opens the task, as a list tap does. */
+        fun onClickBrief(task: PaintingTaskBrief, position: Int, source: Int, fromGift: Boolean = false) {
+            onTaskClick(position, task)
+        }
+
+        /**
+         * Daily page buttons. Action 0 without a brief is the calendar icon, which opens the
+         * calendar as onRefresh does; other actions (2 the hint reward, 0 with a brief a month
+         * pick) are for listeners that handle them.
+         */
+        fun onActionButtonClick(action: Int, task: PaintingTaskBrief?, position: Int, selected: Boolean = false) {
+            if (action == 0 && task == null) onRefresh()
+        }
     }
 }

@@ -86,7 +86,7 @@ public final class ReportingHelpers implements TaskModule {
     public void addUnlockTaskNames(TaskLoader.Callback2 callback) {
         ArrayList names = new ArrayList();
         // All rows are read on the calling thread, and names keep the order getAll returns.
-        for (UnlockTaskInfo info : (ArrayList<UnlockTaskInfo>) ((Selection) AppDatabase.companion.getInstance().unlockTaskDao()).getAll()) {
+        for (UnlockTaskInfo info : (ArrayList<UnlockTaskInfo>) AppDatabase.companion.getInstance().unlockTaskDao().getAll()) {
             names.add(info.name);
         }
         callback.onResult(names);

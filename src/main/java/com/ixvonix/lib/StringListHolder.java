@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Holds fourteen string lists and one DataItem list. The fields are final, but each list is stored
  * exactly as passed, so changes made through the caller's list show up here.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class StringListHolder {
     @NotNull
     public final List<String> stringListA;

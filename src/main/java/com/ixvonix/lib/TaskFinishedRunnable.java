@@ -81,14 +81,14 @@ public final class TaskFinishedRunnable implements Runnable {
                     throw null;
                 } else {
                     itemClickCollectView.setVisibility(View.GONE);
-                    // The same field is read again as a LottieAnimationView, and c() runs only
-                    // after the view is hidden.
+                    // The same field is read again as a LottieAnimationView, and the animation is
+                    // cancelled only after the view is hidden.
                     LottieAnimationView lottieAnimationView = taskFinishedWithRecommendListActivity.collectView;
                     if (lottieAnimationView == null) {
                         NullChecks.throwUninitialized("collectAnimation");
                         throw null;
                     }
-                    lottieAnimationView.c();
+                    lottieAnimationView.cancelAnimation();
                     return;
                 }
         }

@@ -1,10 +1,12 @@
 package com.ixvonix.lib;
 
 import com.inmobi.media.q5;
+import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 
 /**
- * kind picks the action: 0 and 1 call q5.a and q5.b, any other value runs the recommend-list path.
+ * kind picks the action: 0 and 1 call q5.a and q5.b, 3 is the painting idle step, any other value
+ * runs the recommend-list path.
  * target is cast by kind, so a mismatched kind throws ClassCastException.
  */
 public final class TaskRunnable implements Runnable {
@@ -31,6 +33,10 @@ public final class TaskRunnable implements Runnable {
             break;
             case 1:
             q5.b((q5)this.target, this.flag, this.taskId);
+            break;
+            case 3:
+            // Painting screen left idle for hintIdleDelay: restart its hint timer.
+            ((PaintingTaskActivity) this.target).startHintTimer();
             break;
             default:
             {
@@ -65,5 +71,16 @@ public final class TaskRunnable implements Runnable {
         this.target = target;
         this.taskId = taskId;
         this.flag = flag;
+    }
+
+    /**
+     * The painting screen's idle runnable. Always sets kind 3 (the caller's 0 is its own index),
+     * so it never reaches the q5 cases.
+     */
+    public TaskRunnable(PaintingTaskActivity target, int index) {
+        this.kind = 3;
+        this.target = target;
+        this.flag = false;
+        this.taskId = null;
     }
 }

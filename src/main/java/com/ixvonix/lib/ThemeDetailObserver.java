@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import androidx.lifecycle.Observer;
 
 import com.norsalix.art.activity.ThemeDetailActivity;
+import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public final class ThemeDetailObserver implements Observer
             default: {
                 final ThemeDetailActivity themeActivity = this.activity;
                 final String s = (String)o;
-                final List<UnlockTask> defaultUnlockTasks = ThemeDetailActivity.DEFAULT_UNLOCK_TASKS;
+                final List<AdLocation> defaultUnlockTasks = ThemeDetailActivity.adLocations;
                 NullChecks.checkParameter(themeActivity, "this$0");
                 themeActivity.refreshModel();
                 return;
@@ -35,13 +36,13 @@ public final class ThemeDetailObserver implements Observer
             case 0: {
                 final ThemeDetailActivity themeActivity2 = this.activity;
                 final List list = (List)o;
-                final List<UnlockTask> defaultUnlockTasks2 = ThemeDetailActivity.DEFAULT_UNLOCK_TASKS;
+                final List<AdLocation> defaultUnlockTasks2 = ThemeDetailActivity.adLocations;
                 NullChecks.checkParameter(themeActivity2, "this$0");
                 // A null list fails here, before any state changes.
                 NullChecks.checkExpression(list, "it");
                 // Stored on the activity before the adapter is updated, so both hold the same
                 // list.
-                themeActivity2.unlockTasks = (List<UnlockTask>)list;
+                themeActivity2.unlockTasks = (List<UnlockTaskInfo>)list;
                 final PaintingTaskListAdapter paintingTaskAdapter = themeActivity2.paintingTaskAdapter;
                 // The adapter must be set up before the first list arrives, or this throws.
                 if (paintingTaskAdapter == null) {
@@ -49,7 +50,7 @@ public final class ThemeDetailObserver implements Observer
                     throw null;
                 }
                 paintingTaskAdapter.setUnlockTasks(list);
-                final PaintingTaskBrief lastBrief = themeActivity2.lastBrief;
+                final PaintingTaskBrief lastBrief = themeActivity2.currentBrief;
                 if (lastBrief != null) {
                     if (FeatureFlags.isEnabled()) {
                         themeActivity2.openTaskDetail(lastBrief);
@@ -57,7 +58,7 @@ public final class ThemeDetailObserver implements Observer
                     }
                     themeActivity2.openTask(lastBrief, true);
                     // Cleared after opening, so later list updates do not reopen the same task.
-                    themeActivity2.lastBrief = null;
+                    themeActivity2.currentBrief = null;
                 }
                 return;
             }

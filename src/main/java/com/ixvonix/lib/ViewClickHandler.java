@@ -19,13 +19,14 @@ import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.StoreIntentFactory;
 import com.norsalix.art.activity.fragment.BadgeFragment;
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
+import com.norsalix.art.activity.fragment.CalendarGuideDialog;
 import com.norsalix.art.activity.fragment.ClaimTaskRewardAction;
 import com.norsalix.art.activity.fragment.ConstellationsFragment;
 import com.norsalix.art.activity.fragment.DiscoverFragment;
 import com.norsalix.art.activity.fragment.FreeVipDataInfo;
 import com.norsalix.art.activity.fragment.LogoutDialogFragment;
 import com.norsalix.art.activity.fragment.LuckyFlopDialogFragment;
-import com.norsalix.art.activity.fragment.LuckyFlopDialogFragment.CoverFinishRetryAction;
+import com.norsalix.art.activity.fragment.CoverFinishRetryAction;
 import com.norsalix.art.activity.fragment.OrientationSettingsFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.TaskDetailFragment;
@@ -45,6 +46,7 @@ import com.safedk.android.utils.Logger;
 
 import java.util.HashSet;
 import java.util.Objects;
+import kotlin.Pair;
 
 /**
  * One listener serves many click sites. clickKind selects the branch, and that branch casts target
@@ -86,7 +88,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             TaskListDialogFragment dialog = (TaskListDialogFragment) clickHandler.payload;
                             // position indexes items directly, which holds only while the offset
                             // above stays 0.
-                            ItemTaskInfo info = taskAdapter.items.get(position);
+                            ItemTaskInfo info = taskAdapter.getData().get(position);
                             // Clicks on any other child view are ignored.
                             if (view.getId() == R.id.tv_operator) {
                                 int status = info.getStatus();
@@ -127,7 +129,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                     RewardsInfo rewards1 = info.getRewards();
                                     TaskListDialogFragment.showRewardDialog(dialog, hint,
                                             rewards1 != null ? rewards1.getAdcard() : 0,
-                                            new ClaimTaskRewardAction(info, taskAdapter, position, dialog));
+                                            () -> { new ClaimTaskRewardAction(info, taskAdapter, position, dialog).invoke(); return kotlin.Unit.INSTANCE; });
                                     Analytics.EventTracker tracker = Analytics.tracker;
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("taskID", info.getTaskId());
@@ -276,7 +278,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         }
                         if (discoverFragment != null) {
                             LuckyFlopBinding binding = dialog.binding;
-                            discoverFragment.onTaskClicked(taskBrief, "luckyFlop", binding.ivCover, new CoverFinishRetryAction(dialog));
+                            discoverFragment.onTaskClicked(taskBrief, "luckyFlop", binding.loading, new CoverFinishRetryAction(dialog));
                             result = EventTrackerHolder.INSTANCE;
                         }
                     }
@@ -320,7 +322,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // The flag chooses between the greeting dialog and a plain share; imagePath is
                     // used only by the greeting.
                     if (FeatureFlags.isGreetingEnabled()) {
-                        fragment.showGreetingDialog(fragment.taskType, imagePath);
+                        fragment.showShareGreetDialog(fragment.taskType, imagePath);
                     } else {
                         fragment.onShareClick();
                     }

@@ -43,9 +43,9 @@ import com.ixvonix.lib.AppPreferences
 import com.ixvonix.lib.AppStateHelper
 import com.ixvonix.lib.AppStateSaver
 import com.ixvonix.lib.ApplicationHolder
+import com.ixvonix.lib.CallableSingle
 import com.ixvonix.lib.CallbackAdapter
 import com.ixvonix.lib.ContextHolder
-import com.ixvonix.lib.CounterKeys
 import com.ixvonix.lib.CountryConfig
 import com.ixvonix.lib.CountryRequest
 import com.ixvonix.lib.CountryResultConsumer
@@ -54,6 +54,8 @@ import com.ixvonix.lib.DefaultResultCallback
 import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.Logger2
+import com.ixvonix.lib.MainThreadScheduler
+import com.ixvonix.lib.ObserveOnSingle
 import com.ixvonix.lib.PreferenceHelper
 import com.ixvonix.lib.PromotionKeys
 import com.ixvonix.lib.PushEventListener
@@ -64,12 +66,9 @@ import com.ixvonix.lib.RevenueTracker
 import com.ixvonix.lib.SerialDescriptors
 import com.ixvonix.lib.StorageCleaner
 import com.ixvonix.lib.SubscriptionManager
+import com.ixvonix.lib.TaskSchedulers
 import com.ixvonix.lib.UserIdProvider
 import com.ixvonix.lib.VersionPrefs
-import com.ixvonix.lib.k8
-import com.ixvonix.lib.ks3
-import com.ixvonix.lib.m24
-import com.ixvonix.lib.r24
 import com.paint.by.numbers.coloring.book.theme.joker.R
 import com.norsalix.art.activity.BaseAdActivity
 import com.norsalix.art.activity.EventReportActivity
@@ -144,6 +143,17 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         var processName = ""
         @JvmField
         var totalMemoryGb = -1f
+        // Display modes and switches other screens read; all off unless something turns them on.
+        @JvmField
+        var isDayTimeMode = false
+        @JvmField
+        var isSimpleMode = false
+        @JvmField
+        var isTestMode = false
+        @JvmField
+        var similarRecommendEnabled = false
+        @JvmField
+        var OPTIMIZE_MEMORY = false
 
         /**
          * Cached after the first success. Tries the running-process list matched by pid, then
@@ -293,12 +303,12 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
 
     /**
      * The app-open flag is raised only when returning from background to a BaseAdActivity more
-     * than 3 s after backgroundTime; a backgroundTime of 0 means none was recorded.
+     * than 3 s after lastStopTime; a lastStopTime of 0 means none was recorded.
      */
     override fun onActivityStarted(activity: Activity) {
         if (wasInBackground && activity is BaseAdActivity) {
-            if (BaseAdActivity.backgroundTime > 0L && System.currentTimeMillis() - BaseAdActivity.backgroundTime > 3000L) {
-                BaseAdActivity.showAppOpenAd = true
+            if (BaseAdActivity.lastStopTime > 0L && System.currentTimeMillis() - BaseAdActivity.lastStopTime > 3000L) {
+                BaseAdActivity.pendingFullScreenAd = true
             }
         }
         wasInBackground = false
@@ -405,8 +415,8 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             return
         }
 
-        ProcessLifecycleOwner.k.h.a(object : DefaultLifecycleObserver {
-            override fun s(owner: LifecycleOwner) {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStop(owner: LifecycleOwner) {
                 AppStateSaver.save(this@PaintingApplication)
             }
         })
@@ -680,7 +690,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         }
         if (memoryLabel != null) {
             application.analytics.setUserProperty("totalMemory", memoryLabel)
-            application.analytics.a(null, "Mem_$memoryLabel")
+            application.analytics.logEvent("Mem_$memoryLabel", null)
         }
 
         application.resources?.getString(com.bytedance.R.string.app_name)
@@ -789,8 +799,8 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         PreferenceHelper.putBoolean(application, "prefReportedAccumulateMaxRevenue", false)
         // Every listed counter is reset to 0 on each main-process start; names without a key are
         // skipped.
-        for (name in CounterKeys.keys) {
-            val key = CounterKeys.keyFor(name)
+        for (name in AdFrequencyController.adPlacements) {
+            val key = AdFrequencyController.prefKeyFor(name)
             if (key != null) {
                 PreferenceHelper.putInt(0, key)
             }
@@ -814,8 +824,8 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         // never becomes a dotted capital I.
         val upperCountry = networkCountry!!.uppercase(Locale.ROOT)
         CountryConfig.countries.contains(upperCountry)
-        val countrySingle = m24(CountryRequest()).p0(ks3.c)
-        r24(countrySingle, k8.a()).j0(CountryResultConsumer(upperCountry))
+        val countrySingle = CallableSingle(CountryRequest()).subscribeOn(TaskSchedulers.io)
+        ObserveOnSingle(countrySingle, MainThreadScheduler.get()).subscribe(CountryResultConsumer(upperCountry))
 
         val hoursSinceInstall = (System.currentTimeMillis() - PreferenceHelper.getLong(application, "prefInstallTimestampMillis")) / 3600000
         if (24L <= hoursSinceInstall && hoursSinceInstall < 48L) {

@@ -138,7 +138,6 @@ class AchievementActivity : BaseAdActivity() {
     var isDoubleReward: Boolean = false
     var shouldRefreshOnStart = false
     var savedCollectCount = 0
-    lateinit var mBillingViewModel: BillingViewModel
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -172,7 +171,7 @@ class AchievementActivity : BaseAdActivity() {
                     dialog.arguments = Bundle().apply {
                         putInt("achievement_id", achievement.achievementId)
                     }
-                    AchievementUnfinishedCallback(this@AchievementActivity)
+                    dialog.callback = AchievementUnfinishedCallback(this@AchievementActivity)
                     dialog.show(supportFragmentManager, "achievement_unfinished")
                 }
             }
@@ -307,7 +306,7 @@ class AchievementActivity : BaseAdActivity() {
         }
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Every touch is reported before normal dispatch, and the super result is returned
         // unchanged, so touch handling stays the same.
         DetectTouchUtils.activityOnTouch("bolts", ev)

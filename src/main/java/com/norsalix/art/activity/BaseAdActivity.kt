@@ -11,7 +11,7 @@ import com.ixvonix.lib.ActivityIdleTracker
 import com.ixvonix.lib.AdActivity
 import com.ixvonix.lib.AdFreeStatusTask
 import com.ixvonix.lib.AdFrequencyController
-import com.ixvonix.lib.AdLocations
+import com.ixvonix.lib.AdLocationList
 import com.ixvonix.lib.AdPlacements
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.AdTicketViewModelFactory
@@ -111,10 +111,9 @@ abstract class BaseAdActivity : AdActivity() {
         @JvmField
         var lastStopTime = 0L
         val adLocations = lazy {
-            AdLocations.getList("ad_location_enter_list_activity")
+            AdLocationList.of("ad_location_enter_list_activity")
         }
 
-        @JvmStatic
         fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {

@@ -73,11 +73,11 @@ public abstract class BasePurchaseActivity extends BaseAdActivity {
      * Evaluated when the activity is constructed. ResultMapHandler later forces it to false on
      * every result batch.
      */
-    public boolean hasSubscriptionSkus = !IabDataHolder.instance.getSubscriptionSkus().isEmpty();
+    public boolean hasSubscriptionSkus = !IabDataHolder.Companion.getSubscriptionSkus().isEmpty();
     /**
      * Premium users count as having no in-app SKUs even when the catalogue is non-empty.
      */
-    public boolean hasInAppSkus = !(FeatureFlags.isPremiumUser() || IabDataHolder.instance.getSkus().isEmpty());
+    public boolean hasInAppSkus = !(FeatureFlags.isPremiumUser() || IabDataHolder.Companion.getSkus().isEmpty());
 
     @NotNull
     public final AdSpace normalAdHelper = AdSpaceRegistry.getHintAdSpace();
@@ -271,7 +271,7 @@ public abstract class BasePurchaseActivity extends BaseAdActivity {
         Checks.checkNotNull(str2);
         // Checked in this order: a SKU in the subscription list skips the hint and remove-ads
         // checks.
-        if (IabDataHolder.instance.getSubscriptionSkus().contains(str)) {
+        if (IabDataHolder.Companion.getSubscriptionSkus().contains(str)) {
             BillingViewModel billingViewModel2 = this.billingViewModel;
             if (billingViewModel2 != null) {
                 if (billingViewModel2.hasSubscription()) {
@@ -282,7 +282,7 @@ public abstract class BasePurchaseActivity extends BaseAdActivity {
                 Checks.throwUninitializedPropertyAccessException("mBillingViewModel");
                 throw null;
             }
-        } else if (IabDataHolder.instance.isUnlimitedHintsSku(str)) {
+        } else if (IabDataHolder.Companion.isUnlimitedHintsSku(str)) {
             BillingViewModel billingViewModel3 = this.billingViewModel;
             if (billingViewModel3 != null) {
                 if (billingViewModel3.hasUnlimitedHints()) {
@@ -293,7 +293,7 @@ public abstract class BasePurchaseActivity extends BaseAdActivity {
                 Checks.throwUninitializedPropertyAccessException("mBillingViewModel");
                 throw null;
             }
-        } else if (IabDataHolder.instance.isRemoveAdsSku(str)) {
+        } else if (IabDataHolder.Companion.isRemoveAdsSku(str)) {
             BillingViewModel billingViewModel = this.billingViewModel;
             if (billingViewModel != null) {
                 if (billingViewModel.hasRemoveAds()) {

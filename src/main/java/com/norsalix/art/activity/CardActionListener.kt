@@ -179,8 +179,8 @@ class CardActionListener(private val activity: TaskFinishedWithRecommendListActi
         collectView.x = x - animateThreshold + pieceThreshold
         collectView.y = y - animateThreshold + pieceThreshold
         collectView.visibility = View.VISIBLE
-        collectView.h()
-        collectView.g()
+        collectView.progress = 0f
+        collectView.playAnimation()
 
         // Handler() binds to the calling thread's Looper, so this must run on a Looper thread such
         // as main. The runnable fires 500 ms after the animation starts.
@@ -242,7 +242,7 @@ class CardActionListener(private val activity: TaskFinishedWithRecommendListActi
     }
 
     fun isInterstitialLoaded(): Boolean {
-        return activity.unlockAd.isLoaded
+        return activity.unlockAd.isLoaded()
     }
 
     fun markTaskPending(taskId: String) {
@@ -355,7 +355,7 @@ class CardActionListener(private val activity: TaskFinishedWithRecommendListActi
             return
         }
 
-        val detailDialog = TaskDetailFragment.Factory.create(taskId, null)
+        val detailDialog = TaskDetailFragment.Factory.newInstance(taskId, null)
         // The dialog can't be dismissed by back or an outside touch, only through its own
         // controls.
         detailDialog.isCancelable = false
@@ -378,7 +378,7 @@ class CardActionListener(private val activity: TaskFinishedWithRecommendListActi
             return
         }
 
-        if (!UnlockRewardDialog.Factory.hasReachedLimit(activity) &&
+        if (!UnlockRewardDialog.Factory.isUnlockImageDialogEnabled(activity) &&
                 isInterstitialLoaded() && !activity.adTicketViewModel.hasAdTicket()) {
             // The task is marked pending before either ad path shows anything.
             markTaskPending(brief.id)

@@ -10,6 +10,7 @@ import com.norsalix.art.model.EventItem;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Activity for a single event card. Touches go through the same DetectTouchUtils hook as the other
@@ -22,9 +23,8 @@ public final class CardEventActivity extends BaseAdActivity {
     public static final class Launcher {
 
         @NotNull
-        public static Intent createIntent(@NotNull FragmentActivity fragmentActivity, @NotNull EventItem eventItem, @NotNull String str) {
+        public static Intent createIntent(@NotNull FragmentActivity fragmentActivity, @Nullable EventItem eventItem, @NotNull String str) {
             Checks.checkNotNullParameter(fragmentActivity, "context");
-            Checks.checkNotNullParameter(eventItem, "event");
             Class<CardEventActivity> cls = CardEventActivity.class;
             return new Intent(fragmentActivity, cls);
         }

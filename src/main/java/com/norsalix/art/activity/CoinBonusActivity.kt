@@ -69,7 +69,7 @@ class CoinBonusActivity : BaseAdActivity() {
     var adShowing: Boolean = false
     var touchBlocked: Boolean = false        // blocks touches once the coin animation has started
 
-    val adManager: AdSpace = AdSpaceRegistry.coinBonusAdSpace.value
+    val adManager: AdSpace = AdSpaceRegistry.coinBonusAdSpace
 
     lateinit var itemPieces: DailyRewardsItemView
     lateinit var itemFinish: DailyRewardsItemView
@@ -104,7 +104,7 @@ class CoinBonusActivity : BaseAdActivity() {
 
         diamondCount = intent.getIntExtra("diamondCount", 0)
         finishedImagePath = intent.getStringExtra("finishedImagePath")
-        taskId = intent.getStringExtra("taskId")
+        CoinBonusActivity.taskId = intent.getStringExtra("taskId")
         dailyQuestLevel = intent.getIntExtra("KEY_LEVEL", 0)
         dailyQuestFinishCount = intent.getIntExtra("KEY_FINISH_COUNT", 0)
         rewardCount = intent.getIntExtra("rewardCount", 0)
@@ -159,7 +159,7 @@ class CoinBonusActivity : BaseAdActivity() {
             if (Config.encryptedPack) {
                 iconView.post(
                     IconLoader(
-                        taskId,
+                        CoinBonusActivity.taskId,
                         this@CoinBonusActivity,
                         itemPieces,
                     )

@@ -2,7 +2,7 @@ package com.norsalix.art.activity;
 
 import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.CollectQuery;
-import com.ixvonix.lib.PaintingTaskListAdapter;
+import com.ixvonix.lib.DailyTaskAdapter;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public final class CollectStatusCallback implements CollectQuery.Callback {
                 paintingTaskBrief.setCollect(0);
             }
         }
-        PaintingTaskListAdapter adapter = this.activity.paintingTaskAdapter;
+        DailyTaskAdapter adapter = this.activity.paintingTaskAdapter;
         if (adapter != null) {
             adapter.setTasks(this.tasks);
             this.activity.updateListState();

@@ -164,7 +164,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingTa
      * tag.
      */
     @Override
-    public final void onCollectChanged(@NotNull PaintingTaskBrief task, boolean collected) {
+    public final void onTaskOpen(@NotNull PaintingTaskBrief task, boolean collected) {
         Checks.requireParameter(task, "task");
         if (this.this$0.model == null) {
             Checks.throwUninitialized("model");
@@ -185,7 +185,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingTa
 
     @Override
     public final void onTaskLongPress(@NotNull Point point, @NotNull PaintingTaskBrief paintingTaskBrief) {
-        PaintingTaskListAdapter.TaskActionListener.Defaults.onTaskLongPress(paintingTaskBrief, point);
+        PaintingTaskListAdapter.TaskActionListener.super.onTaskLongPress(point, paintingTaskBrief);
     }
 
     /**
@@ -243,7 +243,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingTa
                         // task opens at once without waiting.
                         if (FirebaseRemoteConfigManager.Companion.getInstance(this.this$0).isContinueAdEnabled() && hasShownEnterAd(task.getId(), true)) {
                             if (RewardedAds.isReady("continue")) {
-                                RewardedAds.INSTANCE.show(new ContinueAdCallback(this.this$0, task), "continue", false);
+                                RewardedAds.INSTANCE.show(new DailyDetailClickAction(this.this$0, task), "continue", false);
                             } else {
                                 this.this$0.startPaintingTask(task);
                             }
@@ -251,7 +251,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingTa
                             // A direct ad show needs the dialog disabled, the ad ready and no
                             // ticket held. In every other case control reaches the unlock dialog
                             // below. The unlock request is recorded once on either path.
-                            if (!UnlockRewardDialog.Companion.isEnabled(this.this$0)) {
+                            if (!UnlockRewardDialog.Factory.isUnlockImageDialogEnabled(this.this$0)) {
                                 // The readiness check depends on the placement type. The same type
                                 // later picks startRewardedUnlock or startNativeUnlock, so the two
                                 // must stay in step.
@@ -286,8 +286,8 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingTa
                             TaskEventRecorder.Companion.recordUnlockRequested(application, id);
                             FragmentManager supportFragmentManager2 = this.this$0.getSupportFragmentManager();
                             Checks.requireValue(supportFragmentManager2, "this@DailyDetailActivity.supportFragmentManager");
-                            UnlockRewardDialog unlockRewardDialog = UnlockRewardDialog.Companion.newInstance("unlock_pics");
-                            unlockRewardDialog.onUnlockListener = new UnlockDialogListener(this.this$0, this, task, supportFragmentManager2);
+                            UnlockRewardDialog unlockRewardDialog = UnlockRewardDialog.Factory.newInstance("unlock_pics");
+                            unlockRewardDialog.setCallback(new DailyDetailPromotionCallback(this.this$0, this, task, supportFragmentManager2));
                             unlockRewardDialog.show(supportFragmentManager2, "watch_ad_to_unlock");
                         }
                     } else {

@@ -188,7 +188,7 @@ public final class DailyDetailActivity extends BaseAdActivity {
         }
         // The launch goes through the wrapper, which silently drops a null intent.
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this,
-                PaintingTaskActivity.Companion.createIntent(this, paintingTaskBrief, "daily_detail"));
+                PaintingTaskActivity.Launcher.createIntent(this, paintingTaskBrief, "daily_detail"));
     }
 
     /**
@@ -365,8 +365,8 @@ public final class DailyDetailActivity extends BaseAdActivity {
         this.paintingTaskAdapter = dailyTaskAdapter;
         // Two-column grid. GridSpacingItemDecoration receives the same span count, so change both
         // together.
-        LinearLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.l1(1);
+        LinearLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setOrientation(1);
         RecyclerView recyclerView = this.rvTaskList;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(gridLayoutManager);

@@ -18,6 +18,6 @@ public final class DailyDetailClickAction extends AdHelper.AdCallback {
 
     @Override
     public final void run() {
-        this.activity.openPaintingTask(this.brief);
+        this.activity.startPaintingTask(this.brief);
     }
 }

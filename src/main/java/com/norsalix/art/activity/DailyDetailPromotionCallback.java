@@ -4,11 +4,13 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.AdFrequencyController;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.DiamondPrice;
 import com.ixvonix.lib.DiamondViewModel;
+import com.ixvonix.lib.DiamondViewModelFactory;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.NullChecks;
 import com.ixvonix.lib.RewardedAdCache;
@@ -90,7 +92,7 @@ public final class DailyDetailPromotionCallback implements UnlockRewardDialog.Un
         DailyDetailActivity dailyDetailActivity = this.activity;
         // pendingBrief is set before the launch, so it holds this brief while the store is open
         // under request code 102.
-        dailyDetailActivity.pendingBrief = this.brief;
+        dailyDetailActivity.pendingTaskBrief = this.brief;
         // Mask 56 nulls the highlight SKU and the extra intent and keeps "unlock_all" as from.
         Intent intent = StoreIntentFactory.createStoreIntent(dailyDetailActivity, false, null, null, "unlock_all", 56);
         startActivityForResult(dailyDetailActivity, intent, 102);
@@ -129,7 +131,7 @@ public final class DailyDetailPromotionCallback implements UnlockRewardDialog.Un
                 throw null;
             }
         } else {
-            DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
+            DiamondViewModel diamondViewModel = new ViewModelProvider(this.activity, new DiamondViewModelFactory(this.activity.getApplication())).get(DiamondViewModel.class);
             if (diamondViewModel != null) {
                 unlocked = diamondViewModel.spend(DiamondPrice.UNLOCK_TASK);
             } else {
@@ -149,12 +151,12 @@ public final class DailyDetailPromotionCallback implements UnlockRewardDialog.Un
 
     @Override
     public final void onAnimationFinished() {
-        this.activity.openPaintingTask(this.brief);
+        this.activity.startPaintingTask(this.brief);
     }
 
     @Override
     public final void onPurchaseNeeded() {
-        this.activity.openPaintingTask(this.brief);
+        this.activity.startPaintingTask(this.brief);
     }
 
     /**

@@ -365,7 +365,7 @@ class DeveloperActivity : BaseAdActivity() {
         switchShowRecommend = findViewById(R.id.show_recommend_list)
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Each touch is reported to DetectTouchUtils before normal dispatch. The result of super
         // is returned unchanged, so touch handling is not altered.
         DetectTouchUtils.activityOnTouch("bolts", ev)
@@ -376,7 +376,7 @@ class DeveloperActivity : BaseAdActivity() {
      * Wraps a OneArgFunction as a LiveData Observer. Two wrappers count as equal when they wrap
      * equal functions, so a new wrapper around the same function matches an existing one.
      */
-    internal class FunctionObserver(private val function: OneArgFunction) : Observer<Any?>, xg1 {
+    internal class FunctionObserver(private val function: OneArgFunction<Any?, Any?>) : Observer<Any?>, xg1 {
         override fun equals(obj: Any?): Boolean {
             // The other object must be both an Observer and an xg1. A plain Observer wrapping the
             // same function never matches.

@@ -44,7 +44,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 class DiamondRewardFinishActivity : BaseAdActivity() {
 
-    val adManager: AdSpace = AdSpaceRegistry.dailyQuestAdSpace.value
+    val adManager: AdSpace = AdSpaceRegistry.dailyQuestAdSpace
     lateinit var animatorSet: AnimatorSet
     lateinit var hintViewModel: HintViewModel
 
@@ -243,11 +243,11 @@ class DiamondRewardFinishActivity : BaseAdActivity() {
 
             nextLayout?.visibility = View.VISIBLE
 
-            nextLevelText?.text = HtmlCompat.a(
+            nextLevelText?.text = HtmlCompat.fromHtml(
                 getString(
                     R.string.tv_next_level,
                     Integer.valueOf(target - finishCount)
-                )
+                ), HtmlCompat.FROM_HTML_MODE_LEGACY
             )
 
             progressText?.text = getString(
@@ -271,7 +271,7 @@ class DiamondRewardFinishActivity : BaseAdActivity() {
                         else -> "daily_quest_progress_10.zip"
                     }
                 lottie.setAnimation(progressAnimation)
-                lottie.g()
+                lottie.playAnimation()
             }
 
             // Only counts 3 and 5 set this text; for other counts the layout's default text stays.
@@ -394,7 +394,7 @@ class DiamondRewardFinishActivity : BaseAdActivity() {
         animatorSet.cancel()
     }
 
-    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // Each touch is reported before normal dispatch, and dispatch is never blocked.
         DetectTouchUtils.activityOnTouch("bolts", event)
         return super.dispatchTouchEvent(event)

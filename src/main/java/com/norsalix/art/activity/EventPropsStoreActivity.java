@@ -29,7 +29,7 @@ import com.ixvonix.lib.LayoutPlanYearBinding;
 import com.ixvonix.lib.MonthPlanAndCouponsClickListener;
 import com.ixvonix.lib.PreferenceHelper;
 import com.ixvonix.lib.PrivacyAndHintsClickListener;
-import com.ixvonix.lib.ProductPriceInfo;
+import com.ixvonix.lib.ResultItem;
 import com.ixvonix.lib.ResourceUtils;
 import com.ixvonix.lib.StoreViewModel;
 import com.ixvonix.lib.StringUtils;
@@ -192,7 +192,7 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
 
     // Finds a child of the given view and fails with the child's resource name when it is missing.
     private static <T extends View> T requireView(View parent, int id, Class<T> type) {
-        View child = ViewBindings.a(id, parent);
+        View child = ViewBindings.findChildViewById(parent, id);
         if (child == null) {
             // getResourceName throws Resources.NotFoundException if the ID itself is not a known
             // resource.
@@ -221,7 +221,7 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
             throw null;
         }
         // The tips string carries markup, so it is parsed before display rather than shown raw.
-        currentBinding.tvDiscountTips.setText(HtmlCompat.a(tipsHtml));
+        currentBinding.tvDiscountTips.setText(HtmlCompat.fromHtml(tipsHtml, HtmlCompat.FROM_HTML_MODE_LEGACY));
         currentBinding = binding;
         if (currentBinding == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
@@ -293,8 +293,8 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
             throw null;
         }
         HalloweenPromotionStoreHintsPlanView unlimitedHintsView = currentBinding.hintPlanX;
-        IabDataHolder instance = IabDataHolder.instance;
-        String skuId = ((IabDataHolder.SkuCatalog) null).getUnlimitedHintsSku();
+        IabDataHolder instance = IabDataHolder.Companion.getInstance();
+        String skuId = IabDataHolder.Companion.getUnlimitedHintsSku();
         bindPurchaseButton(unlimitedHintsView, skuId, "inapp", null);
 
         currentBinding = binding;
@@ -526,12 +526,12 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
     @NotNull
     public final BasePurchaseActivity.ResultListener skuDetailsListener = new ResultListener() {
         @Override
-        public final void onResult(@NotNull HashMap<String, ProductPriceInfo> map) {
+        public final void onResult(@NotNull HashMap<String, ResultItem> map) {
             Checks.checkNotNullParameter(map, "map");
             EventPropsStoreActivity eventPropsStoreActivity = EventPropsStoreActivity.this;
-            for (Map.Entry<String, ProductPriceInfo> entry : map.entrySet()) {
+            for (Map.Entry<String, ResultItem> entry : map.entrySet()) {
                 String key = entry.getKey();
-                ProductPriceInfo value = entry.getValue();
+                ResultItem value = entry.getValue();
                 AppCompatTextView appCompatTextView;
                 ActivityEventPropsStoreBinding currentBinding;
                 SubscriptionPlan selectedPlan;
@@ -557,8 +557,8 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
                         appCompatTextView.setText(value.getFormattedPrice());
                         break;
                     case "9.99usd_unlimitedhints" /* 9.99usd_unlimitedhints */:
-                        IabDataHolder instance = IabDataHolder.instance;
-                        if (Checks.areEqual(key, ((IabDataHolder.SkuCatalog) null).getUnlimitedHintsSku())) {
+                        IabDataHolder instance = IabDataHolder.Companion.getInstance();
+                        if (Checks.areEqual(key, IabDataHolder.Companion.getUnlimitedHintsSku())) {
                             currentBinding = eventPropsStoreActivity.binding;
                             if (currentBinding == null) {
                                 Checks.throwUninitializedPropertyAccessException("binding");

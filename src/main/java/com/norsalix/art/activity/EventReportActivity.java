@@ -13,7 +13,7 @@ import com.ixvonix.lib.ActionClickListener;
 import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.DatePair;
 import com.ixvonix.lib.EventTextWatcher;
-import com.ixvonix.lib.Lazy;
+import kotlin.Lazy;
 import com.ixvonix.lib.LazyKt;
 import com.ixvonix.lib.StringUtils;
 import com.ixvonix.lib.TextMatcher;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.Checks;
+import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.CloseClickListener;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FeedbackAdapter;
@@ -26,7 +27,6 @@ import com.ixvonix.lib.LazyValue;
 import com.ixvonix.lib.Lists;
 import com.ixvonix.lib.MessageFormatter;
 import com.ixvonix.lib.ResultProvider;
-import com.ixvonix.lib.SubmitClickListener;
 import com.ixvonix.lib.ToastUtils;
 import com.norsalix.art.view.RewardNotifyView;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
@@ -179,7 +179,7 @@ public final class FeedbackActivity extends BaseAdActivity {
         Checks.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.rv_item_list)");
         final RecyclerView rvItemList = (RecyclerView) findViewById2;
         this.rvList = rvItemList;
-        rvItemList.setLayoutManager(new LinearLayoutManager(1));
+        rvItemList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         final FeedbackAdapter mAdapter = new FeedbackAdapter(this);
         this.adapter = mAdapter;
         mAdapter.listener = new FeedbackAdapterListener(this);
@@ -202,7 +202,7 @@ public final class FeedbackActivity extends BaseAdActivity {
                 (this.tvSubmit = appCompatTextView).setEnabled(false);
                 final AppCompatTextView tvSubmit = this.tvSubmit;
                 if (tvSubmit != null) {
-                    tvSubmit.setOnClickListener(new SubmitClickListener(this, 5));
+                    tvSubmit.setOnClickListener(new ClickDispatcher2(this, 5));
                     final View findViewById4 = findViewById(com.paint.by.numbers.coloring.book.theme.joker.R.id.reward_notify);
                     Checks.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.reward_notify)");
                     this.rewardNotifyView = (RewardNotifyView)findViewById4;

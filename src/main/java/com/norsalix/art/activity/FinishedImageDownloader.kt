@@ -7,17 +7,18 @@ import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.Logger2
 import com.ixvonix.lib.MediaStoreUtils
 import com.ixvonix.lib.WatermarkHelper
-import com.ixvonix.lib.m24
-import com.ixvonix.lib.t24
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 /**
- * Saves the finished image to the media store. The resulting URI goes to callback.d, and
- * callback.c receives the error when there is no current task.
+ * Saves the finished image to the media store. The resulting URI goes to callback.onSuccess, and
+ * callback.onError receives the error when there is no current task or the media store refused
+ * the image (a null URI).
  */
 class FinishedImageDownloader(private val activity: TaskFinishedWithRecommendListActivity) :
-    t24<String> {
+    SingleOnSubscribe<String> {
 
-    override fun b(callback: m24.a) {
+    override fun subscribe(callback: SingleEmitter<String>) {
         // downloadFinishedImage
         val b = System.currentTimeMillis()
         activity
@@ -49,7 +50,7 @@ class FinishedImageDownloader(private val activity: TaskFinishedWithRecommendLis
                             this@FinishedImageDownloader.activity.getString(R.string.app_name)
                         )
                         tgCardBitmap.recycle()
-                        callback.d(dataUrl)
+                        callback.onSuccess(dataUrl!!)
                         // Leaves the task block so the plain-image path below is skipped.
                         return@run
                     }
@@ -80,12 +81,12 @@ class FinishedImageDownloader(private val activity: TaskFinishedWithRecommendLis
                         "TaskFinishedWithRecommendListActivity",
                         "downloadFinishedImage take " + (System.currentTimeMillis() - b) + " ms"
                     )
-                    callback.d(dataUrl)
+                    callback.onSuccess(dataUrl!!)
                 }
             }
             ?: run {
                 // Reached only when currentTask is null.
-                callback.c(NullPointerException("paintingTask is Null"))
+                callback.onError(NullPointerException("paintingTask is Null"))
                 return
             }
     }

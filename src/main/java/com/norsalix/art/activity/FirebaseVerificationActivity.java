@@ -47,8 +47,8 @@ public final class FirebaseVerificationActivity extends AdActivity {
             final RecyclerView rvList2 = this.rvList;
             if (rvList2 != null) {
                 // A grid with a span of one.
-                final LinearLayoutManager manager = new GridLayoutManager(1);
-                manager.l1(1);
+                final LinearLayoutManager manager = new GridLayoutManager(this, 1);
+                manager.setOrientation(1);
                 rvList2.setLayoutManager(manager);
                 final FirebaseAdapter firebaseAdapter2 = this.firebaseAdapter;
                 if (firebaseAdapter2 != null) {

@@ -32,7 +32,7 @@ public final class FragmentTabAdapter extends FragmentStateAdapter {
     public final FragmentActivity activity;
 
     public interface TabChangeListener {
-        void onChanged();
+        void onClose();
     }
 
     public FragmentTabAdapter(@NotNull FragmentActivity activity) {
@@ -56,24 +56,24 @@ public final class FragmentTabAdapter extends FragmentStateAdapter {
                 public final void onDetailDismissed() {
                     TabChangeListener tabChangeListener = FragmentTabAdapter.this.listener;
                     if (tabChangeListener != null) {
-                        tabChangeListener.onChanged();
+                        tabChangeListener.onClose();
                     }
                 }
             };
             return fragment;
         }
-        BadgeQuestCollectedFragment.Companion companion = BadgeQuestCollectedFragment.companion;
+        BadgeQuestCollectedFragment.Companion companion = BadgeQuestCollectedFragment.Companion;
         BadgeQuestCollectedFragment fragment2 = new BadgeQuestCollectedFragment();
         fragment2.setArguments(new Bundle());
-        fragment2.dismissListener = new BadgeQuestCollectedFragment.DismissListener() {
+        fragment2.setListener(new BadgeQuestCollectedFragment.Listener() {
             @Override
             public final void onDismissed() {
                 TabChangeListener tabChangeListener = FragmentTabAdapter.this.listener;
                 if (tabChangeListener != null) {
-                    tabChangeListener.onChanged();
+                    tabChangeListener.onClose();
                 }
             }
-        };
+        });
         return fragment2;
     }
 

@@ -22,7 +22,7 @@ import com.ixvonix.lib.ActivityRunnable;
 import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.PromotionViewModelFactory;
 import com.ixvonix.lib.PromotionViewModel;
-import com.ixvonix.lib.PriceInfo;
+import com.ixvonix.lib.ResultItem;
 import com.ixvonix.lib.TypefaceHelper;
 import com.ixvonix.lib.ResourceHelper;
 import com.ixvonix.lib.ActionClickListener;
@@ -103,11 +103,11 @@ public final class HalloweenPromotionActivity extends BasePurchaseActivity {
     @NotNull
     public final ResultListener priceListener = new ResultListener() {
         @Override
-        public final void onPriceInfoLoaded(@NotNull HashMap<String, PriceInfo> map) {
+        public final void onResult(@NotNull HashMap<String, ResultItem> map) {
             HalloweenPromotionActivity activity = HalloweenPromotionActivity.this;
-            for (Map.Entry<String, PriceInfo> entry : map.entrySet()) {
+            for (Map.Entry<String, ResultItem> entry : map.entrySet()) {
                 String key = entry.getKey();
-                PriceInfo value = entry.getValue();
+                ResultItem value = entry.getValue();
                 switch (key) {
                     case "4.99usd_week":
                         activity.tvWeeklyPlanPriceNormal.setText(value.getPrice());
@@ -274,7 +274,7 @@ public final class HalloweenPromotionActivity extends BasePurchaseActivity {
 
     @Override
     @NotNull
-    public final String getPageName() {
+    public final String getScreenName() {
         return "ChristmasPage";
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController$$ExternalSyntheticOutline0;
+import androidx.core.os.BundleKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -94,8 +94,8 @@ public final class LogInActivity extends BaseAdActivity {
 
                 ToastUtils.instance.makeText(this, message, 1, 0).show();
                 Analytics.EventTracker tracker = Analytics.instance;
-                Bundle eventMsg = CredentialProviderBeginSignInController$$ExternalSyntheticOutline0.m("result", "fail",
-                        "reason", s);
+                Bundle eventMsg = BundleKt.bundleOf(new kotlin.Pair<>("result", "fail"),
+                        new kotlin.Pair<>("reason", s));
                 EventTrackerHolder holder = EventTrackerHolder.instance;
                 ((Analytics.EventTracker) null).logEvent(eventMsg, "Login_Page_onClick");
                 return;
@@ -147,7 +147,7 @@ public final class LogInActivity extends BaseAdActivity {
         if (animationHelper != null) {
             LottieAnimationView lottieAnimationView = animationHelper.lottieView;
             if (lottieAnimationView != null) {
-                lottieAnimationView.c();
+                lottieAnimationView.cancelAnimation();
             }
             final ViewGroup allContainer = animationHelper.allContainer;
             if (allContainer != null) {

@@ -30,8 +30,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.ActivityUtils
-import com.ixvonix.lib.AdPlacement
-import com.ixvonix.lib.AdPlacements
+import com.ixvonix.lib.AdLocation
+import com.ixvonix.lib.AdLocationList
 import com.ixvonix.lib.AdSwitch
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.AdTicketViewModelFactory
@@ -40,7 +40,8 @@ import com.ixvonix.lib.AltPaintingLauncher
 import com.ixvonix.lib.AnalyticsLogger
 import com.ixvonix.lib.BackClickListener
 import com.ixvonix.lib.BillingViewModel
-import com.ixvonix.lib.BuySubscribeClickListener
+import com.ixvonix.lib.ClickDispatcher
+import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.CollectRepository
 import com.ixvonix.lib.DailyTaskListAdapter
 import com.ixvonix.lib.DataSyncManager
@@ -57,7 +58,6 @@ import com.ixvonix.lib.ModuleDetailStateObserver
 import com.ixvonix.lib.ModuleDetailViewModel
 import com.ixvonix.lib.ModuleDetailViewModelFactory
 import com.ixvonix.lib.ModuleTaskListAdapter
-import com.ixvonix.lib.NonSubscribeBuyClickListener
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.PrefUtils
@@ -86,7 +86,7 @@ import com.norsalix.art.activity.fragment.PromotionStoreDialog
 import com.norsalix.art.activity.fragment.QuickPaintDialog
 import com.norsalix.art.activity.fragment.TaskDetailDialog
 import com.norsalix.art.activity.fragment.TaskPreviewDialog
-import com.norsalix.art.activity.fragment.WatchAdToUnlockDialog
+import com.norsalix.art.activity.fragment.UnlockRewardDialog
 import com.norsalix.art.ad.RewardedAdController
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.ExecuteStatus
@@ -126,8 +126,6 @@ class ModuleDetailActivity : BaseAdActivity() {
     lateinit var clBuyNonSubscribeBuy: ConstraintLayout
     lateinit var tvNonSubscribePremiumPrice: AppCompatTextView
     lateinit var tvNonSubscribePrice: AppCompatTextView
-    lateinit var adTicketViewModel: AdTicketViewModel
-    lateinit var mBillingViewModel: BillingViewModel
     /**
      * Ids in this set block both showTaskDetail and openTask.
      */
@@ -157,10 +155,17 @@ class ModuleDetailActivity : BaseAdActivity() {
      */
     val enablePreviewFlow: Boolean = true
 
+    /** Java callers build the intent through ModuleDetailActivity.IntentFactory. */
+    object IntentFactory {
+        @JvmStatic
+        fun createIntent(context: FragmentActivity, moduleType: Int, moduleKey: String, task: PaintingTaskBrief): Intent =
+            getPurchaseIntent(context, moduleType, moduleKey, task)
+    }
+
     companion object {
 
         @JvmField
-        val UNLOCK_AD_LOCATIONS: List<AdPlacement> = AdPlacements.of("ad_location_unlock")
+        val UNLOCK_AD_LOCATIONS: List<AdLocation> = AdLocationList.of("ad_location_unlock")
 
         /**
          * Builds the intent that onCreate reads back. extra_module_theme_id carries the task id,
@@ -212,8 +217,8 @@ class ModuleDetailActivity : BaseAdActivity() {
                     // Tasks with subScript 6 send non-VIP users to the premium screen instead of
                     // opening.
                     if (task.subScript == 6 && !UserState.isVip) {
-                        startActivity(PremiumIntents.create(this@ModuleDetailActivity,
-                                false, "4.99usd_week", null, "vip"))
+                        startActivity(StoreIntentFactory.createStoreIntent(this@ModuleDetailActivity,
+                                false, "4.99usd_week", null, "vip", 48))
                     } else if (FirebaseRemoteConfigManager.getInstance(this@ModuleDetailActivity)
                                     .isEnterDetailAdEnabled() && hasShownEnterAd(task.id, true)) {
                         if (RewardAdLoader.isReady("continue")) {
@@ -229,7 +234,7 @@ class ModuleDetailActivity : BaseAdActivity() {
                         val enableAd = AdUnlockConfig.shouldShowAd(this@ModuleDetailActivity, adType, true)
                         if (!enableAd) {
                             openTask(task, true)
-                        } else if (!WatchAdToUnlockDialog.shouldAskFirst(this@ModuleDetailActivity)
+                        } else if (!UnlockRewardDialog.Factory.isUnlockImageDialogEnabled(this@ModuleDetailActivity)
                                 && isUnlockAdReady() && !adTicketViewModel.hasAdTicket()) {
                             // The unlock request is recorded before either the ad or the dialog is
                             // shown.
@@ -243,9 +248,9 @@ class ModuleDetailActivity : BaseAdActivity() {
                             markUnlockRequested(task.id)
 
                             val fragmentManager = supportFragmentManager
-                            val unlockAnnouncementDialog = WatchAdToUnlockDialog
+                            val unlockAnnouncementDialog = UnlockRewardDialog.Factory
                                     .newInstance("unlock_pics")
-                            unlockAnnouncementDialog.actionListener = WatchAdDialogListener(
+                            unlockAnnouncementDialog.callback = UnlockDialogListener(
                                     this@ModuleDetailActivity,
                                     task,
                                     fragmentManager
@@ -425,7 +430,7 @@ class ModuleDetailActivity : BaseAdActivity() {
 
                 // When the preview dialog is destroyed, this observer ends the highlight
                 // transition, which hides notHighlightAreaBody again.
-                taskDiagram.lifecycle.a(object : LifecycleObserver {
+                taskDiagram.lifecycle.addObserver(object : LifecycleObserver {
                     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                     fun onDestroy() {
                         taskClickListener.onPreviewTransition(false, null, null)
@@ -467,7 +472,7 @@ class ModuleDetailActivity : BaseAdActivity() {
                         task.setCollect(0)
                     }
                 }
-                activity.paintingTaskAdapter.appendTasks(list)
+                activity.paintingTaskAdapter.submitList(list)
                 activity.showContent()
             }
         }
@@ -476,7 +481,7 @@ class ModuleDetailActivity : BaseAdActivity() {
             if (!activity.isDestroyed) {
                 // On failure the tasks are still appended, with their collect flags left as they
                 // were.
-                activity.paintingTaskAdapter.appendTasks(list)
+                activity.paintingTaskAdapter.submitList(list)
                 activity.showContent()
             }
         }
@@ -527,7 +532,7 @@ class ModuleDetailActivity : BaseAdActivity() {
                         task.setCollect(0)
                     }
                 }
-                activity.paintingTaskAdapter.replaceTasks(list)
+                activity.paintingTaskAdapter.submitList(list)
                 activity.showContent()
             }
         }
@@ -535,7 +540,7 @@ class ModuleDetailActivity : BaseAdActivity() {
         override fun onError(e: Throwable) {
             if (!activity.isDestroyed) {
                 // On failure the list is still replaced, with collect flags left as they were.
-                activity.paintingTaskAdapter.replaceTasks(list)
+                activity.paintingTaskAdapter.submitList(list)
                 activity.showContent()
             }
         }
@@ -650,9 +655,9 @@ class ModuleDetailActivity : BaseAdActivity() {
             4 -> DailyTaskListAdapter(this, columns)
             else -> ModuleTaskListAdapter(applicationContext, editUpdateTask)
         }
-        paintingTaskAdapter.taskActionListener = taskClickListener
-        val manager = GridLayoutManager(columns)
-        manager.l1(RecyclerView.VERTICAL)
+        paintingTaskAdapter.listener = taskClickListener
+        val manager = GridLayoutManager(this, columns)
+        manager.orientation = RecyclerView.VERTICAL
         manager.spanSizeLookup = TaskSpanSizeLookup(moduleType, columns)
         rvTaskList.layoutManager = manager
         rvTaskList.adapter = paintingTaskAdapter
@@ -663,10 +668,10 @@ class ModuleDetailActivity : BaseAdActivity() {
                 // Reports the visible range only after scrolling stops, and only when both ends
                 // are real positions.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val position = (rvTaskList.layoutManager as GridLayoutManager).Q0()
-                    val endPosition = (rvTaskList.layoutManager as GridLayoutManager).U0()
+                    val position = (rvTaskList.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+                    val endPosition = (rvTaskList.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
                     if (position != RecyclerView.NO_POSITION && endPosition != RecyclerView.NO_POSITION) {
-                        (rvTaskList.adapter as? PaintingTaskListAdapter)?.onVisibleRangeChanged(position, endPosition)
+                        (rvTaskList.adapter as? PaintingTaskListAdapter)?.updateVideoPreviewRange(position, endPosition)
                     }
                 }
             }
@@ -704,7 +709,7 @@ class ModuleDetailActivity : BaseAdActivity() {
         swipeLayout.setOnRefreshListener(RefreshListener(this, 16))
         swipeLayout.setColorSchemeColors(resources.getColor(com.ironsource.sdk.mediation.R.color.colorAccent))
         clBuySubscribe = findViewById(R.id.cl_buy_subscribe)
-        clBuySubscribe.setOnClickListener(BuySubscribeClickListener(this, 8))
+        clBuySubscribe.setOnClickListener(ClickDispatcher(this, 8))
         tvSubscribePrice = clBuySubscribe.findViewById(R.id.tv_price)
         tvSubscribeOriginalPrice = clBuySubscribe.findViewById(R.id.tv_original_price)
         // Shows the original price struck through next to the discounted one.
@@ -713,7 +718,7 @@ class ModuleDetailActivity : BaseAdActivity() {
         clBuyNonSubscribeGetPremium = findViewById(R.id.cl_non_subscribe_get_premium)
         clBuyNonSubscribeGetPremium.setOnClickListener(GetPremiumClickListener(this, 9))
         clBuyNonSubscribeBuy = findViewById(R.id.cl_non_subscribe_buy)
-        clBuyNonSubscribeBuy.setOnClickListener(NonSubscribeBuyClickListener(this, 8))
+        clBuyNonSubscribeBuy.setOnClickListener(ClickDispatcher2(this, 8))
         tvNonSubscribePremiumPrice = clBuyNonSubscribeGetPremium.findViewById(R.id.tv_premium_price)
         tvNonSubscribePrice = clBuyNonSubscribeBuy.findViewById(R.id.tv_price)
         mBillingViewModel = ViewModelProvider(this)
@@ -815,7 +820,7 @@ class ModuleDetailActivity : BaseAdActivity() {
         if (!enableAd) {
             activity.openTask(task, true)
         } else {
-            if (!WatchAdToUnlockDialog.shouldAskFirst(activity) && activity.isUnlockAdReady()
+            if (!UnlockRewardDialog.Factory.isUnlockImageDialogEnabled(activity) && activity.isUnlockAdReady()
                     && !activity.adTicketViewModel.hasAdTicket()) {
                 activity.markUnlockRequested(task.id)
                 if (RewardedAdController.isMediationEnabled("unlock")) {
@@ -827,9 +832,9 @@ class ModuleDetailActivity : BaseAdActivity() {
             } else {
                 activity.markUnlockRequested(task.id)
                 val fragmentManager = activity.supportFragmentManager
-                val unlockAnnouncementDialog = WatchAdToUnlockDialog
+                val unlockAnnouncementDialog = UnlockRewardDialog.Factory
                         .newInstance("unlock_pics")
-                unlockAnnouncementDialog.actionListener = UnlockDialogListener(activity, task, fragmentManager)
+                unlockAnnouncementDialog.callback = UnlockDialogListener(activity, task, fragmentManager)
                 unlockAnnouncementDialog.show(fragmentManager,
                         "watch_ad_to_unlock")
             }
@@ -1120,7 +1125,7 @@ class ModuleDetailActivity : BaseAdActivity() {
         }
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Every touch goes to DetectTouchUtils first; the result of normal dispatch is returned
         // unchanged.
         DetectTouchUtils.activityOnTouch("bolts", ev)

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController$$ExternalSyntheticOutline0;
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -107,7 +107,7 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
         }
         // Only taskId is filled in; the other object fields are null and most numeric fields are
         // zero.
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, PaintingTaskActivity.Launcher.createIntent(this, new PaintingTaskBrief(taskId, null, null, null, null, null, null, null, null, null, 0, null, 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, -2, 2097151, null), "module"));
+        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, PaintingTaskActivity.Launcher.createIntent(this, new PaintingTaskBrief(taskId), "module"));
         finish();
     }
 
@@ -249,8 +249,8 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
 
         Analytics.EventTracker eventTracker = Analytics.tracker;
         // Logs the module key as "themeKey" and the next task id as "cardName".
-        Bundle bundle1 = CredentialProviderBeginSignInController$$ExternalSyntheticOutline0.m("themeKey",
-                stringExtra, "cardName", stringExtra2);
+        Bundle bundle1 = BundleKt.bundleOf(new kotlin.Pair<>("themeKey", stringExtra),
+                        new kotlin.Pair<>("cardName", stringExtra2));
         ((Analytics.EventTracker) null).logEvent(bundle1, "Theme_Guide_onCreate");
     }
 

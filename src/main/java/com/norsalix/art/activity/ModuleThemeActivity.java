@@ -33,7 +33,8 @@ import com.ixvonix.lib.ModuleThemeListObserver;
 import com.ixvonix.lib.ModuleThemeViewModel;
 import com.ixvonix.lib.ModuleThemeViewModelFactory;
 import com.ixvonix.lib.SpacingItemDecoration;
-import com.ixvonix.lib.dq4;
+import com.ixvonix.lib.SwipeRefreshListener;
+import kotlin.Unit;
 import com.ixvonix.lib.dy1;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import com.norsalix.art.model.Module;
@@ -57,7 +58,7 @@ public final class ModuleThemeActivity extends BaseAdActivity {
     public static final int DEFAULT_FLAG = 0;
 
     @NotNull
-    public final AdSpace interstitialAd = (AdSpace) AdSpaceRegistry.interstitial.getValue();
+    public final AdSpace interstitialAd = AdSpaceRegistry.INSTANCE.getThemeAdSpace();
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -97,8 +98,8 @@ public final class ModuleThemeActivity extends BaseAdActivity {
         this.moduleThemeListAdapter = adapter;
         // Type 1 gets two columns; every other type, including -1, gets one.
         int spanCount = this.moduleType == 1 ? 2 : 1;
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount);
-        gridLayoutManager.l1(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
+        gridLayoutManager.setOrientation(1);
         RecyclerView recyclerView = this.rvTaskList;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(gridLayoutManager);
@@ -145,7 +146,7 @@ public final class ModuleThemeActivity extends BaseAdActivity {
                     dy1.e(findViewById7, "findViewById(R.id.refresh_layout)");
                     this.swipeLayout = (SwipeRefreshLayout) findViewById7;
                     SwipeRefreshLayout swipeRefreshLayout = this.swipeLayout;
-                    swipeRefreshLayout.setOnRefreshListener(new androidx.core.view.inputmethod.a(this, 10));
+                    swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshListener(this, 10));
                     SwipeRefreshLayout swipeRefreshLayout2 = this.swipeLayout;
                     if (swipeRefreshLayout2 != null) {
                         swipeRefreshLayout2.setColorSchemeColors(getResources().getColor(com.ironsource.sdk.mediation.R.color.colorAccent));
@@ -283,7 +284,7 @@ public final class ModuleThemeActivity extends BaseAdActivity {
                 Analytics.EventTracker eventTracker = Analytics.tracker;
                 Bundle bundle = new Bundle();
                 bundle.putString("themeName", brief.getId());
-                dq4 result = dq4.a;
+                Unit result = Unit.INSTANCE;
                 ((Analytics.EventTracker) null).logEvent(bundle, "Explorer_Theme_onClick");
             }
 

@@ -3,7 +3,7 @@ package com.norsalix.art.activity;
 import androidx.lifecycle.Observer;
 
 import com.ixvonix.lib.NextTaskLoadedCallback;
-import com.ixvonix.lib.ag1;
+import com.ixvonix.lib.OneArgFunction;
 import com.ixvonix.lib.dy1;
 import com.ixvonix.lib.kg1;
 import com.ixvonix.lib.xg1;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * unchanged.
  */
 public final class ObserverAdapter implements Observer, xg1 {
-    public final ag1 function;
+    public final OneArgFunction function;
 
     public ObserverAdapter(NextTaskLoadedCallback function) {
         this.function = function;

@@ -48,7 +48,7 @@ import org.jetbrains.annotations.Nullable;
 public final class PlayingTimeTaskFinishActivity extends BaseAdActivity {
     public static final int DEFAULT_TIME = 0;
     @NotNull
-    public final AdSpace adHelper = (AdSpace) AdSpaceRegistry.playingTimeAdSpace.getValue();
+    public final AdSpace adHelper = AdSpaceRegistry.INSTANCE.getPlayingTimeAdSpace();
     public DiamondViewModel diamondViewModel;
     public int extraTime;
     public int rewardCount;
@@ -235,9 +235,9 @@ public final class PlayingTimeTaskFinishActivity extends BaseAdActivity {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(getString(com.paint.by.numbers.coloring.book.theme.joker.R.string.achievement_next_level));
             builder.append(" : ");
-            builder.append(HtmlCompat.a(getResources()
+            builder.append(HtmlCompat.fromHtml(getResources()
                     .getString(com.paint.by.numbers.coloring.book.theme.joker.R.string.playing_time_task_finish_next,
-                    Integer.valueOf(threshold))));
+                    Integer.valueOf(threshold)), HtmlCompat.FROM_HTML_MODE_LEGACY));
             TextView nextLevelText = this.tvNextLevel;
             if (nextLevelText == null) {
                 Checks.throwUninitialized("tvNextLevel");

@@ -10,6 +10,7 @@ import com.norsalix.art.model.EventItem;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class PuzzleEventActivity extends BaseAdActivity {
     public static final int DEFAULT_MODE = 0;
@@ -19,9 +20,8 @@ public final class PuzzleEventActivity extends BaseAdActivity {
 
     public static final class Launcher {
         @NotNull
-        public static Intent createIntent(@NotNull FragmentActivity context, @NotNull EventItem event, @NotNull String referrer) {
+        public static Intent createIntent(@NotNull FragmentActivity context, @Nullable EventItem event, @NotNull String referrer) {
             Checks.checkParameter(context, "context");
-            Checks.checkParameter(event, "event");
             return new Intent(context, PuzzleEventActivity.class);
         }
     }

@@ -50,18 +50,18 @@ public final class QuestionnaireActivity extends BaseAdActivity {
                 .inflate(com.paint.by.numbers.coloring.book.theme.joker.R.layout.activity_questionnaire, null, false);
         // id of the child being looked up, reported if it is missing
         int missingId = com.ironsource.sdk.mediation.R.id.iv_close;
-        ImageView closeView = (ImageView) ViewBindings.a(com.ironsource.sdk.mediation.R.id.iv_close, view);
+        ImageView closeView = (ImageView) ViewBindings.findChildViewById(view, com.ironsource.sdk.mediation.R.id.iv_close);
         if (closeView != null) {
             missingId = com.ironsource.sdk.mediation.R.id.progress_bar;
-            ProgressBar progressView = (ProgressBar) ViewBindings.a(com.ironsource.sdk.mediation.R.id.progress_bar, view);
+            ProgressBar progressView = (ProgressBar) ViewBindings.findChildViewById(view, com.ironsource.sdk.mediation.R.id.progress_bar);
             if (progressView != null) {
                 missingId = com.paint.by.numbers.coloring.book.theme.joker.R.id.tv_title;
-                RobotoTextView titleView = (RobotoTextView) ViewBindings.a(com.paint.by.numbers.coloring.book.theme.joker.R.id.tv_title,
-                        view);
+                RobotoTextView titleView = (RobotoTextView) ViewBindings.findChildViewById(view,
+                        com.paint.by.numbers.coloring.book.theme.joker.R.id.tv_title);
                 if (titleView != null) {
                     missingId = com.paint.by.numbers.coloring.book.theme.joker.R.id.web_view;
-                    WebView webContentView = (WebView) ViewBindings.a(com.paint.by.numbers.coloring.book.theme.joker.R.id.web_view,
-                            view);
+                    WebView webContentView = (WebView) ViewBindings.findChildViewById(view,
+                            com.paint.by.numbers.coloring.book.theme.joker.R.id.web_view);
                     if (webContentView != null) {
                         // The layout root must be a ConstraintLayout. Any other root type fails
                         // this cast.

@@ -25,7 +25,7 @@ class RecommendScrollListener(
      */
     private var scrolledY = 0
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val firstVisibleItemPosition = manager.T0()
+        val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
         // The floating continue controls appear once the first visible item is past position 0,
         // and never for taskType 1.
         val isFloatingVisible =

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixvonix.lib.AccountSession;
+import com.ixvonix.lib.AdsSwitch;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BillingViewModel;
@@ -256,7 +257,7 @@ public final class SettingsActivity extends BaseAdActivity {
             // Lottie needs the image folder set to resolve any image assets the chosen animation
             // refers to.
             effectThumb.setImageAssetsFolder(string);
-            effectThumb.g();
+            effectThumb.playAnimation();
         }
         if (!this.effectAnimStarted) {
             this.effectAnimStarted = true;
@@ -492,11 +493,11 @@ public final class SettingsActivity extends BaseAdActivity {
         }
         final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
-            supportActionBar.s();
-            supportActionBar.u();
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setHomeButtonEnabled(true);
             if (FeatureFlags.isGroupedLayout() || FeatureFlags.isColorizeLayout()) {
-                supportActionBar.t();
+                supportActionBar.setElevation(0f);
             }
         }
         // The setup order only matters where fields are read: every view must already be bound
@@ -575,7 +576,7 @@ public final class SettingsActivity extends BaseAdActivity {
                 this.removeAdsArrow.setVisibility(8);
             }
         }
-        if (PaintingApplication.isAdFree || !FirebaseRemoteConfigManager.Companion.getDefaultInstance().isStoreEnabled()) {
+        if (!AdsSwitch.instance.getAdsEnabled() || !FirebaseRemoteConfigManager.Companion.getDefaultInstance().isStoreEnabled()) {
             if (this.removeAdsLabel != null) {
                 this.removeAdsLabel.setVisibility(8);
             }
@@ -682,7 +683,7 @@ public final class SettingsActivity extends BaseAdActivity {
         if ((boolean)enableNewEventTab) {
             boolean showStore = false;
             if (FirebaseRemoteConfigManager.Companion.getInstance((Context)this).isEventStoreEnabled()) {
-                final boolean adFree = PaintingApplication.isAdFree;
+                final boolean adFree = !AdsSwitch.instance.getAdsEnabled();
                 if (adFree || FirebaseRemoteConfigManager.Companion.getInstance((Context)this).isStoreOpenForAll()) {
                     showStore = true;
                 }

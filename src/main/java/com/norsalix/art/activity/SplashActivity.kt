@@ -57,7 +57,7 @@ import com.ixvonix.lib.PurchaseStateCallback
 import com.ixvonix.lib.PurchaseViewModel
 import com.ixvonix.lib.PurchaseViewModelFactory
 import com.ixvonix.lib.ResourceUtils
-import com.ixvonix.lib.RxSchedulers
+import com.ixvonix.lib.TaskSchedulers
 import com.ixvonix.lib.SplashViewHolder
 import com.ixvonix.lib.StorageMigrator
 import com.ixvonix.lib.TaskRepository
@@ -67,6 +67,7 @@ import com.ixvonix.lib.TodayTipsRunnable
 import com.ixvonix.lib.WidgetTaskCallback
 import com.paint.by.numbers.coloring.book.theme.joker.R
 import com.norsalix.art.PaintingApplication
+import com.norsalix.art.activity.BaseAdActivity.SplashAdUtils
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.ad.SplashAdManager
 import com.norsalix.art.request.RequestManager
@@ -139,7 +140,7 @@ class SplashActivity : AdActivity() {
                 val shown = if (isMaxInsAdEnabled()) {
                     MaxAdManager.isAdReady("continue")
                 } else {
-                    SplashAdManager.isAdAvailable(this@SplashActivity, SplashAdUtils.getAdPlacements())
+                    SplashAdManager.isAdAvailable(this@SplashActivity, SplashAdUtils.getAdLocations())
                 }
                 if (shown) {
                     launchFullScreenAd()
@@ -160,7 +161,7 @@ class SplashActivity : AdActivity() {
                     val shown = if (isMaxInsAdEnabled()) {
                         MaxAdManager.isAdReady("continue")
                     } else {
-                        SplashAdManager.isAdReady(this@SplashActivity, SplashAdUtils.getAdPlacements())
+                        SplashAdManager.isAdReady(this@SplashActivity, SplashAdUtils.getAdLocations())
                     }
                     if (shown) {
                         launchFullScreenAd()
@@ -207,7 +208,7 @@ class SplashActivity : AdActivity() {
         // Branch order matters. The promotion wins for non-widget launches. A widget launch gets
         // the promotion only while no Christmas promotion timestamp is stored, and it then also
         // carries the widget extras.
-        if (HalloweenPromotionActivity.shouldShowPromotion(this@SplashActivity) && !fromWidget) {
+        if (HalloweenPromotionActivity.PromotionGate.shouldShowPromotion(this@SplashActivity) && !fromWidget) {
             startActivity(
                 Intent(this@SplashActivity, PaintingTaskListActivity::class.java)
                     .apply {
@@ -218,7 +219,7 @@ class SplashActivity : AdActivity() {
                         }
                     },
             )
-        } else if (HalloweenPromotionActivity.shouldShowPromotion(this@SplashActivity) &&
+        } else if (HalloweenPromotionActivity.PromotionGate.shouldShowPromotion(this@SplashActivity) &&
             PreferenceHelper.getLongPrefToMainProcess(this@SplashActivity, "prefLastChristmasPromotionTimestamp") <= 0L
         ) {
             startActivity(
@@ -282,7 +283,7 @@ class SplashActivity : AdActivity() {
                 }
             }
             // This flag is cleared only on this path. The promotion branches leave it as it was.
-            SplashAdUtils.pendingFullScreenAd = false
+            BaseAdActivity.pendingFullScreenAd = false
             startActivity(
                 Intent(this@SplashActivity, PaintingTaskListActivity::class.java)
                     .apply {
@@ -313,7 +314,7 @@ class SplashActivity : AdActivity() {
     fun isPromotionPending(): Boolean {
         return SplashAdUtils.shouldShowSplashAd(this@SplashActivity, false) &&
                 PreferenceHelper.getLongPrefToMainProcess(this@SplashActivity, "prefLastChristmasPromotionTimestamp") > 0L &&
-                !HalloweenPromotionActivity.shouldShowPromotion(this@SplashActivity)
+                !HalloweenPromotionActivity.PromotionGate.shouldShowPromotion(this@SplashActivity)
     }
 
     fun startCountdown() {
@@ -327,7 +328,7 @@ class SplashActivity : AdActivity() {
             if (isMaxInsAdEnabled()) {
                 MaxAdManager.loadAd(this, "continue", true, false)
             } else {
-                SplashAdManager.loadAd(this, "splash", SplashAdUtils.getAdPlacements())
+                SplashAdManager.loadAd(this, "splash", SplashAdUtils.getAdLocations())
             }
         }
 
@@ -608,7 +609,7 @@ class SplashActivity : AdActivity() {
                 PaintingTaskListFragment.f0 = code
                 // The bonus task runs on the io scheduler, and BonusSubscriber receives the result
                 // on the main thread.
-                val single = CallableSingle(CallableTask(code, 2)).subscribeOn(RxSchedulers.io)
+                val single = CallableSingle(CallableTask(code, 2)).subscribeOn(TaskSchedulers.io)
                 ObserveOnSingle(single, MainThreadScheduler.get())
                     .subscribe(BonusSubscriber(code))
             } else {

@@ -48,7 +48,7 @@ public final class TaskRewardCallback implements UnlockRewardDialog.UnlockDialog
     @Override
     public boolean canShowAd(boolean z) {
         if (z) {
-            return this.outerHolder.activity.splashAdHelper.isLoaded();
+            return this.hostActivity.splashAdHelper.isLoaded();
         }
         return this.outerHolder.isInterstitialLoaded();
     }
@@ -57,11 +57,11 @@ public final class TaskRewardCallback implements UnlockRewardDialog.UnlockDialog
     public void onLoadingDone(boolean z) {
         // The same flag as in canShowAd selects which helper is shown once loading ends.
         if (z) {
-            TaskFinishedWithRecommendListActivity activity = this.outerHolder.activity;
+            TaskFinishedWithRecommendListActivity activity = this.hostActivity;
             activity.splashAdHelper.show(activity, null);
             return;
         }
-        TaskFinishedWithRecommendListActivity activity = this.outerHolder.activity;
+        TaskFinishedWithRecommendListActivity activity = this.hostActivity;
         activity.nativeAdHelper.show(activity, null);
     }
 
@@ -105,8 +105,8 @@ public final class TaskRewardCallback implements UnlockRewardDialog.UnlockDialog
             // The enter ad is marked and its frequency recorded before the cover loads, so the ad
             // caps count this unlock.
             f.markEnterAdShown(this.brief.getId(), true);
-            AdFrequencyController.recordAdShown(this.outerHolder.getUnlockPlacement(this.brief));
-            CardActionListener.loadBriefCover(this.outerHolder, this.brief);
+            AdFrequencyController.recordAdShown(this.outerHolder.unlockPlacement(this.brief));
+            CardActionListener.updateTaskInBackground(this.outerHolder, this.brief);
         }
         return canAfford;
     }

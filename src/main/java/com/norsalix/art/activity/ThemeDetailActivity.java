@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController$$ExternalSyntheticOutline0;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -89,7 +89,7 @@ import com.ixvonix.lib.ThemeIdObserver;
 import com.ixvonix.lib.ThemeViewModel;
 import com.ixvonix.lib.ThemeViewModelFactory;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.UnlockWatchAdCallback;
 import com.ixvonix.lib.UploadManager;
 import com.ixvonix.lib.UrlFormatter;
@@ -311,13 +311,13 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                     throw null;
                 }
                 collectView.setVisibility(0);
-                LottieAnimationView animationView = ThemeDetailActivity.this.collectAnimation;
+                ItemClickCollectView animationView = ThemeDetailActivity.this.collectAnimation;
                 if (animationView == null) {
                     Checks.throwUninitializedProperty("collectAnimation");
                     throw null;
                 }
                 animationView.h();
-                LottieAnimationView animationView1 = ThemeDetailActivity.this.collectAnimation;
+                ItemClickCollectView animationView1 = ThemeDetailActivity.this.collectAnimation;
                 if (animationView1 == null) {
                     Checks.throwUninitializedProperty("collectAnimation");
                     throw null;
@@ -377,7 +377,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
 
             @Override
             public final void onTaskLongPress(@NotNull Point point, @NotNull PaintingTaskBrief task) {
-                ((PaintingTaskListAdapter.TaskActionListener.DefaultImpls) null).onTaskLongPress(task, point);
+                PaintingTaskListAdapter.TaskActionListener.super.onTaskLongPress(point, task);
             }
 
             // Decides how a tapped task opens. Finished tasks show their detail. Halloween-pack
@@ -528,8 +528,8 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                                         Checks.checkNotNullExpressionValue(fragmentManager,
                                                 "this@ThemeDetailActivity.supportFragmentManager");
                                         UnlockRewardDialog dialog = UnlockRewardDialog.Factory.newInstance("unlock_pics");
-                                        dialog.callback = new WatchAdUnlockCallback(ThemeDetailActivity.this, task,
-                                                fragmentManager);
+                                        dialog.setCallback(new UnlockWatchAdCallback(ThemeDetailActivity.this, task,
+                                                fragmentManager));
                                         dialog.show(fragmentManager, "watch_ad_to_unlock");
                                     }
                                 }
@@ -551,10 +551,10 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                 ((EventTracker.Companion) null).logCardClick(task.getId());
             }
 
-            // Long-press version of onTaskClick. It has no Halloween, subscription or continue-ad
+            // Jigsaw-tap version of onTaskClick. It has no Halloween, subscription or continue-ad
             // checks. Tasks in Processing state are never charged diamonds and open directly.
             @Override
-            public final void onTaskLongPressAction(int position, @NotNull PaintingTaskBrief task) {
+            public final void onJigsawClick(int position, @NotNull PaintingTaskBrief task) {
                 Checks.checkNotNullParameter(task, "task");
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 List<AdLocation> locations = ThemeDetailActivity.adLocations;
@@ -666,7 +666,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                     LogHelper.logConcat("Task ", taskId, " is in processing.", "ThemeDetailActivity");
                     return;
                 }
-                String tag = TaskDetailFragment.TAG;
+                String tag = TaskDetailFragment.Factory.getTAG();
                 TaskDetailFragment fragment = TaskDetailFragment.Factory.newInstance(taskId, null);
                 fragment.setCancelable(false);
                 FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
@@ -730,13 +730,13 @@ public final class ThemeDetailActivity extends BaseAdActivity {
         int lastItem;
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
-            Integer first = ArrayUtils.minOrNull(manager.O0());
+            Integer first = ArrayUtils.minOrNull(manager.findFirstVisibleItemPositions(null));
             if (first != null) {
                 firstItem = first;
             } else {
                 firstItem = -1;
             }
-            Integer last = ArrayUtils.maxOrNull(manager.R0(null));
+            Integer last = ArrayUtils.maxOrNull(manager.findLastVisibleItemPositions(null));
             if (last != null) {
                 lastItem = last;
             } else {
@@ -745,8 +745,8 @@ public final class ThemeDetailActivity extends BaseAdActivity {
         } else if (layoutManager instanceof GridLayoutManager) {
             // GridLayoutManager extends LinearLayoutManager, so the linear range calls apply.
             LinearLayoutManager manager = (GridLayoutManager) layoutManager;
-            firstItem = manager.Q0();
-            lastItem = manager.U0();
+            firstItem = manager.findFirstVisibleItemPosition();
+            lastItem = manager.findLastVisibleItemPosition();
         } else {
             lastItem = -1;
             firstItem = -1;
@@ -798,7 +798,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             Checks.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             UnlockRewardDialog dialog = UnlockRewardDialog.Factory.newInstance("unlock_pics");
-            dialog.callback = new UnlockWatchAdCallback(activity, brief, supportFragmentManager);
+            dialog.setCallback(new UnlockWatchAdCallback(activity, brief, supportFragmentManager));
             dialog.show(supportFragmentManager, "watch_ad_to_unlock");
         }
     }
@@ -1089,7 +1089,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
         PaintingTaskListAdapter create = PaintingTaskAdapterFactory.create(applicationContext, 0, listThemeId, this,
                 enableCollect);
         paintingTaskAdapter = create;
-        create.taskActionListener = taskClickListener;
+        create.setListener(taskClickListener);
         RecyclerView.LayoutManager layoutManager = create.createLayoutManager(create);
         RecyclerView recyclerView = rvTaskList;
         if (recyclerView == null) {
@@ -1809,8 +1809,8 @@ public final class ThemeDetailActivity extends BaseAdActivity {
             @Override
             public final void onAdFailed(@Nullable String errorMessage) {
                 EventTracker.Companion tracker = EventTracker.companion;
-                Bundle extras = CredentialProviderBeginSignInController$$ExternalSyntheticOutline0.m("result", "fail",
-                        "adType", "admob");
+                Bundle extras = BundleKt.bundleOf(new kotlin.Pair<>("result", "fail"),
+                        new kotlin.Pair<>("adType", "admob"));
                 Unit unit = Unit.INSTANCE;
                 ((EventTracker.Companion) null).logEvent(extras, "RV_SpecialCard_Request");
             }
@@ -1818,8 +1818,8 @@ public final class ThemeDetailActivity extends BaseAdActivity {
             @Override
             public final void onAdLoaded(@Nullable Object ad) {
                 EventTracker.Companion tracker = EventTracker.companion;
-                Bundle extras = CredentialProviderBeginSignInController$$ExternalSyntheticOutline0.m("result",
-                        "success", "adType", "admob");
+                Bundle extras = BundleKt.bundleOf(new kotlin.Pair<>("result", "success"),
+                        new kotlin.Pair<>("adType", "admob"));
                 Unit unit = Unit.INSTANCE;
                 ((EventTracker.Companion) null).logEvent(extras, "RV_SpecialCard_Request");
             }

@@ -135,7 +135,7 @@ public final class ThemeRewardActivity extends BaseAdActivity {
             NullChecks.checkNotNullExpressionValue(application3, "application");
             ThemeRewardViewModelFactory factory = new ThemeRewardViewModelFactory(application3, themeId);
             ThemeRewardViewModel viewModel = new ViewModelProvider(this, factory).get(ThemeRewardViewModel.class);
-            viewModel.rewardData.f(this, new ThemeRewardObserver(this, hintViewModel, adTicketViewModel));
+            viewModel.rewardData.observe(this, new ThemeRewardObserver(this, hintViewModel, adTicketViewModel));
         }
         Analytics.EventTracker eventTracker = Analytics.instance;
         Bundle bundle = new Bundle();

@@ -42,8 +42,8 @@ public final class AdTicketCountView extends RobotoMediumTextView {
     }
     setBackgroundResource(getBg());
     setTextColor(getTextColor());
-    TextViewCompat.d(
-        this,
+    // 2 is TypedValue.COMPLEX_UNIT_SP: the count is 18sp in the large layout, 14sp otherwise.
+    setTextSize(2,
         useLargeLayout ? 18 : 14);
     // Padding is rounded to whole pixels. The start padding is much wider than the end padding:
     // 48dp vs 11dp, or 33dp vs 3dp.
@@ -56,9 +56,9 @@ public final class AdTicketCountView extends RobotoMediumTextView {
 
   private int getTextColor() {
     Context context = getContext();
-    return ColorResources.getColor(
-        R.color.default_ticket_count_text_color,
-        context);
+    return androidx.core.content.ContextCompat.getColor(
+        context,
+        R.color.default_ticket_count_text_color);
   }
 
   @Override

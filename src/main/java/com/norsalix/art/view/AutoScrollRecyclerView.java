@@ -65,7 +65,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
     getContext();
     // Orientation 0 is RecyclerView.HORIZONTAL.
     setLayoutManager(new LinearLayoutManager(
-        0));
+        getContext(), 0, false));
   }
 
   @Override

@@ -21,7 +21,7 @@ import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.LazyValue;
 import com.ixvonix.lib.LazyValues;
 import com.ixvonix.lib.RotateAnimationInit;
-import com.ixvonix.lib.RewardType;
+import com.ixvonix.lib.CurrentDayBackground;
 import com.ixvonix.lib.ScaleAnimationInit;
 import com.ixvonix.lib.Styleables;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
@@ -81,37 +81,31 @@ public final class CheckInRewardItemView extends ConstraintLayout {
     addView(inflate);
     // holds the id of the child being looked up, reported if it is missing
     int missingId = R.id.iv_checked;
-    AppCompatImageView ivChecked = (AppCompatImageView) ViewBindings.a(R.id.iv_checked, inflate);
+    AppCompatImageView ivChecked = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.iv_checked);
     if (ivChecked != null) {
       missingId = R.id.iv_gift;
-      AppCompatImageView ivGift = (AppCompatImageView) ViewBindings.a(R.id.iv_gift, inflate);
+      AppCompatImageView ivGift = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.iv_gift);
       if (ivGift != null) {
         missingId = R.id.iv_reward_icon_1;
-        AppCompatImageView ivRewardIcon1 = (AppCompatImageView) ViewBindings.a(R.id.iv_reward_icon_1,
-            inflate);
+        AppCompatImageView ivRewardIcon1 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.iv_reward_icon_1);
         if (ivRewardIcon1 != null) {
           missingId = R.id.iv_reward_icon_2;
-          AppCompatImageView ivRewardIcon2 = (AppCompatImageView) ViewBindings.a(R.id.iv_reward_icon_2,
-              inflate);
+          AppCompatImageView ivRewardIcon2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.iv_reward_icon_2);
           if (ivRewardIcon2 != null) {
             missingId = R.id.iv_reward_number;
-            AppCompatImageView ivRewardNumber = (AppCompatImageView) ViewBindings.a(
-                R.id.iv_reward_number, inflate);
+            AppCompatImageView ivRewardNumber = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.iv_reward_number);
             if (ivRewardNumber != null) {
               missingId = R.id.iv_reward_number2;
-              AppCompatImageView ivRewardNumber2 = (AppCompatImageView) ViewBindings.a(
-                  R.id.iv_reward_number2, inflate);
+              AppCompatImageView ivRewardNumber2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.iv_reward_number2);
               if (ivRewardNumber2 != null) {
                 missingId = R.id.iv_star;
-                AppCompatImageView ivStar = (AppCompatImageView) ViewBindings.a(R.id.iv_star, inflate);
+                AppCompatImageView ivStar = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.iv_star);
                 if (ivStar != null) {
                   missingId = R.id.tv_day_number;
-                  AppCompatTextView tvDayNumber = (AppCompatTextView) ViewBindings.a(R.id.tv_day_number,
-                      inflate);
+                  AppCompatTextView tvDayNumber = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tv_day_number);
                   if (tvDayNumber != null) {
                     missingId = R.id.view_mask;
-                    AppCompatImageView viewMask = (AppCompatImageView) ViewBindings.a(R.id.view_mask,
-                        inflate);
+                    AppCompatImageView viewMask = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.view_mask);
                     if (viewMask != null) {
                       // The binding and the three animations are assigned only when all nine views
                       // were found. Every other path ends in the throw below.
@@ -183,7 +177,7 @@ public final class CheckInRewardItemView extends ConstraintLayout {
     appCompatImageView.setVisibility(0);
   }
 
-  public final void setCurrentDayBg(@NotNull RewardType rewardType) {
+  public final void setCurrentDayBg(@NotNull CurrentDayBackground rewardType) {
     Checks.checkNotNullParameter(rewardType, "rewardType");
     binding.root.setBackgroundResource(currentDayBg);
     // Branches on enum position, so reordering RewardType constants changes which animation each

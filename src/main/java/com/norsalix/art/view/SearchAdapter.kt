@@ -24,7 +24,7 @@ import com.ixvonix.lib.GifPreviewTask
 import com.ixvonix.lib.HotWordConfig
 import com.ixvonix.lib.LocalFiles
 import com.ixvonix.lib.LocalPreviewTask
-import com.ixvonix.lib.ProgressLabelView
+import com.ixvonix.lib.WaveProgressView
 import com.ixvonix.lib.RecentDeleteClickHandler
 import com.ixvonix.lib.RemotePreviewTask
 import com.ixvonix.lib.ScreenInfo
@@ -209,7 +209,7 @@ class SearchAdapter constructor(
             holder.bindTitle(queryItems.size, currentQuery)
             // Refresh re-binds every hot-word row (type 3), whose bind calls updateItem on the
             // word group.
-            holder.refreshButton.setOnClickListener(ActionClickListener(1) {
+            holder.refreshButton?.setOnClickListener(ActionClickListener(1) {
                 for (i in 0 until itemCount) {
                     if (getItemViewType(i) == 3) {
                         notifyItemChanged(i)
@@ -302,7 +302,7 @@ class SearchAdapter constructor(
                     holder.previewImage.post(RemotePreviewTask(19, holder, preview, loadedPositions))
                 }
             }
-            if (!PaintingApplication.skipGifPreview && item.getGifPreview() != null) {
+            if (!PaintingApplication.isLowMemoryDevice && item.getGifPreview() != null) {
                 val gifPreview = item.getGifPreview()
                 if (ContextChecks.isAlive(holder.previewImage.context) && gifPreview != null) {
                     holder.previewImage.post(GifPreviewTask(18, holder, gifPreview, loadedPositions))
@@ -747,15 +747,15 @@ class SearchAdapter constructor(
         }
 
         /**
-         * A plain image is shown only at 100. A ProgressLabelView is always visible and displays
+         * A plain image is shown only at 100. A WaveProgressView is always visible and displays
          * the value.
          */
         fun setProgress(progress: Int) {
-            if (progress < 100 && doneLabelImage !is ProgressLabelView) {
+            if (progress < 100 && doneLabelImage !is WaveProgressView) {
                 doneLabelImage.visibility = View.GONE
             } else {
                 doneLabelImage.visibility = View.VISIBLE
-                (doneLabelImage as? ProgressLabelView)?.setProgress(progress)
+                (doneLabelImage as? WaveProgressView)?.setProgress(progress)
             }
         }
     }

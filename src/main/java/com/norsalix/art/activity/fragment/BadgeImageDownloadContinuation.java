@@ -29,9 +29,9 @@ public final class BadgeImageDownloadContinuation extends ResumableStep {
 	@Nullable
 	public final Object invokeSuspend(@NotNull Object result) {
 		this.result = result;
-		// Setting the sign bit marks this call as a resume, so downloadBadgeImage continues from
+		// Setting the sign bit marks this call as a resume, so downloadBadge continues from
 		// the saved label instead of starting over.
 		this.label |= Integer.MIN_VALUE;
-		return companion.downloadBadgeImage(null, null, this);
+		return companion.downloadBadge(null, null, this);
 	}
 }

@@ -35,6 +35,7 @@ import org.jetbrains.annotations.Nullable;
  * view.
  */
 public final class BadgeQuestListFragment extends Fragment {
+    public static final int DEFAULT_STATE = 0;
 
     public BadgeQuestAdapter adapter;
     public BadgeInfoViewModel badgeInfoViewModel;

@@ -93,69 +93,69 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
         // i always holds the ID currently being looked up, so the exception after the chain names
         // the first required view that is missing.
         int i = R.id.current_day_flash_view;
-        View currentDayFlashView = ViewBindings.a(R.id.current_day_flash_view, view);
+        View currentDayFlashView = ViewBindings.findChildViewById(view, R.id.current_day_flash_view);
         if (currentDayFlashView != null) {
             i = com.ironsource.sdk.mediation.R.id.iv_close;
-            AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.a(com.ironsource.sdk.mediation.R.id.iv_close, view);
+            AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(view, com.ironsource.sdk.mediation.R.id.iv_close);
             if (ivClose != null) {
                 i = R.id.iv_tag14;
                 // Looked up only so that its absence fails inflation; it is not passed to the
                 // binding.
-                AppCompatImageView ivTag14 = (AppCompatImageView) ViewBindings.a(R.id.iv_tag14, view);
+                AppCompatImageView ivTag14 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_tag14);
                 if (ivTag14 != null) {
                     i = R.id.iv_tag7;
-                    AppCompatImageView ivTag7 = (AppCompatImageView) ViewBindings.a(R.id.iv_tag7, view);
+                    AppCompatImageView ivTag7 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_tag7);
                     if (ivTag7 != null) {
                         i = R.id.reward_day_1;
-                        CheckInRewardItemView rewardDay1 = (CheckInRewardItemView) ViewBindings.a(R.id.reward_day_1, view);
+                        CheckInRewardItemView rewardDay1 = (CheckInRewardItemView) ViewBindings.findChildViewById(view, R.id.reward_day_1);
                         if (rewardDay1 != null) {
                             i = R.id.reward_day_10;
-                            CheckInRewardItemView rewardDay10 = (CheckInRewardItemView) ViewBindings.a(R.id.reward_day_10, view);
+                            CheckInRewardItemView rewardDay10 = (CheckInRewardItemView) ViewBindings.findChildViewById(view, R.id.reward_day_10);
                             if (rewardDay10 != null) {
                                 i = R.id.reward_day_11;
-                                CheckInRewardItemView rewardDay11 = (CheckInRewardItemView) ViewBindings.a(R.id.reward_day_11, view);
+                                CheckInRewardItemView rewardDay11 = (CheckInRewardItemView) ViewBindings.findChildViewById(view, R.id.reward_day_11);
                                 if (rewardDay11 != null) {
                                     i = R.id.reward_day_12;
-                                    CheckInRewardItemView rewardDay12 = (CheckInRewardItemView) ViewBindings.a(R.id.reward_day_12, view);
+                                    CheckInRewardItemView rewardDay12 = (CheckInRewardItemView) ViewBindings.findChildViewById(view, R.id.reward_day_12);
                                     if (rewardDay12 != null) {
                                         i = R.id.reward_day_13;
-                                        CheckInRewardItemView rewardDay13 = (CheckInRewardItemView) ViewBindings.a(R.id.reward_day_13, view);
+                                        CheckInRewardItemView rewardDay13 = (CheckInRewardItemView) ViewBindings.findChildViewById(view, R.id.reward_day_13);
                                         if (rewardDay13 != null) {
                                             i = R.id.reward_day_14;
-                                            CheckInRewardItemView rewardDay14 = (CheckInRewardItemView) ViewBindings.a(R.id.reward_day_14, view);
+                                            CheckInRewardItemView rewardDay14 = (CheckInRewardItemView) ViewBindings.findChildViewById(view, R.id.reward_day_14);
                                             if (rewardDay14 != null) {
                                                 i = R.id.reward_day_2;
-                                                CheckInRewardItemView rewardDay2 = (CheckInRewardItemView) ViewBindings.a(R.id.reward_day_2, view);
+                                                CheckInRewardItemView rewardDay2 = (CheckInRewardItemView) ViewBindings.findChildViewById(view, R.id.reward_day_2);
                                                 if (rewardDay2 != null) {
                                                     i = R.id.reward_day_3;
-                                                    CheckInRewardItemView rewardDay3 = (CheckInRewardItemView) ViewBindings.a(R.id.reward_day_3, view);
+                                                    CheckInRewardItemView rewardDay3 = (CheckInRewardItemView) ViewBindings.findChildViewById(view, R.id.reward_day_3);
                                                     if (rewardDay3 != null) {
                                                         i = R.id.reward_day_4;
-                                                        CheckInRewardItemView rewardDay4 = (CheckInRewardItemView) ViewBindings.a(R.id.reward_day_4, view);
+                                                        CheckInRewardItemView rewardDay4 = (CheckInRewardItemView) ViewBindings.findChildViewById(view, R.id.reward_day_4);
                                                         if (rewardDay4 != null) {
                                                             i = R.id.reward_day_5;
-                                                            CheckInRewardItemView rewardDay5 = (CheckInRewardItemView) ViewBindings.a(R.id.reward_day_5, view);
+                                                            CheckInRewardItemView rewardDay5 = (CheckInRewardItemView) ViewBindings.findChildViewById(view, R.id.reward_day_5);
                                                             if (rewardDay5 != null) {
                                                                 i = R.id.reward_day_6;
-                                                                CheckInRewardItemView rewardDay6 = (CheckInRewardItemView) ViewBindings.a(R.id.reward_day_6, view);
+                                                                CheckInRewardItemView rewardDay6 = (CheckInRewardItemView) ViewBindings.findChildViewById(view, R.id.reward_day_6);
                                                                 if (rewardDay6 != null) {
                                                                     i = R.id.reward_day_7;
-                                                                    CheckInRewardItemView rewardDay7 = (CheckInRewardItemView) ViewBindings.a(R.id.reward_day_7, view);
+                                                                    CheckInRewardItemView rewardDay7 = (CheckInRewardItemView) ViewBindings.findChildViewById(view, R.id.reward_day_7);
                                                                     if (rewardDay7 != null) {
                                                                         i = R.id.reward_day_8;
-                                                                        CheckInRewardItemView rewardDay8 = (CheckInRewardItemView) ViewBindings.a(R.id.reward_day_8, view);
+                                                                        CheckInRewardItemView rewardDay8 = (CheckInRewardItemView) ViewBindings.findChildViewById(view, R.id.reward_day_8);
                                                                         if (rewardDay8 != null) {
                                                                             i = R.id.reward_day_9;
-                                                                            CheckInRewardItemView rewardDay9 = (CheckInRewardItemView) ViewBindings.a(R.id.reward_day_9, view);
+                                                                            CheckInRewardItemView rewardDay9 = (CheckInRewardItemView) ViewBindings.findChildViewById(view, R.id.reward_day_9);
                                                                             if (rewardDay9 != null) {
                                                                                 i = R.id.tv_check_in;
-                                                                                RobotoBlackTextView tvCheckIn = (RobotoBlackTextView) ViewBindings.a(R.id.tv_check_in, view);
+                                                                                RobotoBlackTextView tvCheckIn = (RobotoBlackTextView) ViewBindings.findChildViewById(view, R.id.tv_check_in);
                                                                                 if (tvCheckIn != null) {
                                                                                     i = R.id.view_bg;
-                                                                                    View viewBg = ViewBindings.a(R.id.view_bg, view);
+                                                                                    View viewBg = ViewBindings.findChildViewById(view, R.id.view_bg);
                                                                                     if (viewBg != null) {
                                                                                         i = R.id.view_reward_list;
-                                                                                        View viewRewardList = ViewBindings.a(R.id.view_reward_list, view);
+                                                                                        View viewRewardList = ViewBindings.findChildViewById(view, R.id.view_reward_list);
                                                                                         if (viewRewardList != null) {
                                                                                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                                                                             binding = new CheckInRewardBinding(constraintLayout, currentDayFlashView, ivClose, rewardDay1, rewardDay10, rewardDay11, rewardDay12, rewardDay13, rewardDay14, rewardDay2, rewardDay3, rewardDay4, rewardDay5, rewardDay6, rewardDay7, rewardDay8, rewardDay9, tvCheckIn, viewBg, viewRewardList);
@@ -213,7 +213,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
 
             // The store comes from this fragment, while the factory is built from the activity's
             // application.
-            viewModel$delegate$iv = FragmentViewModelLazyKt.createViewModelLazy(this, ClassReferences.getKotlinClass(DialogViewModel.class), new ViewModelStoreProvider(new FragmentProvider(CheckInRewardDialog.this)), new ViewModelFactoryProvider(activity));
+            viewModel$delegate$iv = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, ClassReferences.getKotlinClass(DialogViewModel.class), new ViewModelStoreProvider(new FragmentProvider(CheckInRewardDialog.this)), this::getDefaultViewModelCreationExtras, new ViewModelFactoryProvider(activity));
 
             // Every get(index) below assumes 0..13; the overlay constraints use it even when
             // check-in is not available.
@@ -330,7 +330,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
             ConstraintSet constraintSet2 = new ConstraintSet();
 
             CheckInRewardBinding checkInRewardBinding4 = binding;
-            constraintSet2.c(checkInRewardBinding4.root);
+            constraintSet2.clone(checkInRewardBinding4.root);
 
             CheckInRewardBinding checkInRewardBinding5 = binding;
             // ConstraintSet sides 3, 4, 6 and 7 are top, bottom, start and end. Pinning all four
@@ -348,7 +348,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
 
             CheckInRewardBinding checkInRewardBinding9 = binding;
             // The constraints take effect only once the set is applied back to the root layout.
-            constraintSet2.a(checkInRewardBinding9.root);
+            constraintSet2.applyTo(checkInRewardBinding9.root);
 
             ((Analytics.EventTracker) null).logEvent(Analytics.CHECKIN_DIALOG_EVENT, "Checkin_DailyDialog_onCreate");
         }

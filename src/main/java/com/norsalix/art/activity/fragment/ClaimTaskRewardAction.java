@@ -8,6 +8,7 @@ import com.ixvonix.lib.PreferenceJson;
 import com.ixvonix.lib.TaskListAdapter;
 import com.ixvonix.lib.TaskViewModel;
 import com.ixvonix.lib.UnitResult;
+import com.ixvonix.lib.ViewModelHelper;
 import com.norsalix.art.model.ItemTaskInfo;
 import com.norsalix.art.model.TaskExecuteRecord;
 import com.norsalix.art.model.TaskStatusEnum;
@@ -29,7 +30,7 @@ public final class ClaimTaskRewardAction extends LambdaBase implements NoArgFunc
         // change stays in memory and nothing is saved.
         this.taskInfo.setStatus(TaskStatusEnum.TASK_STATUS_COMPLETED.getValue());
         this.adapter.notifyItemChanged(this.position);
-        TaskViewModel viewModel = (TaskViewModel) this.taskListDialog.viewModel.getValue();
+        TaskViewModel viewModel = ViewModelHelper.get(TaskViewModel.class, this.taskListDialog);
         if (viewModel != null) {
             int taskId = this.taskInfo.getTaskId();
             String targetPage = this.taskInfo.getTargetPage();

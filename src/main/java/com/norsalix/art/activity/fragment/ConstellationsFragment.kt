@@ -156,7 +156,7 @@ class ConstellationsFragment : BaseDialogFragment() {
      * Tasks whose id appears here bypass the ad gate in onTaskClicked.
      */
     var unlockTasks: List<UnlockTaskInfo> = arrayListOf()
-    val adManager: AdSpace = AdSpaceRegistry.unlockAdSpace()
+    val adManager: AdSpace = AdSpaceRegistry.unlockAdSpace
     val activityCallback = ContextAction(this, 17)
     /**
      * Gates the star hint; it is true only between onResume and onPause.
@@ -237,7 +237,7 @@ class ConstellationsFragment : BaseDialogFragment() {
             if (isAdded) {
                 val taskId = brief.id
                 if (!processingTaskIds.contains(taskId)) {
-                    TaskDetailDialogFragment.newInstance(
+                    TaskDetailDialog.newInstance(
                         taskId, brief, 2
                     ).apply {
                         isCancelable = false
@@ -388,7 +388,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
 
         setStyle(STYLE_NO_TITLE, R.style.TransparentTheme)
-        setupWindow()
+        initDialog()
         // Preloads the unlock ad space on create so an ad may already be ready when a task is
         // tapped.
         activity?.also { adManager.load(it, null) }

@@ -123,12 +123,12 @@ public final class DailyBadgeFragment extends BaseFragment {
      * supplier returns the fragment itself and not its activity.
      */
     @NotNull
-    public final ViewModelLazy badgeViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, KClassFactory.kotlinClass(DailyBadgeViewModel.class), new BadgeStoreProducer(new ActivityFragmentSupplier(this)), null);
+    public final ViewModelLazy badgeViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, KClassFactory.kotlinClass(DailyBadgeViewModel.class), new BadgeStoreProducer(new ActivityFragmentSupplier(this)), this::getDefaultViewModelCreationExtras, null);
     @NotNull
-    public final ViewModelLazy pumpkinRewardViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, KClassFactory.kotlinClass(PumpkinRewardViewModel.class), new PumpkinStoreProducer(new LiveDataFragmentSupplier(this)), null);
+    public final ViewModelLazy pumpkinRewardViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, KClassFactory.kotlinClass(PumpkinRewardViewModel.class), new PumpkinStoreProducer(new LiveDataFragmentSupplier(this)), this::getDefaultViewModelCreationExtras, null);
 
     @NotNull
-    public final ViewModelLazy dailyTaskViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, KClassFactory.kotlinClass(DailyTaskViewModel.class), new TaskStoreProducer(new ProviderFragmentSupplier(this)), null);
+    public final ViewModelLazy dailyTaskViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, KClassFactory.kotlinClass(DailyTaskViewModel.class), new TaskStoreProducer(new ProviderFragmentSupplier(this)), this::getDefaultViewModelCreationExtras, null);
 
     public BillingViewModel mBillingViewModel;
 
@@ -136,7 +136,7 @@ public final class DailyBadgeFragment extends BaseFragment {
      * Paused in onPause, resumed in onResume and destroyed in onDestroyView.
      */
     @NotNull
-    public AdSpace bannerAdHelper = AdSpaceRegistry.create();
+    public AdSpace bannerAdHelper = new AdSpace();
     public boolean isSubscribed;
     /**
      * Each animator set is built lazily, on first access, and starts empty.
@@ -215,10 +215,11 @@ public final class DailyBadgeFragment extends BaseFragment {
 
     @NotNull
     public final PaintingTaskListAdapter.TaskActionListener taskListener = new PaintingTaskListAdapter.TaskActionListener() {
-        // Only task clicks and badge clicks do anything; every other callback is empty.
+        // Only task clicks (onTaskLongPress, which carries the tap point) and badge clicks
+        // (onUnlockTask) do anything; every other callback is empty.
         @Override
-        public final void onTaskClick(@NotNull Point point, @NotNull PaintingTaskBrief brief) {
-            PaintingTaskListAdapter.TaskActionListener.Defaults.handleTaskClick(brief, point);
+        public final void onTaskLongPress(@NotNull Point point, @NotNull PaintingTaskBrief brief) {
+            PaintingTaskListAdapter.TaskActionListener.super.onTaskLongPress(point, brief);
             FragmentActivity activity = getActivity();
             if (activity == null) {
                 return;
@@ -233,7 +234,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                     Analytics.Tracker.logEvent(bundle, "Daily_Image_onClick");
                     // Records the unlock source before spending, the same way the already-unlocked
                     // branch below does.
-                    DailyTaskFragment.pendingTaskId = "daily";
+                    DailyTaskFragment.enterFrom = "daily";
                     getPumpkinRewardViewModel().spendPumpkins(activity);
                     getPumpkinRewardViewModel().unlockDailyTask(activity, brief.getId());
                     // Re-reads the unlocked id set from preferences after the unlock call, so the
@@ -258,13 +259,13 @@ public final class DailyBadgeFragment extends BaseFragment {
                 // for an ad or diamonds.
                 Bundle bundle = BundleUtils.of("from", "unlocked");
                 Analytics.Tracker.logEvent(bundle, "Daily_Image_onClick");
-                DailyTaskFragment.pendingTaskId = "daily";
+                DailyTaskFragment.enterFrom = "daily";
                 unlockTask(brief);
             }
         }
 
         @Override
-        public final void onBadgeClick(@NotNull PaintingTaskBrief brief) {
+        public final void onUnlockTask(@NotNull PaintingTaskBrief brief) {
             FragmentActivity activity = getActivity();
             if (activity == null) {
                 return;
@@ -299,38 +300,38 @@ public final class DailyBadgeFragment extends BaseFragment {
         }
 
         @Override
-        public final void onViewStateChanged(boolean z, @Nullable View view, @Nullable View view1) {}
+        public final void onPreviewTransition(boolean z, @Nullable View view, @Nullable View view1) {}
 
         @Override
-        public final void onPanelOpened() {}
+        public final void onHide() {}
 
         @Override
-        public final void onPositionChanged(float x, float y) {}
+        public final void onSwipe(float x, float y) {}
 
         @Override
-        public final void onTaskPreviewReady(@NotNull int[] colors, @NotNull PaintingTaskBrief brief, int index, boolean z,
+        public final void onPreviewCaptured(@NotNull int[] colors, @NotNull PaintingTaskBrief brief, int index, boolean z,
                 @NotNull Bitmap bitmap, boolean z1) {}
 
         @Override
-        public final void onPanelClosed() {}
+        public final void onDismiss() {}
 
         @Override
-        public final void onTaskStateChanged(@NotNull PaintingTaskBrief task, boolean z) {}
+        public final void onTaskOpen(@NotNull PaintingTaskBrief task, boolean z) {}
 
         @Override
-        public final void onListScrolled() {}
+        public final void onScrollEnd() {}
 
         @Override
-        public final void onListIdle() {}
+        public final void onRefresh() {}
 
         @Override
-        public final void onTaskLongClick(int position, @NotNull PaintingTaskBrief task) {}
+        public final void onJigsawClick(int position, @NotNull PaintingTaskBrief task) {}
 
         @Override
-        public final void onMoreClick() {}
+        public final void onNewTask() {}
 
         @Override
-        public final void onTaskSelected(int position, @NotNull PaintingTaskBrief task) {}
+        public final void onTaskClick(int position, @NotNull PaintingTaskBrief task) {}
     };
 
     /**
@@ -340,7 +341,7 @@ public final class DailyBadgeFragment extends BaseFragment {
     public static final void onTaskTapped(DailyBadgeFragment fragment, PaintingTaskBrief task) {
         if (task.getExecuteStatus() == ExecuteStatus.Done) {
             fragment.showTaskDetailDialog(task);
-            DailyTaskFragment.pendingTaskId = null;
+            DailyTaskFragment.enterFrom = null;
         } else {
             task.setUnlockDailyBadge(true);
             RecyclerView.Adapter adapterRef = fragment.adapter;
@@ -435,7 +436,7 @@ public final class DailyBadgeFragment extends BaseFragment {
             isSubscribed = subscribed;
             PaintingTaskListAdapter adapterRef = adapter;
             if (adapterRef != null) {
-                adapterRef.halfPriceEnabled = subscribed;
+                adapterRef.setHalfPriceEnabled(subscribed);
             }
             // Redraws the full list so every price label picks up the new flag.
             RecyclerView.Adapter adapterRef2 = adapter;
@@ -457,37 +458,37 @@ public final class DailyBadgeFragment extends BaseFragment {
         // id always names the view being checked, so the exception below reports the first missing
         // one.
         int id = com.paint.by.numbers.coloring.book.theme.joker.R.id.animation_iv1;
-        AppCompatImageView animationIv1 = (AppCompatImageView) ViewBindings.a(com.paint.by.numbers.coloring.book.theme.joker.R.id.animation_iv1, root);
+        AppCompatImageView animationIv1 = (AppCompatImageView) ViewBindings.findChildViewById(root, com.paint.by.numbers.coloring.book.theme.joker.R.id.animation_iv1);
         if (animationIv1 != null) {
             id = com.paint.by.numbers.coloring.book.theme.joker.R.id.animation_iv2;
-            AppCompatImageView animationIv2 = (AppCompatImageView) ViewBindings.a(com.paint.by.numbers.coloring.book.theme.joker.R.id.animation_iv2, root);
+            AppCompatImageView animationIv2 = (AppCompatImageView) ViewBindings.findChildViewById(root, com.paint.by.numbers.coloring.book.theme.joker.R.id.animation_iv2);
             if (animationIv2 != null) {
                 id = com.paint.by.numbers.coloring.book.theme.joker.R.id.animation_iv3;
-                AppCompatImageView animationIv3 = (AppCompatImageView) ViewBindings.a(com.paint.by.numbers.coloring.book.theme.joker.R.id.animation_iv3, root);
+                AppCompatImageView animationIv3 = (AppCompatImageView) ViewBindings.findChildViewById(root, com.paint.by.numbers.coloring.book.theme.joker.R.id.animation_iv3);
                 if (animationIv3 != null) {
                     id = com.paint.by.numbers.coloring.book.theme.joker.R.id.loading_ad_view;
-                    LoadingView loadingView = (LoadingView) ViewBindings.a(com.paint.by.numbers.coloring.book.theme.joker.R.id.loading_ad_view, root);
+                    LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(root, com.paint.by.numbers.coloring.book.theme.joker.R.id.loading_ad_view);
                     if (loadingView != null) {
                         id = com.paint.by.numbers.coloring.book.theme.joker.R.id.pumpkin_count_tv;
-                        AppCompatTextView pumpkinCountTv = (AppCompatTextView) ViewBindings.a(com.paint.by.numbers.coloring.book.theme.joker.R.id.pumpkin_count_tv, root);
+                        AppCompatTextView pumpkinCountTv = (AppCompatTextView) ViewBindings.findChildViewById(root, com.paint.by.numbers.coloring.book.theme.joker.R.id.pumpkin_count_tv);
                         if (pumpkinCountTv != null) {
                             id = com.paint.by.numbers.coloring.book.theme.joker.R.id.pumpkin_iv;
-                            AppCompatImageView pumpkinIv = (AppCompatImageView) ViewBindings.a(com.paint.by.numbers.coloring.book.theme.joker.R.id.pumpkin_iv, root);
+                            AppCompatImageView pumpkinIv = (AppCompatImageView) ViewBindings.findChildViewById(root, com.paint.by.numbers.coloring.book.theme.joker.R.id.pumpkin_iv);
                             if (pumpkinIv != null) {
                                 id = com.paint.by.numbers.coloring.book.theme.joker.R.id.refresh_layout;
-                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.a(com.paint.by.numbers.coloring.book.theme.joker.R.id.refresh_layout, root);
+                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, com.paint.by.numbers.coloring.book.theme.joker.R.id.refresh_layout);
                                 if (refreshLayout != null) {
                                     id = com.paint.by.numbers.coloring.book.theme.joker.R.id.rule_iv;
-                                    AppCompatImageView ruleIv = (AppCompatImageView) ViewBindings.a(com.paint.by.numbers.coloring.book.theme.joker.R.id.rule_iv, root);
+                                    AppCompatImageView ruleIv = (AppCompatImageView) ViewBindings.findChildViewById(root, com.paint.by.numbers.coloring.book.theme.joker.R.id.rule_iv);
                                     if (ruleIv != null) {
                                         id = com.paint.by.numbers.coloring.book.theme.joker.R.id.rule_view;
-                                        AppCompatImageView ruleView = (AppCompatImageView) ViewBindings.a(com.paint.by.numbers.coloring.book.theme.joker.R.id.rule_view, root);
+                                        AppCompatImageView ruleView = (AppCompatImageView) ViewBindings.findChildViewById(root, com.paint.by.numbers.coloring.book.theme.joker.R.id.rule_view);
                                         if (ruleView != null) {
                                             id = com.paint.by.numbers.coloring.book.theme.joker.R.id.rv_paint_list;
-                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(com.paint.by.numbers.coloring.book.theme.joker.R.id.rv_paint_list, root);
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, com.paint.by.numbers.coloring.book.theme.joker.R.id.rv_paint_list);
                                             if (recyclerView != null) {
                                                 id = com.paint.by.numbers.coloring.book.theme.joker.R.id.view_daily;
-                                                AppCompatTextView viewDaily = (AppCompatTextView) ViewBindings.a(com.paint.by.numbers.coloring.book.theme.joker.R.id.view_daily, root);
+                                                AppCompatTextView viewDaily = (AppCompatTextView) ViewBindings.findChildViewById(root, com.paint.by.numbers.coloring.book.theme.joker.R.id.view_daily);
                                                 if (viewDaily != null) {
                                                     binding = new TaskListBinding(
                                                             (ConstraintLayout) root,
@@ -564,9 +565,9 @@ public final class DailyBadgeFragment extends BaseFragment {
 
         // 4 columns on tablets and 2 on phones. Items of view type 0 fill a whole row and every
         // other item takes one cell.
-        GridLayoutManager layoutManager = new GridLayoutManager(DeviceUtils.isTablet(getContext()) ? 4 : 2);
-        layoutManager.l1(1);
-        layoutManager.L = new GridLayoutManager.SpanSizeLookup() {
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), DeviceUtils.isTablet(getContext()) ? 4 : 2);
+        layoutManager.setOrientation(1);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public final int getSpanSize(int position) {
                 // With no adapter the type is -1, so each item takes one cell.
@@ -574,7 +575,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                 // View type 0 spans the whole row
                 return (adapterRef != null ? adapterRef.getItemViewType(position) : -1) == 0 ? DeviceUtils.isTablet(getContext()) ? 4 : 2 : 1;
             }
-        };
+        });
 
         binding.taskRecyclerView.setLayoutManager(layoutManager);
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed even
@@ -588,17 +589,11 @@ public final class DailyBadgeFragment extends BaseFragment {
             // Placeholder list of one badge entry plus placeholders, shown until
             // DailyTaskListObserver submits the loaded list.
             ArrayList<PaintingTaskBrief> badgeTaskList = new ArrayList<>();
-            badgeTaskList.add(new PaintingTaskBrief("badge_id", null, null, null, null, null, null, null, null, null, 0,
-                    "2024-09-12", 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0,
-                    null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, 0L, -2050, 2097151, null));
+            badgeTaskList.add(new PaintingTaskBrief("badge_id", "2024-09-12"));
 
             // Ten placeholder entries after the badge entry
             for (int index = 0; index < 10; index++) {
-                PaintingTaskBrief invalidTask = new PaintingTaskBrief("invalid_id", null, null, null, null, null, null, null, null, null, 0,
-                        "2024-09-12", 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L,
-                        0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, 0L, -2050, 2097151, null);
+                PaintingTaskBrief invalidTask = new PaintingTaskBrief("invalid_id", "2024-09-12");
 
                 badgeTaskList.add(invalidTask);
             }
@@ -823,7 +818,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                     // Subscript 6 for non-premium users goes to the store screen instead of the
                     // task.
                     if (item.getSubScript() == 6 && AdGate.enabled && !AppFlags.isPremium) {
-                        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, StoreIntentFactory.createStoreIntent(parentActivity, false, "4.99usd_week", (String) null, "vip", 48));
+                        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, StoreIntentFactory.createStoreIntent(parentActivity, false, "4.99usd_week", (Intent) null, "vip", 48));
                         return;
                     } else {
                         // isDaily true bypasses the tracking-flag check, so only the stored id set
@@ -933,7 +928,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                 return;
             }
 
-            TaskDetailFragment dialog = TaskDetailFragment.Launcher.newInstance(task.getId(), task, 2);
+            TaskDetailFragment dialog = TaskDetailFragment.Factory.newInstance(task.getId(), task);
             // Not cancelable, so the dialog closes only through its own controls.
             dialog.setCancelable(false);
             FragmentManager fragmentManager = parentActivity.getSupportFragmentManager();

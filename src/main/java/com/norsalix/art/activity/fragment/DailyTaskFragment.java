@@ -127,7 +127,7 @@ public final class DailyTaskFragment extends BaseFragment {
     @Nullable
     public static PaintingTaskBrief currentTask;
     @Nullable
-    public static String pendingTaskId;
+    public static String enterFrom;
     public static final String TAG = DailyTaskFragment.class.getSimpleName();
     /**
      * Run by TaskClickListener.onScrollEnd when it is set; a null value makes scroll-end a no-op.
@@ -194,9 +194,10 @@ public final class DailyTaskFragment extends BaseFragment {
      */
     public DailyTaskFragment() {
         FragmentProvider ownerProducer = new FragmentProvider(this);
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+        viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
                 ReflectionUtils.kotlinClass(DailyTaskViewModel.class),
                 new ViewModelStoreProducer(ownerProducer),
+                this::getDefaultViewModelCreationExtras,
                 null);
         unlockTaskList = new ArrayList<>();
         processingTaskIds = new LinkedHashSet();
@@ -246,7 +247,7 @@ public final class DailyTaskFragment extends BaseFragment {
             return;
         }
 
-        final TaskDetailFragment taskDetailFragment = TaskDetailFragment.Companion.newInstance(taskId, null);
+        final TaskDetailFragment taskDetailFragment = TaskDetailFragment.Factory.newInstance(taskId, null);
         taskDetailFragment.setCancelable(false);
         FragmentManager supportFragmentManager = parentActivity.getSupportFragmentManager();
         NullChecks.checkExpressionNotNull(supportFragmentManager, "parentActivity.supportFragmentManager");
@@ -538,7 +539,7 @@ public final class DailyTaskFragment extends BaseFragment {
                                 final PaintingTaskBrief selected = list.get(i);
                                 NullChecks.checkNotNull(selected);
                                 final TaskDetailFragment taskDetailFragment =
-                                        TaskDetailFragment.Companion.newInstance(selected.getId(), list.get(i));
+                                        TaskDetailFragment.Factory.newInstance(selected.getId(), list.get(i));
                                 taskDetailFragment.setCancelable(false);
                                 final FragmentManager childFragmentManager = getChildFragmentManager();
                                 NullChecks.checkExpressionNotNull(childFragmentManager, "childFragmentManager");
@@ -688,7 +689,7 @@ public final class DailyTaskFragment extends BaseFragment {
                     }
                     // Raising or lowering the half-price flag changes every row's price, so the
                     // whole list is rebound.
-                    adapter.halfPriceEnabled = isSubscribed;
+                    adapter.setHalfPriceEnabled(isSubscribed);
                     adapter.notifyDataSetChanged();
                     return EventTrackerHolder.INSTANCE;
                 }
@@ -935,7 +936,7 @@ public final class DailyTaskFragment extends BaseFragment {
             NullChecks.throwUninitialized("paintingTaskAdapter");
             throw null;
         }
-        listenerAdapter.listener = taskClickListener;
+        listenerAdapter.setListener(taskClickListener);
         final RecyclerView decoratedList = rvTaskList;
         if (decoratedList == null) {
             NullChecks.throwUninitialized("rvTaskList");
@@ -969,32 +970,23 @@ public final class DailyTaskFragment extends BaseFragment {
         // until the task list observer supplies real data.
         if (!FeatureFlags.isPinnedTasksEnabled()) {
             NullChecks.checkExpressionNotNull(formattedDate, "formattedDate");
-            placeholderBriefs.add(new PaintingTaskBrief("invalid_id", null, null, null, null, null, null, null, null, null, 0,
-                    formattedDate, 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null,
-                    0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, 0L, -2050, 2097151, null));
+            placeholderBriefs.add(new PaintingTaskBrief("invalid_id", formattedDate));
         }
         NullChecks.checkExpressionNotNull(formattedDate, "formattedDate");
         // This placeholder has an empty id, which the calendar lookup skips because it requires a
         // non-blank id.
-        placeholderBriefs.add(new PaintingTaskBrief("", null, null, null, null, null, null, null, null, null, 0,
-                formattedDate, 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, 0L, -2050, 2097151, null));
+        placeholderBriefs.add(new PaintingTaskBrief("", formattedDate));
         for (int placeholderIndex = 0; placeholderIndex < 10; placeholderIndex++) {
-            placeholderBriefs.add(new PaintingTaskBrief("invalid_id", null, null, null, null, null, null, null, null, null, 0,
-                    formattedDate, 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null,
-                    0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, 0L, -2050, 2097151, null));
+            placeholderBriefs.add(new PaintingTaskBrief("invalid_id", formattedDate));
         }
 
         // Four columns on large screens, two otherwise. The span of each row is set by
         // DailySpanSizeLookup.
         final int columnCount = DeviceUtils.isLargeScreen(getContext()) ? 4 : 2;
-        final GridLayoutManager layoutManager = new GridLayoutManager(columnCount);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columnCount);
 
-        layoutManager.l1(1);
-        layoutManager.L = new DailySpanSizeLookup(this);
+        layoutManager.setOrientation(1);
+        layoutManager.setSpanSizeLookup(new DailySpanSizeLookup(this));
         final RecyclerView dailyTaskList = rvTaskList;
         if (dailyTaskList == null) {
             NullChecks.throwUninitialized("rvTaskList");
@@ -1096,7 +1088,7 @@ public final class DailyTaskFragment extends BaseFragment {
             NullChecks.throwUninitialized("rvTaskList");
             throw null;
         }
-        ViewCompat.g0(insetsList,
+        ViewCompat.setOnApplyWindowInsetsListener(insetsList,
                 new TaskListViewDelegate());
 
     }

@@ -18,7 +18,8 @@ import com.ixvonix.lib.OneArgFunction;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.PreferenceHelper;
 import com.ixvonix.lib.Resource;
-import com.ixvonix.lib.ResourceStatus;
+import com.ixvonix.lib.Status;
+import com.ixvonix.lib.DailySpanSizeLookup;
 import com.ixvonix.lib.ScrollToPositionRunnable;
 import com.ixvonix.lib.ToastCompat;
 import com.ixvonix.lib.UnitValue;
@@ -45,12 +46,12 @@ public final class DailyTaskListObserver extends LambdaBase implements OneArgFun
     @Override
     public final Object invoke(@Nullable Object resourcePaint) {
         Resource resource = (Resource) resourcePaint;
-        if (resource.status == ResourceStatus.SUCCESS && resource.data != null) {
+        if (resource.status == Status.SUCCESS && resource.data != null) {
             PagedList data = (PagedList) resource.data;
             // The layout manager is rebuilt on every load with the same column rule as the
             // fragment: 4 columns on tablets, 2 on phones.
-            GridLayoutManager layoutManager = new GridLayoutManager(DeviceUtils.isTablet(this.fragment.getContext()) ? 4 : 2);
-            layoutManager.l1(1);
+            GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.getContext(), DeviceUtils.isTablet(this.fragment.getContext()) ? 4 : 2);
+            layoutManager.setOrientation(1);
             // Toasts once per pending key. The key is then cleared, so later loads stay silent
             // until another task is opened.
             boolean isNewUnlockedBadge = this.fragment.pendingBadgeKey.length() > 0;
@@ -60,7 +61,7 @@ public final class DailyTaskListObserver extends LambdaBase implements OneArgFun
                 this.fragment.pendingBadgeKey = "";
             }
 
-            layoutManager.L = new DailySpanSizeLookup(this.fragment);
+            layoutManager.setSpanSizeLookup(new DailySpanSizeLookup(this.fragment));
             this.fragment.binding.taskRecyclerView.setLayoutManager(layoutManager);
             PaintingTaskListAdapter adapterRef = this.fragment.adapter;
             if (adapterRef != null) {
@@ -90,7 +91,7 @@ public final class DailyTaskListObserver extends LambdaBase implements OneArgFun
                     if (wantPos >= 0 && wantPos < itemCount) {
                         this.fragment.binding.taskRecyclerView.post(new ScrollToPositionRunnable(this.fragment, wantPos, 3));
                     }
-                } else if (Checks.areEqual(DailyTaskFragment.pendingTaskId, "push")) {
+                } else if (Checks.areEqual(DailyTaskFragment.enterFrom, "push")) {
                     if (!task.isUnlockDailyBadge()) {
                         LiveData pumpkinCountLiveData = this.fragment.getPumpkinRewardViewModel().pumpkinCount;
                         Number pumpkinNum = (Long) pumpkinCountLiveData.getValue();

@@ -42,7 +42,7 @@ import com.ixvonix.lib.ExhibitionItemClickAction;
 import com.ixvonix.lib.ExhibitionProgressObserver;
 import com.ixvonix.lib.FragmentDiscoverLayoutBinding;
 import com.ixvonix.lib.LambdaBase;
-import com.ixvonix.lib.Lazy;
+import kotlin.Lazy;
 import com.ixvonix.lib.LazyKt;
 import com.ixvonix.lib.LoadExhibitionBlock;
 import com.ixvonix.lib.LuckyFlopAdapter;
@@ -77,12 +77,12 @@ public final class DiscoverFragment extends BaseFragment {
     /**
      * Ad space used before running a task that is not finished yet (see onTaskClicked).
      */
-    public final AdSpace rewardAdManager = (AdSpace) AdSpaceRegistry.DISCOVER_REWARD_AD.getValue();
+    public final AdSpace rewardAdManager = AdSpaceRegistry.INSTANCE.getDiscoverAdSpace();
 
     /**
      * Ad space used by the lucky flop watch-ad button (see AdButtonClickHandler).
      */
-    public final AdSpace interstitialAdManager = (AdSpace) AdSpaceRegistry.DISCOVER_FLOP_AD.getValue();
+    public final AdSpace interstitialAdManager = AdSpaceRegistry.INSTANCE.getDiscoverAdSpaceSimple();
 
     /**
      * 幸运翻牌对应的刷新index，在onResume调用刷新
@@ -164,7 +164,7 @@ public final class DiscoverFragment extends BaseFragment {
         // once.
         if (brief.getExecuteStatus() == ExecuteStatus.Done) {
             TaskDetailFragment taskDetailFragment = TaskDetailFragment.Factory.newInstance(
-                    brief.getId(), null, 6);
+                    brief.getId(), null);
             taskDetailFragment.setCancelable(false);
             FragmentManager childFragmentManager = getChildFragmentManager();
             taskDetailFragment.show(
@@ -217,7 +217,7 @@ public final class DiscoverFragment extends BaseFragment {
             return;
         }
         NestedScrollView scrollView = currentBinding.scrollView;
-        scrollView.t(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), false);
+        scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY());
     }
 
     @NotNull
@@ -232,94 +232,94 @@ public final class DiscoverFragment extends BaseFragment {
         findViews:
         {
             missingId = R.id.iv_claim;
-            ImageView ivClaim = (ImageView) ViewBindings.a(missingId, view);
+            ImageView ivClaim = (ImageView) ViewBindings.findChildViewById(view, missingId);
             if (ivClaim == null) {
                 break findViews;
             }
             missingId = R.id.iv_gift;
-            LottieAnimationView ivGift = (LottieAnimationView) ViewBindings.a(missingId, view);
+            LottieAnimationView ivGift = (LottieAnimationView) ViewBindings.findChildViewById(view, missingId);
             if (ivGift == null) {
                 break findViews;
             }
             // Some views are only checked for presence and are not stored in the binding.
             missingId = R.id.iv_lucky_flop_header;
-            if (ViewBindings.a(missingId, view) == null) {
+            if (ViewBindings.findChildViewById(view, missingId) == null) {
                 break findViews;
             }
             missingId = R.id.iv_lucky_flop_title;
-            if (ViewBindings.a(missingId, view) == null) {
+            if (ViewBindings.findChildViewById(view, missingId) == null) {
                 break findViews;
             }
             missingId = R.id.iv_mystery_reward;
-            if (ViewBindings.a(missingId, view) == null) {
+            if (ViewBindings.findChildViewById(view, missingId) == null) {
                 break findViews;
             }
             missingId = R.id.iv_mystery_reward_title;
-            if (ViewBindings.a(missingId, view) == null) {
+            if (ViewBindings.findChildViewById(view, missingId) == null) {
                 break findViews;
             }
             missingId = R.id.iv_pumpkin;
-            if (ViewBindings.a(missingId, view) == null) {
+            if (ViewBindings.findChildViewById(view, missingId) == null) {
                 break findViews;
             }
             missingId = R.id.iv_shadow;
-            if (ViewBindings.a(missingId, view) == null) {
+            if (ViewBindings.findChildViewById(view, missingId) == null) {
                 break findViews;
             }
             missingId = R.id.iv_top_bg;
-            if (ViewBindings.a(missingId, view) == null) {
+            if (ViewBindings.findChildViewById(view, missingId) == null) {
                 break findViews;
             }
             missingId = R.id.iv_top_title;
-            if (ViewBindings.a(missingId, view) == null) {
+            if (ViewBindings.findChildViewById(view, missingId) == null) {
                 break findViews;
             }
             missingId = R.id.iv_watch_ad;
-            ImageView ivWatchAd = (ImageView) ViewBindings.a(missingId, view);
+            ImageView ivWatchAd = (ImageView) ViewBindings.findChildViewById(view, missingId);
             if (ivWatchAd == null) {
                 break findViews;
             }
             missingId = R.id.ll_lucky_flop;
-            if (ViewBindings.a(missingId, view) == null) {
+            if (ViewBindings.findChildViewById(view, missingId) == null) {
                 break findViews;
             }
             missingId = R.id.loading;
-            LoadingView loading = (LoadingView) ViewBindings.a(missingId, view);
+            LoadingView loading = (LoadingView) ViewBindings.findChildViewById(view, missingId);
             if (loading == null) {
                 break findViews;
             }
             missingId = R.id.rv_exhibition;
-            GalleryRecyclerView rvExhibition = (GalleryRecyclerView) ViewBindings.a(missingId, view);
+            GalleryRecyclerView rvExhibition = (GalleryRecyclerView) ViewBindings.findChildViewById(view, missingId);
             if (rvExhibition == null) {
                 break findViews;
             }
             missingId = R.id.rv_lucky_flop;
-            RecyclerView rvLuckyFlop = (RecyclerView) ViewBindings.a(missingId, view);
+            RecyclerView rvLuckyFlop = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
             if (rvLuckyFlop == null) {
                 break findViews;
             }
             missingId = com.inmobi.adapters.applovin.R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.a(missingId, view);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, missingId);
             if (scrollView == null) {
                 break findViews;
             }
             missingId = R.id.tv_count;
-            RobotoBlackTextView tvCount = (RobotoBlackTextView) ViewBindings.a(missingId, view);
+            RobotoBlackTextView tvCount = (RobotoBlackTextView) ViewBindings.findChildViewById(view, missingId);
             if (tvCount == null) {
                 break findViews;
             }
             missingId = R.id.tv_count_tips;
-            AppCompatTextView tvCountTips = (AppCompatTextView) ViewBindings.a(missingId, view);
+            AppCompatTextView tvCountTips = (AppCompatTextView) ViewBindings.findChildViewById(view, missingId);
             if (tvCountTips == null) {
                 break findViews;
             }
             missingId = R.id.tv_pumpkin_count;
-            TextView tvPumpkinCount = (TextView) ViewBindings.a(missingId, view);
+            TextView tvPumpkinCount = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvPumpkinCount == null) {
                 break findViews;
             }
             missingId = R.id.tv_tip;
-            if (ViewBindings.a(missingId, view) == null) {
+            if (ViewBindings.findChildViewById(view, missingId) == null) {
                 break findViews;
             }
 
@@ -512,7 +512,7 @@ public final class DiscoverFragment extends BaseFragment {
             return;
         }
         LottieAnimationView lottieAnimationView = fragment.binding.ivGift;
-        lottieAnimationView.g();
+        lottieAnimationView.playAnimation();
     }
 
     /**

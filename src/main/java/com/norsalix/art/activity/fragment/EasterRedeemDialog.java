@@ -35,7 +35,7 @@ public final class EasterRedeemDialog extends BaseDialogFragment {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style is applied in onCreate, before any view is inflated.
-        this.applyStyle();
+        this.initDialog();
     }
 
     @Override

@@ -206,7 +206,7 @@ class EventFragment : BaseFragment() {
             )
             eventViewModel?.puzzleEventList?.observe(
                 parentActivity,
-                EventLookupCallbackCopy(key, widgetId, this, from)
+                EventLookupCallback(key, widgetId, this, from)
             )
 
             // Removed only after the observers have captured the key. The key lives on in the

@@ -37,7 +37,7 @@ class ExhibitionRewardDialog : BaseDialogFragment() {
         // Back press and outside taps do not close it; the button below dismisses it.
         isCancelable = false
         setStyle(STYLE_NO_TITLE, R.style.TransparentTheme)
-        logEvent()
+        initDialog()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

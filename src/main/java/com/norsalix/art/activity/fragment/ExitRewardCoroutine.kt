@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  * After a one-second pause, hides both ok views, shows the already-got-rewards text and a
  * reward-sent dialog for the theme's reward count.
  */
-suspend fun showExitReward(view_okTop: View?, view_okBottom: View?, txt_message: TextView?, openGpBannerDialog: ExitPaintingOpenGPDialogFragment, preBannerInfoTheme: BannerInfoTheme, btn_ok: View) {
+suspend fun showExitReward(view_okTop: View?, view_okBottom: View?, txt_message: TextView?, openGpBannerDialog: OpenGpBannerDialog, preBannerInfoTheme: BannerInfoTheme, btn_ok: View) {
     delay(1000)
     view_okTop?.visibility = View.GONE
     view_okBottom?.visibility = View.GONE

@@ -15,12 +15,12 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.CoroutineLauncher;
 import com.ixvonix.lib.CreatedTaskStream;
+import com.ixvonix.lib.DiscoverViewModel;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.LuckyFlopBinding;
 import com.ixvonix.lib.MainThreadWorkers;
 import com.ixvonix.lib.NoOpTaskObserver;
 import com.ixvonix.lib.ObservedTaskStream;
-import com.ixvonix.lib.ParentViewModel;
 import com.ixvonix.lib.PreferenceHelper;
 import com.ixvonix.lib.RepeatAnimationListener;
 import com.ixvonix.lib.RewardTaskSaver;
@@ -143,7 +143,7 @@ public final class FlipAnimationListener implements Animator.AnimatorListener {
                 }
                 // Reward tasks reuse the rare tag view with the reward image.
                 binding.ivRareTag.setImageResource(R.drawable.reward_tag);
-                ParentViewModel it = (ParentViewModel) fragment.parentViewModel.getValue();
+                DiscoverViewModel it = (DiscoverViewModel) fragment.parentViewModel.getValue();
                 if (it != null) {
                     PaintingTaskBrief taskBrief = brief;
                     String id = taskBrief != null ? taskBrief.getId() : null;
@@ -159,7 +159,7 @@ public final class FlipAnimationListener implements Animator.AnimatorListener {
         }
         // Runs for every flip that has a parent view model, not only reward flips. A missing id is
         // passed as an empty string.
-        ParentViewModel it = (ParentViewModel) fragment.parentViewModel.getValue();
+        DiscoverViewModel it = (DiscoverViewModel) fragment.parentViewModel.getValue();
         if (it != null) {
             PaintingTaskBrief taskBrief = brief;
             String id;

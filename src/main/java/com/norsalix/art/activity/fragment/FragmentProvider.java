@@ -7,6 +7,7 @@ import com.ixvonix.lib.ResultProvider;
 
 /**
  * Supplies a fixed fragment as the owner for ViewModelStoreProvider.
+ * Supplies the fragment itself as the owner whose ViewModelStore scopes the lazy view model.
  */
 public final class FragmentProvider extends LambdaBase implements ResultProvider {
     public final Fragment fragment;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.FunctionDelegateHolder;
-import com.ixvonix.lib.FunctionHandle;
+import com.ixvonix.lib.BaseFunction;
 import com.ixvonix.lib.OneArgFunction;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,7 +23,7 @@ public final class LambdaObserver implements Observer, FunctionDelegateHolder {
 
     @Override
     @NotNull
-    public final FunctionHandle<?> getDelegate() {
+    public final BaseFunction<?> getFunctionDelegate() {
         return this.function;
     }
 
@@ -35,7 +35,7 @@ public final class LambdaObserver implements Observer, FunctionDelegateHolder {
     @Override
     public final boolean equals(@Nullable Object other) {
         if ((other instanceof Observer) && (other instanceof FunctionDelegateHolder)) {
-            return Checks.areEqual(this.function, ((FunctionDelegateHolder) other).getDelegate());
+            return Checks.areEqual(this.function, ((FunctionDelegateHolder) other).getFunctionDelegate());
         } else {
             return false;
         }

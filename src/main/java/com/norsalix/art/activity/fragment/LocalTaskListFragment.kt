@@ -72,6 +72,7 @@ class LocalTaskListFragment : Fragment() {
     private var adTimer: CountDownTimer? = null
 
     private lateinit var mRvPaintingTaskList: RecyclerView
+    @JvmField var taskRecyclerView: RecyclerView? = null
     private lateinit var mPaintingTaskAdapter: LocalTaskListAdapter
 
     private var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
@@ -106,7 +107,7 @@ class LocalTaskListFragment : Fragment() {
     private lateinit var loadingProgressBar: ProgressBar
     private lateinit var emptyView: View
 
-    var scrollListener: ScrollListener? = null
+    @JvmField var scrollListener: ScrollListener? = null
 
     // loading 激励广告
     private lateinit var loadingAdView: LoadingView
@@ -122,7 +123,7 @@ class LocalTaskListFragment : Fragment() {
     private lateinit var adTicketViewModel: AdTicketViewModel
     private lateinit var unlockViewModel: UnlockViewModel
 
-    var onSelectionModeChanged: ((Boolean) -> Unit)? = null
+    @JvmField var onSelectionModeChanged: ((Boolean) -> Any?)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,9 +157,8 @@ class LocalTaskListFragment : Fragment() {
             LocalTaskListViewModelFactory(parentActivity.application, pageNumber)
         ).get(LocalTaskListViewModel::class.java)
 
-        // An observer with an empty body still makes the LiveData active, so its source runs while
-        // this fragment is started.
-        model.paintingListState.observe(this) { }
+        // The page's pictures go to the adapter while this fragment is started.
+        model.paintingListState.observe(this) { mPaintingTaskAdapter.setItems(it) }
 
         diamondViewModel = ViewModelProvider(parentActivity).get(DiamondViewModel::class.java)
         adTicketViewModel = ViewModelProvider(
@@ -241,6 +241,7 @@ class LocalTaskListFragment : Fragment() {
         loadingAdView = view.findViewById(R.id.loading_ad)
 
         mRvPaintingTaskList = view.findViewById(R.id.rv_painting_task_list)
+        taskRecyclerView = mRvPaintingTaskList
         // The list starts hidden. Nothing in this file makes it visible again.
         mRvPaintingTaskList.visibility = View.GONE
         mRvPaintingTaskList.adapter = mPaintingTaskAdapter
@@ -249,13 +250,13 @@ class LocalTaskListFragment : Fragment() {
         // The staggered layout is used only when the adapter is a PaintingTaskListAdapter
         // reporting staggered mode. Otherwise the grid below is used.
         val isEnabled =
-            (mRvPaintingTaskList.adapter as? PaintingTaskListAdapter)?.isStaggeredGridLayout == true
+            (mRvPaintingTaskList.adapter as? PaintingTaskListAdapter)?.isStaggered() == true
         // Tablets get 4 columns and phones get 2.
         val spanCount = if (ScreenUtils.isTablet(activity)) 4 else 2
         val layoutManager = if (isEnabled) {
-            StaggeredGridLayoutManager(spanCount)
+            StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
         } else {
-            GridLayoutManager(spanCount).apply {
+            GridLayoutManager(activity, spanCount).apply {
                 orientation = GridLayoutManager.VERTICAL
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     // View types 15 and 19 take the whole row (spanCount). Every other item takes
@@ -311,7 +312,7 @@ class LocalTaskListFragment : Fragment() {
 
     // 任务列表的点击监听器
     class TaskClickListener(private val fragment: LocalTaskListFragment) :
-        PaintingTaskListAdapter.TaskListener {
+        LocalTaskListAdapter.TaskListener {
 
         /**
          * Keeps every default of JigsawNumberDialog.Listener.
@@ -493,7 +494,7 @@ class LocalTaskListFragment : Fragment() {
                                 PaintingTaskActivity.Launcher.markTaskFreeUnlocked(task.id)
                                 fragment.openTask(task)
                             }
-                        } else if (!WatchAdUnlockDialog.shouldShow(activity) && rewardAdEnabled() &&
+                        } else if (!UnlockRewardDialog.Factory.isUnlockImageDialogEnabled(activity) && rewardAdEnabled() &&
                             !fragment.adTicketViewModel.hasTicket()
                         ) {
                             saveUnlockRecord(task.id)
@@ -507,8 +508,8 @@ class LocalTaskListFragment : Fragment() {
                             // user chooses to watch.
                             saveUnlockRecord(task.id)
                             val supportFragmentManager = activity.supportFragmentManager
-                            val dialog = WatchAdUnlockDialog.newInstance("unlock_pics")
-                            dialog.onWatchListener =
+                            val dialog = UnlockRewardDialog.Factory.newInstance("unlock_pics")
+                            dialog.callback =
                                 WatchAdDialogCallback(this, task, fragment, activity, supportFragmentManager)
                             dialog.show(supportFragmentManager, "watch_ad_to_unlock")
                         }

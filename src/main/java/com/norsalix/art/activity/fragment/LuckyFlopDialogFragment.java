@@ -35,6 +35,7 @@ import com.ixvonix.lib.ButtonClickListener;
 import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.ClickRouter;
 import com.ixvonix.lib.ContextUtils;
+import com.ixvonix.lib.DiscoverViewModel;
 import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.FragmentLookup;
 import com.ixvonix.lib.LambdaBase;
@@ -43,7 +44,6 @@ import com.ixvonix.lib.LazyValue;
 import com.ixvonix.lib.ListUtils;
 import com.ixvonix.lib.LuckyFlopBinding;
 import com.ixvonix.lib.NumberRange;
-import com.ixvonix.lib.ParentViewModel;
 import com.ixvonix.lib.RandomHolder;
 import com.ixvonix.lib.RandomUtils;
 import com.ixvonix.lib.ResultProvider;
@@ -88,7 +88,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
         public final Object invoke() {
             Fragment parentFragment = LuckyFlopDialogFragment.this.getParentFragment();
             return parentFragment != null
-                    ? (ParentViewModel) FragmentLookup.obtainViewModel(ParentViewModel.class, parentFragment)
+                    ? (DiscoverViewModel) FragmentLookup.obtainViewModel(DiscoverViewModel.class, parentFragment)
                     : null;
         }
 
@@ -101,7 +101,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.TransparentTheme);
-        refreshCurrentPage();
+        initDialog();
     }
 
     @NotNull
@@ -113,49 +113,49 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
         // missingViewId is advanced before each lookup, so when a lookup yields null the exception
         // below names exactly that view.
         int missingViewId = R.id.fl_cover;
-        ConstraintLayout flCover = (ConstraintLayout) ViewBindings.a(R.id.fl_cover, view);
+        ConstraintLayout flCover = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.fl_cover);
         if (flCover != null) {
             missingViewId = R.id.gp_text;
-            Group gpText = (Group) ViewBindings.a(R.id.gp_text, view);
+            Group gpText = (Group) ViewBindings.findChildViewById(view, R.id.gp_text);
             if (gpText != null) {
                 missingViewId = R.id.iv_bonus;
-                LottieAnimationView ivBonus = (LottieAnimationView) ViewBindings.a(R.id.iv_bonus, view);
+                LottieAnimationView ivBonus = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.iv_bonus);
                 if (ivBonus != null) {
                     missingViewId = com.ironsource.sdk.mediation.R.id.iv_close;
-                    ImageView ivClose = (ImageView) ViewBindings.a(com.ironsource.sdk.mediation.R.id.iv_close, view);
+                    ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, com.ironsource.sdk.mediation.R.id.iv_close);
                     if (ivClose != null) {
                         missingViewId = R.id.iv_cover;
-                        ImageView ivCover = (ImageView) ViewBindings.a(R.id.iv_cover, view);
+                        ImageView ivCover = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_cover);
                         if (ivCover != null) {
                             missingViewId = R.id.iv_cover_load_finish;
-                            ImageView ivCoverLoadFinish = (ImageView) ViewBindings.a(R.id.iv_cover_load_finish, view);
+                            ImageView ivCoverLoadFinish = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_cover_load_finish);
                             if (ivCoverLoadFinish != null) {
                                 missingViewId = R.id.iv_rare_tag;
-                                ImageView ivRareTag = (ImageView) ViewBindings.a(R.id.iv_rare_tag, view);
+                                ImageView ivRareTag = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_rare_tag);
                                 if (ivRareTag != null) {
                                     missingViewId = R.id.iv_shadow_border;
-                                    ImageView ivShadowBorder = (ImageView) ViewBindings.a(R.id.iv_shadow_border, view);
+                                    ImageView ivShadowBorder = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_shadow_border);
                                     if (ivShadowBorder != null) {
                                         missingViewId = R.id.ll_title;
-                                        LinearLayout llTitle = (LinearLayout) ViewBindings.a(R.id.ll_title, view);
+                                        LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_title);
                                         if (llTitle != null) {
                                             missingViewId = R.id.loading;
-                                            LoadingView loading = (LoadingView) ViewBindings.a(R.id.loading, view);
+                                            LoadingView loading = (LoadingView) ViewBindings.findChildViewById(view, R.id.loading);
                                             if (loading != null) {
                                                 missingViewId = R.id.loading_view;
-                                                CardView loadingView = (CardView) ViewBindings.a(R.id.loading_view, view);
+                                                CardView loadingView = (CardView) ViewBindings.findChildViewById(view, R.id.loading_view);
                                                 if (loadingView != null) {
                                                     missingViewId = R.id.tv_cheer;
-                                                    RobotoMediumTextView tvCheer = (RobotoMediumTextView) ViewBindings.a(R.id.tv_cheer, view);
+                                                    RobotoMediumTextView tvCheer = (RobotoMediumTextView) ViewBindings.findChildViewById(view, R.id.tv_cheer);
                                                     if (tvCheer != null) {
                                                         missingViewId = R.id.tv_collect;
-                                                        RobotoMediumTextView tvCollect = (RobotoMediumTextView) ViewBindings.a(R.id.tv_collect, view);
+                                                        RobotoMediumTextView tvCollect = (RobotoMediumTextView) ViewBindings.findChildViewById(view, R.id.tv_collect);
                                                         if (tvCollect != null) {
                                                             missingViewId = R.id.tv_rare_tip;
-                                                            RobotoMediumTextView tvRareTip = (RobotoMediumTextView) ViewBindings.a(R.id.tv_rare_tip, view);
+                                                            RobotoMediumTextView tvRareTip = (RobotoMediumTextView) ViewBindings.findChildViewById(view, R.id.tv_rare_tip);
                                                             if (tvRareTip != null) {
                                                                 missingViewId = R.id.tv_tip;
-                                                                TextView tvTip = (TextView) ViewBindings.a(R.id.tv_tip, view);
+                                                                TextView tvTip = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tip);
                                                                 if (tvTip != null) {
                                                                     // The layout root must be a ConstraintLayout, or
                                                                     // this cast throws ClassCastException.

@@ -280,7 +280,7 @@ public final class MyWorksFragment extends BaseFragment {
         // logs the show event.
         LocalTaskListFragment.ScrollListener listener = new LocalTaskListFragment.ScrollListener() {
             @Override
-            public final void onScroll() {
+            public final void onListScrolled() {
                 MyWorksFragment.this.updateScrollToTopButton(false);
             }
         };

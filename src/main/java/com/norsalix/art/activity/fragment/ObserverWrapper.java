@@ -13,7 +13,10 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Adapts a one-argument function to a LiveData Observer. Two wrappers around the same function
  * compare equal, and hashCode follows the function, which keeps it consistent with equals.
+ * A new wrapper around the same function therefore counts as the same observer, for example when
+ * removing it.
  */
+@SuppressWarnings("all")
 public final class ObserverWrapper implements Observer, LambdaWrapper {
     public final OneArgFunction function0;
 
@@ -41,6 +44,7 @@ public final class ObserverWrapper implements Observer, LambdaWrapper {
 
     @Override
     public final void onChanged(Object p0) {
+        // Values, including null, pass to the function unchanged.
         function0.invoke(p0);
     }
 }

@@ -117,7 +117,7 @@ public final class OpenGpBannerDialog extends BaseDialogFragment {
 			clContent.setVisibility(0);
 		} else {
 			// Reveal the content once the box animation has finished
-			lavBox.g.d.addListener(new ContentRevealListener(lavBox, lavFlower, clContent));
+			lavBox.addAnimatorListener(new ContentRevealListener(lavBox, lavFlower, clContent));
 		}
 
 		// This must be written after the check above. Writing it earlier would skip the intro even
@@ -150,7 +150,7 @@ public final class OpenGpBannerDialog extends BaseDialogFragment {
 		Checks.checkNotNullExpressionValue(ivClose, "ivClose");
 		ClickThrottle.setOnClickListener(200L, ivClose, new CloseClickHandler());
 		Analytics.EventTracker tracker = Analytics.tracker;
-		((Analytics.EventTracker) null).logEventWithParams(BundleKt.bundleOf(new DatePair<>("type", 2)), "Complete_progress_Notify_show");
+		((Analytics.EventTracker) null).logEventWithParams(BundleKt.bundleOf(new DatePair<>("type", 2).toPair()), "Complete_progress_Notify_show");
 	}
 
 	/**

@@ -103,7 +103,7 @@ import com.ixvonix.lib.LibraryTaskListViewModel
 import com.ixvonix.lib.LibraryTaskListViewModelFactory
 import com.ixvonix.lib.LibraryTaskRepository
 import com.ixvonix.lib.MagnifyView
-import com.ixvonix.lib.MerchandiseRepository
+import com.ixvonix.lib.MerchandiseRegistry
 import com.ixvonix.lib.NativeAdManager
 import com.ixvonix.lib.NavPagerButton
 import com.ixvonix.lib.PagerReleaseRunnable
@@ -124,7 +124,7 @@ import com.ixvonix.lib.SearchHintState
 import com.ixvonix.lib.SettingsClickListener
 import com.ixvonix.lib.ShopClickListener
 import com.ixvonix.lib.ShopEntryClickListener
-import com.ixvonix.lib.SkuConfig
+import com.ixvonix.lib.IabDataHolder
 import com.ixvonix.lib.StartupIdleTask
 import com.ixvonix.lib.TaskLauncher
 import com.ixvonix.lib.TaskListObserver
@@ -270,7 +270,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
         override fun onThemeClick(key: String, label: String?) {
             val parentActivity = activity
             if (parentActivity != null) {
-                startActivity(ThemeDetailActivity.newIntent(parentActivity, key))
+                startActivity(ThemeDetailActivity.IntentFactory.createIntent(parentActivity, key))
             }
         }
 
@@ -333,7 +333,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
         }
 
         override fun onPurchaseClick(sku: String) {
-            val merchandise = MerchandiseRepository.find(sku) ?: return
+            val merchandise = MerchandiseRegistry.find(sku) ?: return
             val purchase = PurchaseInfo(sku, "inapp", merchandise)
             val parentActivity = activity
             // Nothing happens until the billing model exists. Subscription SKUs are checked before
@@ -341,12 +341,12 @@ class PaintingTaskListContainerFragment : BaseFragment() {
             if (parentActivity != null && ::mBillingViewModel.isInitialized) {
                 DebugLog.e(TAG, "notifySkuPurchased, purchase: $purchase")
                 if (!TextUtils.isEmpty(sku) && !TextUtils.isEmpty("inapp")) {
-                    if (SkuConfig.subscriptionSkus().contains(sku)) {
+                    if (IabDataHolder.getSubscriptionSkus().contains(sku)) {
                         if (mBillingViewModel.isSubscribed()) {
                             SafeToast.makeText(parentActivity, R.string.toast_message_already_subscribe, 0).show()
                             return
                         }
-                    } else if (SkuConfig.isUnlimitedHintsSku(sku)) {
+                    } else if (IabDataHolder.isUnlimitedHintsSku(sku)) {
                         if (mBillingViewModel.hasUnlimitedHints()) {
                             SafeToast.makeText(parentActivity, R.string.toast_message_already_unlimited_hints, 0).show()
                             return
@@ -364,7 +364,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
         override fun onThemeClick(key: String, label: String?, theme: BannerInfoTheme) {
             val parentActivity = activity
             if (parentActivity != null) {
-                startActivity(ThemeDetailActivity.newIntent(parentActivity, key))
+                startActivity(ThemeDetailActivity.IntentFactory.createIntent(parentActivity, key))
             }
         }
 
@@ -380,10 +380,10 @@ class PaintingTaskListContainerFragment : BaseFragment() {
                         val type = item.type
                         if (type == EventType.CARD.type) {
                             collectHintState?.skipNext = true
-                            startActivity(CardEventActivity.newIntent(parentActivity, item, "event"))
+                            startActivity(CardEventActivity.Launcher.createIntent(parentActivity, item, "event"))
                         } else if (type == EventType.PUZZLE.type) {
                             collectHintState?.skipNext = true
-                            startActivity(PuzzleEventActivity.newIntent(parentActivity, item, "event"))
+                            startActivity(PuzzleEventActivity.Launcher.createIntent(parentActivity, item, "event"))
                         }
                     }
                 }
@@ -458,7 +458,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
                     // Only the first word of the label becomes the title; a null label gives an
                     // empty title.
                     val title = label?.split(" ")?.firstOrNull() ?: ""
-                    startActivity(CategoryDetailActivity.newIntent(requireContext(), key, title))
+                    startActivity(CategoryDetailActivity.Launcher.createIntent(requireContext(), key, title))
                 }
             } else {
                 if (context != null) {
@@ -492,7 +492,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
             } else if (brief.executeStatus == ExecuteStatus.Done) {
                 val id = brief.id
                 if (isAdded) {
-                    val dialog = TaskDetailDialog.newInstance(id)
+                    val dialog = TaskDetailDialog.newInstance(id, brief)
                     dialog.isCancelable = false
                     dialog.show(childFragmentManager, "task_detail_dialog")
                 }
@@ -512,7 +512,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
                         if (FeatureFlags.isAltTaskLauncherFlavor()) {
                             TaskLauncher.launch(taskActivity, id, "banner")
                         }
-                        taskActivity.startActivity(PaintingTaskActivity.newIntent(taskActivity, brief, "banner"))
+                        taskActivity.startActivity(PaintingTaskActivity.createIntent(taskActivity, brief, "banner"))
                     }
                 }
             } else if (brief.isJigsaw) {
@@ -523,7 +523,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
                 if (FeatureFlags.isAltTaskLauncherFlavor()) {
                     TaskLauncher.launch(parentActivity, brief.id, "banner")
                 }
-                startActivity(PaintingTaskActivity.newIntent(parentActivity, brief, "banner"))
+                startActivity(PaintingTaskActivity.createIntent(parentActivity, brief, "banner"))
             }
             // Logged on every path except when there is no activity.
             EventReporter.logEvent(bundleOf("from" to "banner"), "Image_onClick")
@@ -640,7 +640,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
         if (!AppSwitches.disableIAB && !FeatureFlags.isAltTaskLauncherFlavor()) {
             val parentActivity = activity
             if (parentActivity != null) {
-                startActivity(StoreIntentFactory.createStoreIntent(parentActivity, false, null, null, "banner"))
+                startActivity(StoreIntentFactory.createStoreIntent(parentActivity, false, null, null, "banner", 56))
             }
         }
     }
@@ -792,7 +792,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
         }
         // Whole days since install, e.g. 30 hours give 108,000,000 / 86,400,000 = 1, so from the
         // first full day on this branch is tried.
-        if (((System.currentTimeMillis() - PaintingApplication.getInstallTime()) / 86400000).toInt() > 0) {
+        if (((System.currentTimeMillis() - PaintingApplication.getInstallTime2()) / 86400000).toInt() > 0) {
             val key = FirebaseRemoteConfigManager.getInstance(parentActivity).newUserTaskListKey()
             libraryTaskList?.forEachIndexed { index, data ->
                 if (key == data.key) {
@@ -1093,7 +1093,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
         achievementReturnDayContainer = view.findViewById(R.id.achievement_return_day_container)
         achievementReturnDayView = view.findViewById(R.id.achievement_return_day_view)
         achievementCancelIcon = view.findViewById(R.id.ic_achievement_cancel)
-        if (AppSwitches.enableAchievement && AchievementReturnDayView.shouldShow(parentActivity)) {
+        if (AppSwitches.enableAchievement && AchievementReturnDayView.DayCheck.shouldShow(parentActivity)) {
             achievementReturnDayView?.visibility = View.VISIBLE
             achievementCancelIcon?.visibility = View.VISIBLE
             achievementReturnDayView?.setListener(AchievementReturnListener(parentActivity, this))
@@ -1116,7 +1116,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
             diamondAddContainer?.visibility = View.GONE
         }
         val libraryShop = view.findViewById<View>(
-            ResourceUtils.getIdentifier(resources, "library_shop", "id", activity?.packageName)
+            ResourceUtils.getIdentifier(resources, "library_shop", "id", parentActivity.packageName)
         )
         if (!PaintingApplication.isSimpleMode && !AppSwitches.disableIAB &&
             FirebaseRemoteConfigManager.getInstance().isLibraryShopEnabled()
@@ -1154,7 +1154,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
         libraryTaskListViewModel = ViewModelProvider(this, LibraryTaskListViewModelFactory())
             .get(LibraryTaskListViewModel::class.java)
         val badgeQuestView = view.findViewById<View>(
-            ResourceUtils.getIdentifier(resources, "library_badge_quest", "id", activity?.packageName)
+            ResourceUtils.getIdentifier(resources, "library_badge_quest", "id", parentActivity.packageName)
         )
         if (AppSwitches.enableBadgeQuest) {
             libraryTaskListViewModel.badgeQuestCount
@@ -1166,10 +1166,10 @@ class PaintingTaskListContainerFragment : BaseFragment() {
         }
         diamondCountView = view.findViewById(R.id.tv_diamond_count)
         diamondBackground = view.findViewById(
-            ResourceUtils.getIdentifier(resources, "v_diamond_bg", "id", activity?.packageName)
+            ResourceUtils.getIdentifier(resources, "v_diamond_bg", "id", parentActivity.packageName)
         )
         diamondStoreIcon = view.findViewById(
-            ResourceUtils.getIdentifier(resources, "iv_diamond_store", "id", activity?.packageName)
+            ResourceUtils.getIdentifier(resources, "iv_diamond_store", "id", parentActivity.packageName)
         )
         if (FeatureFlags.isStoreIconFlavor()) {
             diamondCountView?.visibility = View.GONE
@@ -1292,7 +1292,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
             checkInView = view.findViewById(checkInViewId)
             checkInView?.let { entry ->
                 ViewClickUtils.setOnThrottledClickListener(800L, entry) {
-                    RunningCheckInDialog().show(childFragmentManager, "running_check_in_dialog")
+                    CheckInRewardDialog().show(childFragmentManager, "running_check_in_dialog")
                     EventReporter.logEvent("Gallery_Checkin_onClick")
                 }
             }
@@ -1300,16 +1300,16 @@ class PaintingTaskListContainerFragment : BaseFragment() {
                 checkInView?.isEnabled = false
             }
         }
-        adaptStatusBar(topTitleView)
+        applyTopInset(topTitleView)
         if (FeatureFlags.isSearchViewFlavor()) {
-            adaptStatusBar(
+            applyTopInset(
                 view.findViewById(
                     ResourceUtils.getIdentifier(parentActivity.resources, "view_search", "id", parentActivity.packageName)
                 )
             )
         }
         if (FeatureFlags.isCoinNumberFlavor()) {
-            adaptStatusBar(
+            applyTopInset(
                 view.findViewById(
                     ResourceUtils.getIdentifier(parentActivity.resources, "view_coin_number", "id", parentActivity.packageName)
                 )
@@ -1380,7 +1380,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
                 taskEntry.visibility = View.VISIBLE
                 EventReporter.logEvent("Gallery_dailyIcon_onCreate")
                 ViewClickUtils.setOnThrottledClickListener(200L, taskEntry) {
-                    DailyTaskDialog().show(childFragmentManager, "taskDialog")
+                    TaskListDialogFragment().show(childFragmentManager, "taskDialog")
                     EventReporter.logEvent("Gallery_dailyIcon_onClick")
                 }
             }
@@ -1389,7 +1389,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
             if (PreferenceHelper.getBoolean("prefTaskRemindMeOn", false) &&
                 PreferenceHelper.getGlobalString("prefTaskAutoShowDate") != TimeUtils.todayString()
             ) {
-                DailyTaskDialog().show(childFragmentManager, "taskDialog")
+                TaskListDialogFragment().show(childFragmentManager, "taskDialog")
                 PreferenceHelper.putGlobalString("prefTaskAutoShowDate", TimeUtils.todayString())
             }
         }

@@ -20,6 +20,9 @@ import com.norsalix.art.tasklist.LibraryTaskData;
 import java.io.Serializable;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -34,9 +37,9 @@ public final class PaintingTaskPagerAdapter extends FragmentStateAdapter {
 	@Nullable
 	public String moveToTaskKey;
 	@Nullable
-	public OneArgFunction<? super Boolean, EventTrackerHolder> onFragmentChanged;
+	public Function1<? super Boolean, ?> onFragmentChanged;
 	@Nullable
-	public ResultProvider<EventTrackerHolder> onReady;
+	public Function0<?> onReady;
 
 	public PaintingTaskPagerAdapter(@NotNull Fragment fragment) {
 		super(fragment);
@@ -155,7 +158,7 @@ public final class PaintingTaskPagerAdapter extends FragmentStateAdapter {
 		StringBuilder tag = new StringBuilder();
 		tag.append('f');
 		tag.append((long) position);
-		Fragment fragment = this.hostFragment.getChildFragmentManager().C(tag.toString());
+		Fragment fragment = this.hostFragment.getChildFragmentManager().findFragmentByTag(tag.toString());
 
 		PaintingTaskListFragment paintingTaskListFragment =
 						fragment instanceof PaintingTaskListFragment ? (PaintingTaskListFragment) fragment : null;
@@ -174,7 +177,7 @@ public final class PaintingTaskPagerAdapter extends FragmentStateAdapter {
 		@Override
 		public final Object invoke(Object arg) {
 			boolean value = (Boolean) arg;
-			OneArgFunction<? super Boolean, EventTrackerHolder> callback = PaintingTaskPagerAdapter.this.onFragmentChanged;
+			Function1<? super Boolean, ?> callback = PaintingTaskPagerAdapter.this.onFragmentChanged;
 			if (callback != null) {
 				callback.invoke(value);
 			}
@@ -190,7 +193,7 @@ public final class PaintingTaskPagerAdapter extends FragmentStateAdapter {
 
 		@Override
 		public final Object invoke() {
-			ResultProvider<EventTrackerHolder> callback = PaintingTaskPagerAdapter.this.onReady;
+			Function0<?> callback = PaintingTaskPagerAdapter.this.onReady;
 			if (callback != null) {
 				callback.invoke();
 			}

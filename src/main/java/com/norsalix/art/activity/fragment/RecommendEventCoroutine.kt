@@ -34,7 +34,7 @@ suspend fun EventFragment.recommendEventCoroutine(activity: FragmentActivity) {
                         if (ActivityUtils.isActivityAlive(activity)) {
                             Glide.with(activity)
                                 .load(eventItem.banner)
-                                .into(recommendPreviewIV)
+                                .into(recommendPreview)
                         }
 
                         // Types outside CARD, PUZZLE and BADGE are not recorded.
@@ -61,7 +61,7 @@ suspend fun EventFragment.recommendEventCoroutine(activity: FragmentActivity) {
                         // The listener is replaced on each emission, so it always targets the
                         // latest item. Only CARD and PUZZLE open a detail screen; for any other
                         // type the click does nothing.
-                        clRecommendEventContainer.setOnClickListener {
+                        recommendEventContainer.setOnClickListener {
                             if (eventItem.type == EventType.CARD.type) {
                                 EventCardDetailActivity.Companion.start(
                                     requireContext(),

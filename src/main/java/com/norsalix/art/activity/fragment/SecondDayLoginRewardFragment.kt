@@ -39,11 +39,11 @@ class SecondDayLoginRewardFragment : BaseDialogFragment() {
     private fun showRewardAd() {
         // A ready ad is shown at once; otherwise loading starts, passing true where the preload in
         // onViewCreated passes false.
-        if (AdSpaceRegistry.getHintAdSpace().isLoaded()) {
-            activity?.let { AdSpaceRegistry.getHintAdSpace().showAd(it, SecondDayRewardShowListener(this)) }
+        if (AdSpaceRegistry.hintAdSpace.isLoaded()) {
+            activity?.let { AdSpaceRegistry.hintAdSpace.showAd(it, SecondDayRewardShowListener(this)) }
         } else {
             activity?.let {
-                AdSpaceRegistry.getHintAdSpace().loadAd(
+                AdSpaceRegistry.hintAdSpace.loadAd(
                     it,
                     SecondDayRewardLoadListener(true, this, it)
                 )
@@ -56,7 +56,7 @@ class SecondDayLoginRewardFragment : BaseDialogFragment() {
         // Back presses and outside taps do not dismiss; only the close button does.
         isCancelable = false
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentTheme)
-        setupBaseDialog()
+        initDialog()
     }
 
     override fun onCreateView(
@@ -70,17 +70,17 @@ class SecondDayLoginRewardFragment : BaseDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The ad space comes from the shared registry and is destroyed with this view.
-        AdSpaceRegistry.getHintAdSpace().onDestroy()
+        AdSpaceRegistry.hintAdSpace.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        AdSpaceRegistry.getHintAdSpace().onPause()
+        AdSpaceRegistry.hintAdSpace.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        activity?.let { AdSpaceRegistry.getHintAdSpace().onResume(it) }
+        activity?.let { AdSpaceRegistry.hintAdSpace.onResume(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,7 +88,7 @@ class SecondDayLoginRewardFragment : BaseDialogFragment() {
 
         // Preloads as soon as the view exists so a later tap can show without waiting.
         activity?.let {
-            AdSpaceRegistry.getHintAdSpace().loadAd(
+            AdSpaceRegistry.hintAdSpace.loadAd(
                 it,
                 SecondDayRewardLoadListener(false, this, it)
             )

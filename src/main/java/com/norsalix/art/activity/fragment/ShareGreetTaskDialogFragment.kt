@@ -71,7 +71,7 @@ class ShareGreetTaskDialogFragment : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentTheme)
-        setupBaseDialog()
+        initDialog()
     }
 
     override fun onCreateView(

@@ -56,7 +56,7 @@ public final class TaskClickListener implements PaintingTaskListAdapter.TaskActi
 
     @Override
     public final void onTaskLongPress(@NotNull Point point, @NotNull PaintingTaskBrief task) {
-        PaintingTaskListAdapter.TaskActionListener.LongPressHandler.handle(task, point);
+        PaintingTaskListAdapter.TaskActionListener.super.onTaskLongPress(point, task);
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class TaskClickListener implements PaintingTaskListAdapter.TaskActi
                         // The rewarded ad plays directly only when the unlock dialog is disabled,
                         // an ad is ready and the user has no tickets. Every other case falls
                         // through to the dialog.
-                        if (!UnlockRewardDialog.Companion.isEnabled(activity)
+                        if (!UnlockRewardDialog.Factory.isUnlockImageDialogEnabled(activity)
                                 && DailyTaskFragment.canShowRewardAd(this.fragment)) {
                             AdTicketViewModel adTicketViewModel = this.fragment.adTicketViewModel;
                             if (adTicketViewModel == null) {
@@ -243,9 +243,9 @@ public final class TaskClickListener implements PaintingTaskListAdapter.TaskActi
                         this.fragment.loadRewardAd(task.getId());
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         NullChecks.checkExpressionNotNull(supportFragmentManager, "parentActivity.supportFragmentManager");
-                        UnlockRewardDialog unlockDialog = UnlockRewardDialog.Companion.newInstance("unlock_pics");
-                        unlockDialog.listener = new WatchAdUnlockCallback(activity, this.fragment, task,
-                                supportFragmentManager);
+                        UnlockRewardDialog unlockDialog = UnlockRewardDialog.Factory.newInstance("unlock_pics");
+                        unlockDialog.setCallback(new WatchAdUnlockCallback(activity, this.fragment, task,
+                                supportFragmentManager));
                         unlockDialog.show(supportFragmentManager, "watch_ad_to_unlock");
                     }
                 }

@@ -45,15 +45,16 @@ import com.ixvonix.lib.ActivityActionClickListener
 import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.AdShowHelper
 import com.ixvonix.lib.AdSpaceRegistry
-import com.ixvonix.lib.AdStatus
+import com.ixvonix.lib.AdsSwitch
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AnimCompositionListener
 import com.ixvonix.lib.AnimFailureListener
 import com.ixvonix.lib.AnimGifCallable
 import com.ixvonix.lib.AnimImageAssetDelegate
 import com.ixvonix.lib.AnimationStartRunnable
-import com.ixvonix.lib.AppBarOffsetListener
+import com.ixvonix.lib.DetailAppBarOffsetListener
 import com.ixvonix.lib.AppConfig
+import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BriefPaintingLauncher
 import com.ixvonix.lib.CommonUtils
@@ -106,19 +107,17 @@ import com.ixvonix.lib.VideoControllerClickListener
 import com.ixvonix.lib.VideoEncoder
 import com.ixvonix.lib.VideoWallpaperClickListener
 import com.ixvonix.lib.ViewStateRunnable
-import com.ixvonix.lib.br2
-import com.ixvonix.lib.bt0
-import com.ixvonix.lib.k8
-import com.ixvonix.lib.ks3
-import com.ixvonix.lib.m24
-import com.ixvonix.lib.nj3
-import com.ixvonix.lib.q40
-import com.ixvonix.lib.r24
-import com.ixvonix.lib.s24
-import com.ixvonix.lib.t24
-import com.ixvonix.lib.ua2
-import com.ixvonix.lib.v40
-import com.ixvonix.lib.ya2
+import com.airbnb.lottie.LottieCompositionFactory
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleObserver
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.atomic.AtomicReference
 import com.paint.by.numbers.coloring.book.theme.joker.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.PaintingTaskActivity
@@ -199,9 +198,9 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
     lateinit var tvRestart: AppCompatTextView
     var downloadIcon: AppCompatImageView? = null
     lateinit var tvDownloadImage: AppCompatTextView
-    var videoDisposable: bt0? = null
+    var videoDisposable: Disposable? = null
     var deleteIcon: AppCompatImageView? = null
-    var waterMarkDisposable: bt0? = null
+    var waterMarkDisposable: Disposable? = null
     lateinit var tvDelete: AppCompatTextView
     var wallpaperIcon: AppCompatImageView? = null
     var wallpaperText: AppCompatTextView? = null
@@ -214,10 +213,10 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
     val interstitialAd = AdSpaceRegistry.myWorkContinueAdSpace
     val rewardAd = AdSpaceRegistry.downloadAdSpace
     val bannerAd = AdSpaceRegistry.removeWatermarkAdSpace
-    val nativeAd = AdSpaceRegistry.getUnlockRewardAdSpace()
-    val appOpenAd = AdSpaceRegistry.getUnlockInterstitialAdSpace()
+    val nativeAd = AdSpaceRegistry.unlockRewardAdSpace
+    val appOpenAd = AdSpaceRegistry.unlockInterstitialAdSpace
     val recommendCallback = RecommendItemClickListener(this)
-    var taskType = -1
+    @JvmField var taskType = -1
     var blindState = -1
     var adEnabled = true
 
@@ -239,7 +238,7 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
 
     fun showShareGreetDialog(type: Int, taskId: String) {
         val activity = activity ?: return
-        val dialog: BaseFragment = ShareGreetDialog.newInstance(taskId, type, ShareGreetListener(this, activity, taskId))
+        val dialog = ShareGreetTaskDialogFragment.newInstance(taskId, type, ShareGreetListener(this, activity, taskId))
         dialog.show(childFragmentManager, "share_greet_dialog")
     }
 
@@ -288,7 +287,7 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
 
     fun showAdIfReady() {
         val activity = activity ?: return
-        val callback = object : AdShowHelper.Callback {
+        val callback = object : AdShowHelper.Callback() {
             override fun onAdFinished() {
                 // After one reward ad has been watched, later downloads and wallpaper actions in
                 // this fragment skip the ad. The ad slots are then loaded again for later use.
@@ -304,7 +303,7 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
         // pendingAction runs exactly once on each path: after the reward ad finishes, right away
         // when the ad is not loaded, or right away when ads are off or cannot show. It is reset to
         // a no-op after each run so it cannot fire twice.
-        if (adEnabled && AdStatus.enabled) {
+        if (adEnabled && AdsSwitch.instance.adsEnabled) {
             if (rewardAd.canShow(true)) {
                 var shown = true
                 if (rewardAd.isLoaded()) {
@@ -415,8 +414,8 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
         downloading = true
         downloadProgressBar.visibility = View.VISIBLE
         tvDownloadVideo.isEnabled = false
-        val onSubscribe = object : t24<String> {
-            override fun b(emitter: m24.a<String>) {
+        val onSubscribe = object : SingleOnSubscribe<String> {
+            override fun subscribe(emitter: SingleEmitter<String>) {
                 val task = paintingTask ?: return
                 if (task.isJigsaw()) {
                     isBlindTask()
@@ -437,8 +436,8 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
                     if (bitmap == null) {
                         encoder.release()
                         renderer.release()
-                        if (!emitter.b()) {
-                            emitter.c(Exception("finishedBitmap is null"))
+                        if (!emitter.isDisposed) {
+                            emitter.onError(Exception("finishedBitmap is null"))
                         }
                         return
                     }
@@ -527,27 +526,27 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
                     // file is complete when it is shared.
                     encoder.finish(true)
                     encoder.release()
-                    emitter.d(videoPath)
+                    emitter.onSuccess(videoPath)
                     renderer.release()
                 } catch (e: Exception) {
-                    br2.a(e)
+                    Exceptions.throwIfFatal(e)
                     encoder.release()
                     renderer.release()
-                    if (!emitter.b()) {
-                        emitter.c(e)
+                    if (!emitter.isDisposed) {
+                        emitter.onError(e)
                     }
                 }
             }
         }
-        val single = m24(onSubscribe).p0(ks3.c)
-        r24(single, k8.a()).j0(object : s24<String> {
+        val single = Single.create(onSubscribe).subscribeOn(Schedulers.io())
+        single.observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<String> {
             override fun onError(e: Throwable) {
                 Log.e(TAG, "video error $e")
                 hideLoading()
                 Analytics.logEvent("ErrorMessage_onCreate", CommonUtils.bundleOf("type", "Share video failed"))
             }
 
-            override fun onSubscribe(d: bt0) {
+            override fun onSubscribe(d: Disposable) {
                 videoDisposable = d
             }
 
@@ -775,8 +774,8 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
         }
         previewGenerator?.release()
         previewGenerator = null
-        videoDisposable?.a()
-        waterMarkDisposable?.a()
+        videoDisposable?.dispose()
+        waterMarkDisposable?.dispose()
         previewBitmap?.get()?.recycle()
         previewBitmap = null
         // Undoes the listener registered in onActivityCreated.
@@ -1093,14 +1092,14 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 if (isWallpaperTask()) {
-                    if (position != 0 && recommendAdapter?.isFullSpanItem(position) != true) {
+                    if (position != 0 && recommendAdapter?.isTransferOrAdType(position) != true) {
                         return 1
                     }
                 } else {
                     if (position != 0) {
                         val adapter = recommendAdapter
                         val isLast = adapter != null && position == adapter.itemCount - 1
-                        if (!isLast && recommendAdapter?.isFullSpanItem(position) != true) {
+                        if (!isLast && recommendAdapter?.isTransferOrAdType(position) != true) {
                             return 1
                         }
                     }
@@ -1131,8 +1130,8 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
             }
         })
         wallpaperScrollHelper?.setOnTouchListener(GestureTouchListener(gestureDetector, 1))
-        val adapter = PaintingTaskListAdapter(activity.applicationContext, getTaskType())
-        adapter.onItemClickListener = recommendCallback
+        val adapter = PaintingTaskListAdapter(activity.applicationContext, layoutMode = getTaskType())
+        adapter.listener = recommendCallback
         recommendAdapter = adapter
         val list = recommendList
         if (list != null) {
@@ -1189,7 +1188,7 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
                 }
             })
         }
-        root.findViewById<AppBarLayout>(R.id.app_bar)?.addOnOffsetChangedListener(AppBarOffsetListener(this, id))
+        root.findViewById<AppBarLayout>(R.id.app_bar)?.addOnOffsetChangedListener(DetailAppBarOffsetListener(this, id))
         val scrollDown = root.findViewById<LottieAnimationView>(R.id.la_scroll_down)
         if (scrollDown != null) {
             if (FeatureFlags.isDarkTheme()) {
@@ -1292,8 +1291,8 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
                     if (task != null) {
                         setProgressShown(false)
                         val animGif = PaintingTask.getAnimGif(activity, task.id)
-                        val source = q40(AnimGifCallable(4, animGif, activity, task)).o0(ks3.c)
-                        v40(source, k8.a()).g0(ShareGifObserver(activity, this))
+                        val source = Completable.fromCallable(AnimGifCallable(4, animGif, activity, task)).subscribeOn(Schedulers.io())
+                        source.observeOn(AndroidSchedulers.mainThread()).subscribe(ShareGifObserver(activity, this))
                     }
                 }
             } else {
@@ -1321,9 +1320,9 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
         }
         val imagesFolder = PaintingTask.getAnimImagesFolder(activity, taskId)
         lottiePreviewAnimation.setImageAssetDelegate(AnimImageAssetDelegate(imagesFolder, 0))
-        val loadTask = ua2.a(taskId, ya2(stream, taskId))
-        loadTask.b(AnimCompositionListener(this, imagesFolder))
-        loadTask.a(AnimFailureListener(this))
+        val loadTask = LottieCompositionFactory.fromJsonInputStream(stream, taskId)
+        loadTask.addListener(AnimCompositionListener(this, imagesFolder))
+        loadTask.addFailureListener(AnimFailureListener(this))
     }
 
     fun shareTaskImage() {
@@ -1331,9 +1330,9 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
         val task = paintingTask ?: return
         setProgressShown(true)
         val type = getTaskType()
-        val bitmapHolder = nj3<Any?>()
-        val source = q40(ShareImageCallable(activity, bitmapHolder, this, type, task)).o0(ks3.c)
-        v40(source, k8.a()).g0(ShareImageObserver(activity, this))
+        val bitmapHolder = AtomicReference<Any?>()
+        val source = Completable.fromCallable(ShareImageCallable(activity, bitmapHolder, this, type, task)).subscribeOn(Schedulers.io())
+        source.observeOn(AndroidSchedulers.mainThread()).subscribe(ShareImageObserver(activity, this))
     }
 
     fun shareVideo(videoPath: String) {
@@ -1359,7 +1358,7 @@ class TaskDetailFragment : BaseFragment(), HintControlInterface {
         progressView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    companion object {
+    companion object Factory {
         val TAG: String = TaskDetailFragment::class.java.simpleName
         /**
          * Each code must be unique, since onRequestPermissionsResult routes on it to re-run the

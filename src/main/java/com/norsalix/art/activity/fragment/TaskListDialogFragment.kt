@@ -26,7 +26,7 @@ import com.ixvonix.lib.ExceptionReporter
 import com.ixvonix.lib.PreferenceHelper
 import com.ixvonix.lib.RemindMeCheckedListener
 import com.ixvonix.lib.SignAdapter
-import com.ixvonix.lib.TaskAdapter
+import com.ixvonix.lib.TaskListAdapter
 import com.ixvonix.lib.TaskViewModel
 import com.ixvonix.lib.ViewModelHelper
 import com.paint.by.numbers.coloring.book.theme.joker.R
@@ -54,10 +54,10 @@ class TaskListDialogFragment : BaseDialogFragment() {
         }
     }
     private val taskAdapter by lazy {
-        TaskAdapter().apply {
+        TaskListAdapter().apply {
             // Child clicks are only delivered for ids registered here, so only tv_operator
             // triggers operateTask.
-            childClickViewIds.add(R.id.tv_operator)
+            getChildClickViewIds().add(R.id.tv_operator)
             setOnItemChildClickListener { _, _, position ->
                 dispatcher?.operateTask(this@TaskListDialogFragment, position)
             }
@@ -66,7 +66,7 @@ class TaskListDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initStyle()
+        initDialog()
         dispatcher?.apply {
             signList.observe(this@TaskListDialogFragment) { data ->
                 signAdapter.setList(data)
@@ -85,7 +85,7 @@ class TaskListDialogFragment : BaseDialogFragment() {
                 null
             }
 
-            (signConfigList as MutableLiveData<List<ItemSignInfo>?>).j(signInfoList?.apply {
+            (signConfigList as MutableLiveData<List<ItemSignInfo>?>).setValue(signInfoList?.apply {
                 // 设置每一个 item 的 ui info
                 this.forEach {
                     // A day with no entry in the map gets 0 as its background id.
@@ -177,7 +177,7 @@ class TaskListDialogFragment : BaseDialogFragment() {
                 width = WindowManager.LayoutParams.MATCH_PARENT
                 // 404dp base plus 80dp per counted task. For example, 3 tasks give 404 + 240 =
                 // 644dp.
-                height = DisplayUtils.dpToPx(404f) + DisplayUtils.dpToPx(80f) * taskCount
+                height = (DisplayUtils.dpToPx(404f) + DisplayUtils.dpToPx(80f) * taskCount).toInt()
                 gravity = Gravity.BOTTOM
                 windowAnimations = R.style.Animation_Design_BottomSheetDialog
             }
@@ -189,10 +189,10 @@ class TaskListDialogFragment : BaseDialogFragment() {
         binding.rvSign.adapter = signAdapter
         binding.rvTask.run {
             adapter = taskAdapter
-            val divider = DividerItemDecoration(this@TaskListDialogFragment.context)
+            val divider = DividerItemDecoration(this@TaskListDialogFragment.context, DividerItemDecoration.VERTICAL)
             // If the drawable cannot be loaded, the divider keeps its default drawable.
             AppCompatResources.getDrawable(requireContext(), R.drawable.divider_task_list_10)?.let {
-                divider.a = it
+                divider.setDrawable(it)
             }
             addItemDecoration(divider)
         }

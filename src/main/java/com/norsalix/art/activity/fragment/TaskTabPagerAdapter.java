@@ -9,13 +9,14 @@ import com.ixvonix.lib.AppVariant;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.LazyFactory;
 import com.ixvonix.lib.LazyValue;
-import com.ixvonix.lib.ListFactory;
+import com.ixvonix.lib.ListUtils;
 import com.ixvonix.lib.NullChecks;
 import com.ixvonix.lib.OneArgFunction;
 import com.ixvonix.lib.UnitResult;
 import com.ixvonix.lib.ValuePair;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -91,27 +92,30 @@ public final class TaskTabPagerAdapter extends FragmentStateAdapter {
     @NotNull
     public static final LazyValue uploadTabIndex;
 
+    // Lets callers reach the static helpers as TaskTabPagerAdapter.tabHelper.
+    public static final TaskTabHelper tabHelper;
+
     static {
-        new TaskTabHelper();
+        tabHelper = new TaskTabHelper();
         List<ValuePair<Integer, Integer>> it;
         // Variant checks run in this order and the first match wins. An achieved-only build
         // therefore never reaches the collect or upload branches.
         if (AppVariant.isAchievedOnlyVariant()) {
-            it = ListFactory.listOfSingle(new ValuePair<>(1, R.string.tab_local_task_list_achieved));
+            it = Collections.singletonList(new ValuePair<>(1, R.string.tab_local_task_list_achieved));
         } else if (AppVariant.isNoAchievedVariant()) {
             // enableCollect must already be set when this class loads; the check rejects null.
             Boolean enableCollect = FeatureFlags.enableCollect;
             NullChecks.checkExpressionNotNull(enableCollect, "enableCollect");
             if (enableCollect.booleanValue()) {
-                it = ListFactory.listOf(new ValuePair[]{
+                it = ListUtils.listOf(new ValuePair[]{
                         new ValuePair<>(0, R.string.tab_local_task_list_in_progress),
                         new ValuePair<>(2, R.string.tab_local_task_list_collection)});
             } else {
-                it = ListFactory.listOfSingle(new ValuePair<>(0, R.string.tab_local_task_list_in_progress));
+                it = Collections.singletonList(new ValuePair<>(0, R.string.tab_local_task_list_in_progress));
             }
         } else if (!AppVariant.isTwoTabVariant() && !AppVariant.isCompactTwoTabVariant()) {
             if (AppVariant.isUploadVariant()) {
-                it = ListFactory.listOf(new ValuePair[]{
+                it = ListUtils.listOf(new ValuePair[]{
                         new ValuePair<>(0, R.string.tab_local_task_list_in_progress),
                         new ValuePair<>(1, R.string.tab_local_task_list_achieved),
                         new ValuePair<>(2, R.string.tab_local_task_list_collection),
@@ -120,12 +124,12 @@ public final class TaskTabPagerAdapter extends FragmentStateAdapter {
                 Boolean enableCollect = FeatureFlags.enableCollect;
                 NullChecks.checkExpressionNotNull(enableCollect, "enableCollect");
                 if (enableCollect.booleanValue()) {
-                    it = ListFactory.listOf(new ValuePair[]{
+                    it = ListUtils.listOf(new ValuePair[]{
                             new ValuePair<>(0, R.string.tab_local_task_list_in_progress),
                             new ValuePair<>(1, R.string.tab_local_task_list_achieved),
                             new ValuePair<>(2, R.string.tab_local_task_list_collection)});
                 } else {
-                    it = ListFactory.listOf(new ValuePair[]{
+                    it = ListUtils.listOf(new ValuePair[]{
                             new ValuePair<>(0, R.string.tab_local_task_list_in_progress),
                             new ValuePair<>(1, R.string.tab_local_task_list_achieved)});
                 }
@@ -133,7 +137,7 @@ public final class TaskTabPagerAdapter extends FragmentStateAdapter {
         } else {
             // Both two-tab variants share the in-progress and achieved layout, whatever the
             // collect flag says.
-            it = ListFactory.listOf(new ValuePair[]{
+            it = ListUtils.listOf(new ValuePair[]{
                     new ValuePair<>(0, R.string.tab_local_task_list_in_progress),
                     new ValuePair<>(1, R.string.tab_local_task_list_achieved)});
         }

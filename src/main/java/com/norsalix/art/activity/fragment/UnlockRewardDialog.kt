@@ -78,7 +78,7 @@ class UnlockRewardDialog : BaseDialogFragment() {
         fun onPurchaseNeeded()
     }
 
-    object UnlockDialogFactory {
+    object Factory {
 
         @JvmStatic
         fun isUnlockImageDialogEnabled(context: Context): Boolean {

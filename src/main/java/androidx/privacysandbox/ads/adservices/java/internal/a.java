@@ -19,7 +19,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.common.collect.e;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.remoteconfig.internal.d;
 import com.ixvonix.lib.AnalyticsCollector;
 import com.ixvonix.lib.BillingRepository;
@@ -39,15 +39,13 @@ import com.ixvonix.lib.ListenerRegistry;
 import com.ixvonix.lib.OnItemClickListener;
 import com.ixvonix.lib.PlaybackListener;
 import com.ixvonix.lib.PlayerHandle;
-import com.ixvonix.lib.ResultCallback;
 import com.ixvonix.lib.SignAdapter;
 import com.ixvonix.lib.StoreGuard;
 import com.ixvonix.lib.TextBuilders;
 import com.ixvonix.lib.TrackGroup;
-import com.ixvonix.lib.TrackInfoList;
 import com.ixvonix.lib.TrackSelector;
 import com.ixvonix.lib.TransportContext;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.ValueOrdering;
 import com.ixvonix.lib.VideoSize;
 import com.norsalix.art.activity.fragment.SignRewardAction;
@@ -68,6 +66,7 @@ import com.smaato.sdk.video.vast.parser.InLineParser;
 import com.smaato.sdk.video.vast.parser.LinearParser;
 import com.smaato.sdk.video.vast.parser.ParseResult;
 import com.smaato.sdk.video.vast.parser.WrapperParser;
+import com.tonyodev.fetch2core.Func;
 
 import io.bidmachine.AdRequest;
 import io.bidmachine.BidMachine;
@@ -105,7 +104,7 @@ public final class a
         OnItemClickListener,
         CheckedFunction,
         NonNullConsumer,
-        ResultCallback,
+        Func,
         LazyValue,
         ThrowableRunnable,
         ListenerSet.Event,
@@ -142,7 +141,7 @@ public final class a
     Checks.checkParameter(fragment, "this$0");
     Checks.checkParameter(view, "view");
     // Position indexes the adapter's items directly, so it must be within that list's size.
-    final ItemSignInfo info = signAdapter.items.get(position);
+    final ItemSignInfo info = signAdapter.getData().get(position);
     final EventLogger.Companion logger = EventLogger.Companion;
     final Bundle bundle = new Bundle();
     // The day index is logged as "Day" plus the number, so index 3 becomes "Day3".
@@ -152,7 +151,7 @@ public final class a
     // equals the enabled value.
     logger.logEvent(bundle, "TaskList_CheckIn_onClick");
     if (info.getStatus() == SignStatusEnum.SIGN_STATUS_ENABLED.getValue()) {
-      TaskListDialogFragment.showSignReward(
+      TaskListDialogFragment.showRewardDialog(
           fragment,
           info.getHintCount(),
           info.getAdCount(),
@@ -214,8 +213,8 @@ public final class a
 
   @Override
   public void call(final Object result) {
-    final ResultCallback task = (ResultCallback) first;
-    final ResultCallback failback = (ResultCallback) second;
+    final Func task = (Func) first;
+    final Func failback = (Func) second;
 
     // A non-empty list passes only its first element on; an empty list reports that the request
     // does not exist. A null callback on either path is skipped without error.
@@ -402,21 +401,21 @@ public final class a
   }
 
   @Override
-  public TrackInfoList create(final int rendererIndex, final TrackGroup group, final int[] formatSupport) {
+  public List create(final int rendererIndex, final TrackGroup group, final int[] formatSupport) {
     final TrackSelector.Parameters params = (TrackSelector.Parameters) first;
     final String language = (String) second;
     final ValueOrdering<Integer> ordering = TrackSelector.FORMAT_VALUE_ORDERING;
-    final e.b shared = e.c;
-    final e.a builder = new e.a<>();
+    final ImmutableList<Object> shared = ImmutableList.of();
+    final ImmutableList.Builder<Object> builder = ImmutableList.builder();
     // One track info per track in the group, so formatSupport must hold at least group.length
     // entries.
     for (int j = 0; j < group.length; ++j) {
-      builder.c(new TrackSelector.LanguageTrackInfo(rendererIndex, group, j, params, formatSupport[j], language));
+      builder.add(new TrackSelector.LanguageTrackInfo(rendererIndex, group, j, params, formatSupport[j], language));
     }
-    return builder.g();
+    return builder.build();
   }
 
-  public void onConsumeResponse(final com.android.billingclient.api.a billingResult, final String purchaseToken) {
+  public void onConsumeResponse(final com.android.billingclient.api.BillingResult billingResult, final String purchaseToken) {
     final BillingRepository repository = (BillingRepository) first;
     final Purchase purchase = (Purchase) second;
 
@@ -426,13 +425,13 @@ public final class a
     Checks.checkParameter(purchaseToken, "purchaseToken");
     // A response code of 0 is the billing library's success code; any other code counts as a
     // failed consume.
-    if (billingResult.a == 0) {
+    if (billingResult.getResponseCode() == 0) {
       repository.listener.onConsumed(purchase);
     } else {
-      Log.w("BillingRepository", TextBuilders.of("Consume purchases async fail: ").append(billingResult.b).toString());
+      Log.w("BillingRepository", TextBuilders.of("Consume purchases async fail: ").append(billingResult.getDebugMessage()).toString());
       final BillingRepository.Listener listener = repository.listener;
-      final ArrayList<String> b = purchase.b();
-      final String b2 = billingResult.b;
+      final List<String> b = purchase.getProducts();
+      final String b2 = billingResult.getDebugMessage();
       Checks.checkExpression(b2, "billingResult.debugMessage");
       // The failure reports the debug message and the purchase's product list, not the response
       // code.

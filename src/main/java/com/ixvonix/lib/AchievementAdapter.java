@@ -1,0 +1,69 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.paint.by.numbers.coloring.book.theme.joker.R;
+import com.norsalix.art.model.Achievement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The row of achievement badges on the works screen; tapping any badge tells the listener.
+ */
+public final class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.Holder> {
+
+    public interface OnAchievementClickListener {
+        void onAchievementClick(@NonNull Achievement achievement);
+    }
+
+    @NonNull
+    public final Context context;
+    @Nullable
+    public OnAchievementClickListener clickListener;
+    @NonNull
+    public List<Achievement> items = new ArrayList<>();
+
+    public AchievementAdapter(@NonNull final Context context) {
+        this.context = context;
+    }
+
+    public void setItems(@NonNull final List<Achievement> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @NonNull
+    @Override
+    public Holder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_achievement_badge, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final Holder holder, final int position) {
+        final Achievement achievement = items.get(position);
+        holder.itemView.setOnClickListener(view -> {
+            if (clickListener != null) {
+                clickListener.onAchievementClick(achievement);
+            }
+        });
+    }
+
+    public static final class Holder extends RecyclerView.ViewHolder {
+        Holder(@NonNull final View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvonix.lib;
+
+import android.app.Activity;
+
+/**
+ * Rewarded-ad steps under the names ThemeDetailActivity uses.
+ */
+public final class AdEventHelper {
+    private AdEventHelper() {
+    }
+
+    public static void showRewardedAd() {
+        RewardAdHelper.play();
+    }
+
+    /** After a rewarded ad closed, the next one of the key is loaded. */
+    public static void onRewardedClosed(Activity activity, String key) {
+        RewardAdHelper.reload(activity, key);
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixvonix.lib;
+
+import android.app.Application;
+
+import org.jetbrains.annotations.NotNull;
+
+/** Gives the view model the Application it reads its preferences and database through. */
+public final class AdTicketViewModelFactory extends ArgsViewModelFactory {
+    public AdTicketViewModelFactory(@NotNull Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvonix.lib
+
+import android.net.Uri
+
+/** Settings of the attribution SDK for one start. */
+class AttributionConfig {
+    /** Decides which opened links the SDK resolves: only http(s) and app-scheme links with a query. */
+    class DeepLinkHandler {
+        fun accepts(uri: Uri): Boolean = uri.query != null
+    }
+
+    var loggingEnabled = false
+    var logLevel = 0
+    var facebookAppId: String? = null
+    var deepLinkHandler: DeepLinkHandler? = null
+    var linkCallback: LinkHandler? = null
+    var shortLinkTimeoutSec = 10L
+    var openUri: Uri? = null
+    var openedWithDeepLink = false
+    var sessionTimeoutSec = 60L
+}

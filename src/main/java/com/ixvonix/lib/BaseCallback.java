@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Marks a callback of the consent flow.
+ */
+public interface BaseCallback {
+}

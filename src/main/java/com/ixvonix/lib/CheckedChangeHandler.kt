@@ -1,0 +1,11 @@
+package com.ixvonix.lib
+
+import android.widget.CompoundButton
+import com.norsalix.art.activity.SettingsActivity
+
+/** Settings switch of the show complete option; [kind] tags the switch and is kept for logging. */
+class CheckedChangeHandler(private val activity: SettingsActivity, val kind: Int) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+        PreferenceHelper.putBoolean(activity, "prefShowCompleteInLibrary", isChecked)
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.activity.PaintingTaskListActivity;
+
+/**
+ * Listeners of the daily guide.
+ */
+public final class DailyGuideCallbacks {
+    private DailyGuideCallbacks() {
+    }
+
+    /** Guide shown over the home screen: its button switches to the daily tab. */
+    public static final class ActivityCallback implements DialogActionListener {
+        public final PaintingTaskListActivity activity;
+
+        public ActivityCallback(PaintingTaskListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAction() {
+            activity.switchTab(TabInfo.DAILY, "daily_guide", true);
+        }
+    }
+}

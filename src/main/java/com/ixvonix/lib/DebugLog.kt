@@ -1,0 +1,10 @@
+package com.ixvonix.lib
+
+import android.util.Log
+
+object DebugLog {
+    @JvmStatic
+    fun e(tag: String?, message: String) {
+        Log.e(tag ?: "DebugLog", message)
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixvonix.lib
+
+import android.view.View
+import com.norsalix.art.activity.DeveloperActivity
+
+/** Developer button: paint buckets fill automatically. */
+class DevClickF(val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        DeveloperActivity.debugFlagW = true
+        view.isSelected = true
+    }
+}

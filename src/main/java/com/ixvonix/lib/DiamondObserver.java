@@ -1,0 +1,39 @@
+package com.ixvonix.lib;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
+
+import com.norsalix.art.activity.AchievementActivity;
+import com.norsalix.art.activity.CoinBonusActivity;
+
+/**
+ * Diamond balance changes: kind 0 redraws the achievement list, kind 2 shows the new balance on the
+ * coin bonus screen.
+ */
+public final class DiamondObserver implements Observer<Object> {
+    public final Object host;
+    public final int kind;
+
+    public DiamondObserver(Object host, int kind) {
+        this.host = host;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        switch (kind) {
+            case 0:
+                ((AchievementActivity) host).updateAchievementList();
+                break;
+            case 2: {
+                AppCompatTextView count = ((CoinBonusActivity) host).getTvDiamondCount();
+                if (count != null && value != null) {
+                    count.setText(String.valueOf(value));
+                }
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown observer kind " + kind);
+        }
+    }
+}

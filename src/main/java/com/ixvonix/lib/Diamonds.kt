@@ -1,0 +1,9 @@
+package com.ixvonix.lib
+
+/**
+ * The diamond price the unlock dialog shows.
+ */
+object Diamonds {
+    @JvmField
+    val count: Int = UnlockCost.DIAMOND
+}

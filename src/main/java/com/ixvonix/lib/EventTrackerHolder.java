@@ -1,0 +1,43 @@
+package com.ixvonix.lib;
+
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The "no value" result of the app's callbacks and coroutine bodies (one shared instance under
+ * three names), plus the analytics calls of the unlock dialog.
+ */
+public final class EventTrackerHolder {
+    @NotNull
+    public static final EventTrackerHolder INSTANCE = new EventTrackerHolder();
+    @NotNull
+    public static final EventTrackerHolder instance = INSTANCE;
+    @NotNull
+    public static final EventTrackerHolder UNIT = INSTANCE;
+
+    private EventTrackerHolder() {
+    }
+
+    public static void logEvent(Bundle params, String event) {
+        FirebaseAnalytics.getInstance(ContextProvider.get()).logEvent(event, params);
+    }
+
+    public static void logSimpleEvent(String event) {
+        logEvent(new Bundle(), event);
+    }
+
+    /** One tap or outcome in the unlock dialog, such as "ad", "diamond" or "close". */
+    public static void logUnlockAction(String action) {
+        Bundle params = new Bundle();
+        params.putString("action", action);
+        logEvent(params, "UnlockDialog_onClick");
+    }
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvonix.lib
+
+import com.norsalix.art.database.AppDatabase
+import com.norsalix.art.database.entity.ExecuteState
+import com.norsalix.art.model.ExecuteStatus
+
+/** Reads and writes painting progress states in the app database. */
+object ExecuteStateRepository {
+    @JvmStatic
+    fun getByStatus(status: ExecuteStatus): ArrayList<ExecuteState> =
+        AppDatabase.getInstance().executeStateDao().getByStatus(status.name)
+
+    @JvmStatic
+    fun save(id: String, status: ExecuteStatus) =
+        AppDatabase.getInstance().executeStateDao().save(ExecuteState(id, status.name))
+}

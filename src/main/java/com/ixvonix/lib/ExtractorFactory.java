@@ -1,0 +1,6 @@
+package com.ixvonix.lib;
+
+/** Supplies the extractors a media source tries, in order. */
+public interface ExtractorFactory {
+    Extractor[] createExtractors();
+}

@@ -1,0 +1,68 @@
+package com.ixvonix.lib;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.norsalix.art.view.GalleryRecyclerView;
+import com.norsalix.art.view.LoadingView;
+import com.norsalix.art.view.RobotoBlackTextView;
+
+/**
+ * Views of fragment_discover_layout that DiscoverFragment uses after inflation.
+ */
+public final class FragmentDiscoverLayoutBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout root;
+    @NonNull
+    public final ImageView ivClaim;
+    @NonNull
+    public final LottieAnimationView ivGift;
+    @NonNull
+    public final ImageView ivWatchAd;
+    @NonNull
+    public final LoadingView loading;
+    @NonNull
+    public final GalleryRecyclerView rvExhibition;
+    @NonNull
+    public final RecyclerView rvLuckyFlop;
+    @NonNull
+    public final NestedScrollView scrollView;
+    @NonNull
+    public final RobotoBlackTextView tvCount;
+    @NonNull
+    public final AppCompatTextView tvCountTips;
+    @NonNull
+    public final TextView tvPumpkinCount;
+
+    public FragmentDiscoverLayoutBinding(@NonNull FrameLayout root, @NonNull ImageView ivClaim,
+            @NonNull LottieAnimationView ivGift, @NonNull ImageView ivWatchAd, @NonNull LoadingView loading,
+            @NonNull GalleryRecyclerView rvExhibition, @NonNull RecyclerView rvLuckyFlop,
+            @NonNull NestedScrollView scrollView, @NonNull RobotoBlackTextView tvCount,
+            @NonNull AppCompatTextView tvCountTips, @NonNull TextView tvPumpkinCount) {
+        this.root = root;
+        this.ivClaim = ivClaim;
+        this.ivGift = ivGift;
+        this.ivWatchAd = ivWatchAd;
+        this.loading = loading;
+        this.rvExhibition = rvExhibition;
+        this.rvLuckyFlop = rvLuckyFlop;
+        this.scrollView = scrollView;
+        this.tvCount = tvCount;
+        this.tvCountTips = tvCountTips;
+        this.tvPumpkinCount = tvPumpkinCount;
+    }
+
+    @NonNull
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
+}

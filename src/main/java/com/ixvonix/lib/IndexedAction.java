@@ -1,0 +1,39 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.PaintingTaskBriefList;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Background action chosen by kind. Kind 11 drops the tasks of a daily list that the server has
+ * blocked (prefBlockedResSet), so blocked pictures never reach the daily page.
+ */
+public final class IndexedAction implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object owner;
+
+    public IndexedAction(int kind, Object target, Object owner) {
+        this.kind = kind;
+        this.target = target;
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 11) {
+            PaintingTaskBriefList list = (PaintingTaskBriefList) target;
+            Set<String> blocked = PreferenceHelper.getStringSet(AppContext.get(), "prefBlockedResSet");
+            Iterator<PaintingTaskBrief> it = list.getFullList().iterator();
+            while (it.hasNext()) {
+                if (blocked.contains(it.next().getId())) {
+                    it.remove();
+                }
+            }
+        } else {
+            throw new IllegalStateException("Unknown action kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+public final class Lazies {
+    private Lazies() {
+    }
+
+    public static LazyValue lazyOf(ResultProvider<?> provider) {
+        return new LazyValue(provider);
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixvonix.lib
+
+/** MeteorMotionListener's name for a MeteorItem. */
+typealias Meteor = MeteorItem

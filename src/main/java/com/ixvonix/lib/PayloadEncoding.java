@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/** How a stored event payload is encoded. */
+public enum PayloadEncoding {
+    JSON,
+    PROTOBUF
+}

@@ -1,0 +1,17 @@
+package com.ixvonix.lib
+
+import androidx.lifecycle.Observer
+import com.norsalix.art.activity.ModuleDetailActivity
+
+/**
+ * Diamond prices of the module's pictures for ModuleDetailActivity (kind 1); they make up the
+ * buy-all offer.
+ */
+class PriceObserver(private val activity: ModuleDetailActivity, private val kind: Int) :
+    Observer<List<r43<String, Int>>> {
+
+    override fun onChanged(value: List<r43<String, Int>>) {
+        activity.taskRewards = ArrayList(value)
+        activity.updateBuyAllPrice()
+    }
+}

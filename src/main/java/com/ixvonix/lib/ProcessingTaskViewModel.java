@@ -1,0 +1,30 @@
+package com.ixvonix.lib;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Task ids being processed (saved, restored or synced) anywhere in the app. Pages refuse to open
+ * such a task; the set is shared by every instance.
+ */
+public class ProcessingTaskViewModel extends ViewModel {
+    private static final MutableLiveData<Set<String>> SHARED = new MutableLiveData<>(Collections.emptySet());
+
+    public final MutableLiveData<Set<String>> processingTaskIds = SHARED;
+
+    public static void add(String taskId) {
+        Set<String> set = new HashSet<>(SHARED.getValue());
+        set.add(taskId);
+        SHARED.postValue(set);
+    }
+
+    public static void remove(String taskId) {
+        Set<String> set = new HashSet<>(SHARED.getValue());
+        set.remove(taskId);
+        SHARED.postValue(set);
+    }
+}

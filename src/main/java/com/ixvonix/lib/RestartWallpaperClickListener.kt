@@ -1,0 +1,13 @@
+package com.ixvonix.lib
+
+import android.view.View
+import com.norsalix.art.activity.fragment.TaskDetailFragment
+
+/**
+ * Detail panel: kind 0 is the restart text, 1 the wallpaper icon.
+ */
+class RestartWallpaperClickListener(private val fragment: TaskDetailFragment, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (kind == 0) fragment.showRestartConfirm() else fragment.setAsWallpaper()
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixvonix.lib;
+
+import android.os.CountDownTimer;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.norsalix.art.activity.fragment.DailyBadgeFragment;
+import com.paint.by.numbers.coloring.book.theme.joker.R;
+
+/**
+ * Waits up to 7 s for the unlock video of the daily badge page, showing it as soon as it is ready.
+ * If it never is, the loading view goes and a toast says the unlock failed.
+ */
+public final class RewardLoadingTimer extends CountDownTimer {
+    public final DailyBadgeFragment fragment;
+    public final FragmentActivity activity;
+
+    public RewardLoadingTimer(DailyBadgeFragment fragment, FragmentActivity activity) {
+        super(7000L, 700L);
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        if (fragment.isResumed() && RewardAdManager.isLoaded("unlock")) {
+            fragment.setLoadingVisible(false);
+            RewardVideoHelper.show();
+            AdShowCounter.increase();
+            cancel();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        if (!fragment.isResumed()) {
+            return;
+        }
+        fragment.setLoadingVisible(false);
+        if (RewardAdManager.isLoaded("unlock")) {
+            RewardVideoHelper.show();
+            AdShowCounter.increase();
+        } else {
+            Toast.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

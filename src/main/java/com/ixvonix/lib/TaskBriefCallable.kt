@@ -1,0 +1,10 @@
+package com.ixvonix.lib
+
+import com.norsalix.art.model.PaintingTaskBrief
+import java.util.concurrent.Callable
+
+/** Looks up a picture's brief off the main thread (mode 0: the painting screen); fails when unknown. */
+class TaskBriefCallable(private val taskId: String, private val mode: Int) : Callable<PaintingTaskBrief> {
+    override fun call(): PaintingTaskBrief =
+        PaintingRepository.getTaskBrief(taskId) ?: throw NoSuchElementException("no brief for $taskId")
+}

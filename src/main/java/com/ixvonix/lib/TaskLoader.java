@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+import java.util.List;
+
+/**
+ * Callbacks of task lookups.
+ */
+public final class TaskLoader {
+    private TaskLoader() {
+    }
+
+    /** Receives the names found. */
+    public interface Callback2 {
+        void onResult(List<?> names);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixvonix.lib
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.norsalix.art.database.AppDatabase
+import com.norsalix.art.database.entity.UnlockTaskInfo
+import java.util.concurrent.Executors
+
+/**
+ * Pictures already unlocked (with diamonds, an ad ticket or an ad), read from the unlock table, so
+ * a page does not charge twice for one picture.
+ */
+open class UnlockTaskViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val unlockTasks = MutableLiveData<List<UnlockTaskInfo>>(emptyList())
+
+    init {
+        refresh()
+    }
+
+    fun getUnlockTasks(): LiveData<List<UnlockTaskInfo>> = unlockTasks
+
+    fun refresh() {
+        worker.execute {
+            unlockTasks.postValue(ArrayList(AppDatabase.getInstance().unlockTaskDao().getAll()))
+        }
+    }
+
+    companion object {
+        private val worker = Executors.newSingleThreadExecutor()
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixvonix.lib;
+
+/** Takes one value. */
+public interface ValueConsumer {
+    void accept(Object value);
+}

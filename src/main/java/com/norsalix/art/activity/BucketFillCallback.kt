@@ -1,0 +1,16 @@
+package com.norsalix.art.activity
+
+import com.ixvonix.lib.Section
+
+/**
+ * Runs when the bucket's meteor lands: the region it flew to is filled, and while auto painting
+ * goes on the next meteor is sent to another empty region.
+ */
+class BucketFillCallback(private val section: Section, private val activity: PaintingTaskActivity) : Runnable {
+    override fun run() {
+        activity.colorSession?.paintSection(section, activity.colorSelectListener, true)
+        if (activity.paintBuckInfo.autoPainting && activity.isActivityActive) {
+            activity.paintingTask?.randomlySelectUnexecutedSection()?.let { activity.autoPaintSection(it) }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.norsalix.art.activity;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Watches the daily card's preview dialog: however the dialog goes away, its destruction takes the
+ * highlight off the list again.
+ */
+public final class DailyDetailActivity$taskClickListener$1$taskLongClick$fragment$1$1 implements DefaultLifecycleObserver {
+    public final DailyDetailActivity$taskClickListener$1 listener;
+
+    public DailyDetailActivity$taskClickListener$1$taskLongClick$fragment$1$1(DailyDetailActivity$taskClickListener$1 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        listener.onPreviewTransition(false, null, null);
+    }
+}

@@ -1,0 +1,10 @@
+package com.norsalix.art.activity;
+
+/**
+ * Where the finished screen's header preview comes from: the picture just finished, or a
+ * recommended picture the user tapped.
+ */
+public enum TaskFinishedWithRecommendListActivity$PreviewSource {
+    FINISHED,
+    RECOMMEND
+}

@@ -1,0 +1,51 @@
+package com.norsalix.art.activity.fragment
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.ixvonix.lib.BadgeInfo
+import com.ixvonix.lib.isContextAlive
+import com.paint.by.numbers.coloring.book.theme.joker.R
+
+/**
+ * Grid of collected badges: tapping a badge opens its detail, its download button saves it.
+ */
+class BadgeAdapter(private val context: Context) : RecyclerView.Adapter<BadgeAdapter.Holder>() {
+
+    interface Listener {
+        fun onItemClicked(badgeInfo: BadgeInfo)
+        fun onDownloadClicked(badgeInfo: BadgeInfo)
+    }
+
+    var itemListener: Listener? = null
+    private val items = ArrayList<BadgeInfo>()
+
+    fun setItems(list: List<BadgeInfo>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+        Holder(LayoutInflater.from(context).inflate(R.layout.item_badge_collected, parent, false))
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val badge = items[position]
+        if (context.isContextAlive()) {
+            Glide.with(context).load(badge.downloadUrl).into(holder.image)
+        }
+        holder.itemView.setOnClickListener { itemListener?.onItemClicked(badge) }
+        holder.download.setOnClickListener { itemListener?.onDownloadClicked(badge) }
+    }
+
+    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+        val image: AppCompatImageView = view.findViewById(R.id.iv_badge)
+        val download: View = view.findViewById(R.id.tv_download)
+    }
+}

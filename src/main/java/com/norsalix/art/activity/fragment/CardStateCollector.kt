@@ -1,0 +1,13 @@
+package com.norsalix.art.activity.fragment
+
+import android.view.View
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Shows the card-event navigation of the library while a card event runs.
+ */
+class CardStateCollector(private val fragment: PaintingTaskListContainerFragment) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        fragment.cardNavView?.visibility = if (value) View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,56 @@
+package com.norsalix.art.activity.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ixvonix.lib.AdSpace;
+import com.ixvonix.lib.AdSpaceRegistry;
+import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.BundleUtils;
+import com.ixvonix.lib.ClickDispatcher2;
+import com.paint.by.numbers.coloring.book.theme.joker.R;
+
+/**
+ * Offers to double a reward by watching a rewarded ad (ClickDispatcher2 kind 19). doubled turns
+ * true once the ad's reward was earned; the caller reads it after the dialog is gone.
+ */
+public final class DoubleRewardDialog extends BaseDialogFragment {
+    public static final int DEFAULT_FLAG = 0;
+
+    public final AdSpace rewardedAdHelper = AdSpaceRegistry.INSTANCE.getCoinBonusAdSpace();
+    @Nullable
+    public View loadingView;
+    public boolean doubled;
+
+    public void logClick(String button) {
+        Analytics.logEvent(BundleUtils.of("btn", button), "DoubleReward_Dialog_onClick");
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initDialog();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_simple, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadingView = view.findViewById(R.id.loading);
+        view.findViewById(R.id.tv_confirm).setOnClickListener(new ClickDispatcher2(this, 19));
+        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+            logClick("cancel");
+            dismissAllowingStateLoss();
+        });
+    }
+}

@@ -1,0 +1,41 @@
+package com.norsalix.art.activity.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import com.paint.by.numbers.coloring.book.theme.joker.R
+
+/**
+ * Announces pumpkins just given to the user (the count is an argument).
+ */
+class PumpkinRewardDialog : BaseDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initDialog()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.dialog_event_intro, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val count = arguments?.getInt(KEY_COUNT) ?: 0
+        view.findViewById<AppCompatTextView>(R.id.tv_title).text = getString(R.string.add_n, count)
+        view.findViewById<View>(R.id.iv_close).setOnClickListener { dismissAllowingStateLoss() }
+        view.findViewById<View>(R.id.tv_go).setOnClickListener { dismissAllowingStateLoss() }
+    }
+
+    object Factory {
+        @JvmStatic
+        fun newInstance(count: Int): BaseDialogFragment = PumpkinRewardDialog().apply {
+            arguments = Bundle().apply { putInt(KEY_COUNT, count) }
+        }
+    }
+
+    companion object {
+        private const val KEY_COUNT = "pumpkin_count"
+    }
+}

@@ -1,0 +1,67 @@
+package com.norsalix.art.request
+
+import com.ixvonix.lib.ContextProvider
+import com.norsalix.art.model.DeeplinkTaskInfo
+import com.norsalix.art.model.PaintingTaskBriefList
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Retrofit client of the app's content server. The base URL is a setting: the system property
+ * "app.base_url", else the string resource "app_base_url", else http://127.0.0.1:8089/.
+ */
+class RequestManager private constructor() {
+
+    /** The server's endpoints. */
+    interface AppApi {
+        /** Ids of pictures withdrawn from the catalogue. */
+        @GET("resource/deleted")
+        fun getDelResource(): Call<ResultData<List<String>>>
+
+        @GET("task/daily/{key}")
+        fun getDailyPaintingTaskList(@Path("key") key: String): Call<ResultData<PaintingTaskBriefList>>
+
+        @GET("task/deeplink")
+        fun getDeeplinkTaskInfo(@Query("deeplink") deeplink: String): Call<ResultData<DeeplinkTaskInfo>>
+    }
+
+    private val retrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(baseUrl())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+    private val appApi: AppApi by lazy { retrofit.create(AppApi::class.java) }
+
+    fun getService(): AppApi = appApi
+    fun commonApi(): AppApi = appApi
+
+    companion object {
+        private const val DEFAULT_BASE_URL = "http://127.0.0.1:8089/"
+
+        @JvmField
+        val instance = RequestManager()
+
+        @JvmStatic
+        fun getApi(): AppApi = instance.appApi
+
+        /** Another endpoint interface on the same client and base URL. */
+        @JvmStatic
+        fun <T> create(service: Class<T>): T = instance.retrofit.create(service)
+
+        @JvmStatic
+        fun baseUrl(): String {
+            System.getProperty("app.base_url")?.takeIf { it.isNotBlank() }?.let { return withSlash(it) }
+            val context = ContextProvider.get()
+            val id = context.resources.getIdentifier("app_base_url", "string", context.packageName)
+            if (id != 0) context.getString(id).takeIf { it.isNotBlank() }?.let { return withSlash(it) }
+            return DEFAULT_BASE_URL
+        }
+
+        private fun withSlash(url: String) = if (url.endsWith("/")) url else "$url/"
+    }
+}

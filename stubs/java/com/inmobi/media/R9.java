@@ -1,0 +1,8 @@
+// Stand-in for InMobi (com.inmobi.monetization:inmobi-ads-kotlin) internals, named as R8 left them: only the members this app calls; an SDK-internal step, a no-op offline.
+package com.inmobi.media;
+
+public class R9 {
+    /** SDK-internal steps that R8 merged into the app's lambdas; offline there is nothing to do. */
+    public static void a(final R9 view, final String url) {
+    }
+}

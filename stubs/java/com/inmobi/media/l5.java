@@ -1,0 +1,10 @@
+// Stand-in for InMobi (com.inmobi.monetization:inmobi-ads-kotlin) internals, named as R8 left them: only the members this app calls; an SDK-internal step, a no-op offline.
+package com.inmobi.media;
+
+import com.inmobi.ads.AdMetaInfo;
+
+public class l5 {
+    /** SDK-internal steps that R8 merged into the app's lambdas; offline there is nothing to do. */
+    public static void B(final l5 ad, final AdMetaInfo info) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for ironSource / Unity LevelPlay (com.unity3d.ads-mediation:mediation-sdk) internals, named as R8 left them: only the members this app calls; an SDK-internal step, a no-op offline.
+package com.ironsource;
+
+import com.ironsource.mediationsdk.testSuite.TestSuiteActivity;
+
+public class ou {
+    /** SDK-internal steps that R8 merged into the app's lambdas; offline there is nothing to do. */
+    public static void b(final ou suite, final TestSuiteActivity activity) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for ironSource / Unity LevelPlay (com.unity3d.ads-mediation:mediation-sdk) internals, named as R8 left them: only the members this app calls; an SDK-internal step, a no-op offline.
+package com.ironsource;
+
+public class vu {
+    /** SDK-internal steps that R8 merged into the app's lambdas; offline there is nothing to do. */
+    public static void j(final vu units, final gp[] formats) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Smaato (com.smaato.android.sdk:smaato-sdk) internals, named as R8 left them: only the members this app calls; an SDK-internal step, a no-op offline.
+package com.smaato.sdk.interstitial.viewmodel;
+
+import com.smaato.sdk.interstitial.EventListener;
+
+public class EventListenerNotifications {
+    /** SDK-internal steps that R8 merged into the app's lambdas; offline there is nothing to do. */
+    public static void i(final EventListener listener, final EventListenerNotifications notifications, final Throwable error) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Smaato (com.smaato.android.sdk:smaato-sdk) internals, named as R8 left them: only the members this app calls; an SDK-internal step, a no-op offline.
+package com.smaato.sdk.video.vast.parser;
+
+import com.smaato.sdk.video.vast.model.InLine;
+
+import java.util.List;
+
+public class InLineParser {
+    /** VAST parse steps; no VAST is fetched offline. */
+    public static void e(final InLine.Builder builder, final List<?> errors, final ParseResult result) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Vungle / Liftoff Monetize (com.vungle:vungle-ads): only the members this app calls; a banner that never loads offline.
+package com.vungle.ads;
+
+public class BannerAd {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Vungle / Liftoff Monetize (com.vungle:vungle-ads) internals, named as R8 left them: only the members this app calls; an SDK-internal step, a no-op offline.
+package com.vungle.ads.internal.presenter;
+
+public class MRAIDPresenter {
+    /** SDK-internal steps that R8 merged into the app's lambdas; offline there is nothing to do. */
+    public static void a(final MRAIDPresenter presenter) {
+    }
+}
