@@ -132,6 +132,13 @@ public class StartupTest {
         Intent intent = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("daily PushTypeAllUser", intent.getStringExtra("EXTRA_LOCAL_PUSH_INFO"));
+        // The click opens the splash, which hands the push's target picture on to the home.
+        splash(intent);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Intent home = nextStarted();
+        assertEquals(PaintingTaskListActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(70, home.getIntExtra("targetType", 0));
+        assertNotNull(home.getStringExtra("targetValue"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norsalix.art.request
 
 import com.ixvonix.lib.ContextProvider
+import com.paint.by.numbers.coloring.book.theme.joker.R
 import com.norsalix.art.model.DeeplinkTaskInfo
 import com.norsalix.art.model.PaintingTaskBriefList
 import retrofit2.Call
@@ -12,7 +13,7 @@ import retrofit2.http.Query
 
 /**
  * Retrofit client of the app's content server. The base URL is a setting: the system property
- * "app.base_url", else the string resource "app_base_url", else http://127.0.0.1:8089/.
+ * "app.base_url", else the string resource "app_base_url".
  */
 class RequestManager private constructor() {
 
@@ -41,8 +42,6 @@ class RequestManager private constructor() {
     fun commonApi(): AppApi = appApi
 
     companion object {
-        private const val DEFAULT_BASE_URL = "http://127.0.0.1:8089/"
-
         @JvmField
         val instance = RequestManager()
 
@@ -56,10 +55,7 @@ class RequestManager private constructor() {
         @JvmStatic
         fun baseUrl(): String {
             System.getProperty("app.base_url")?.takeIf { it.isNotBlank() }?.let { return withSlash(it) }
-            val context = ContextProvider.get()
-            val id = context.resources.getIdentifier("app_base_url", "string", context.packageName)
-            if (id != 0) context.getString(id).takeIf { it.isNotBlank() }?.let { return withSlash(it) }
-            return DEFAULT_BASE_URL
+            return withSlash(ContextProvider.get().getString(R.string.app_base_url))
         }
 
         private fun withSlash(url: String) = if (url.endsWith("/")) url else "$url/"

@@ -6,6 +6,8 @@ import com.sun.net.httpserver.HttpServer;
 import standin.StandInServer;
 import java.io.File;
 import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicReference;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -46,13 +48,23 @@ public class RunActivity {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity"));
         for (int screen = 0; intent != null && screen < 4; screen++) {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            final Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // The app's crash trap loops the main looper as on a device (looperMode=INSTRUMENTATION_TEST),
+            // so the activity is driven on the main thread.
+            final Intent launch = intent;
+            final AtomicReference<ActivityController<? extends Activity>> c = new AtomicReference<>();
+            InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> c.set(Robolectric.buildActivity(cls, launch).setup()));
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
             System.out.println("== " + cls.getName());
-            File png = Screenshot.write(c.get(), new File("target/screenshots/" + cls.getSimpleName() + ".png"));
-            dump(c.get().getWindow().getDecorView(), "");
-            System.out.println("Screenshot: " + png.getAbsolutePath());
+            InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+                try {
+                    File png = Screenshot.write(c.get().get(), new File("target/screenshots/" + cls.getSimpleName() + ".png"));
+                    dump(c.get().get().getWindow().getDecorView(), "");
+                    System.out.println("Screenshot: " + png.getAbsolutePath());
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            });
             intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
     }
