@@ -17,6 +17,7 @@ import androidx.work.Data;
 import androidx.work.WorkerParameters;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.SplashActivity;
+import com.norsalix.art.activity.fragment.BonusRewardDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.worker.LocalPushWorker;
 import com.smartcross.app.SmartCross;
@@ -91,6 +92,12 @@ public class StartupTest {
         assertTrue(PaintingTaskListFragment.e0);
         assertEquals("GIFT1", PaintingTaskListFragment.f0);
         await(() -> prefs().getStringSet("prefRedeemedBonusCodes", Set.of()).contains("GIFT1"), 5);
+        // The home then shows the bonus reward dialog.
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            PaintingTaskListActivity home = Robolectric.buildActivity(PaintingTaskListActivity.class).setup().get();
+            home.getSupportFragmentManager().executePendingTransactions();
+            assertTrue(home.getSupportFragmentManager().findFragmentByTag("bonus_reward") instanceof BonusRewardDialog);
+        });
         // A used code clears the pending bonus.
         splash(new Intent(Intent.ACTION_VIEW, Uri.parse("paintbynumber://open?bonus=GIFT1")));
         await(() -> PaintingTaskListFragment.f0 == null, 5);

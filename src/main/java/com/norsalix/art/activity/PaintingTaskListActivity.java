@@ -1,5 +1,7 @@
 package com.norsalix.art.activity;
 
+import com.norsalix.art.activity.fragment.BonusRewardDialog;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -74,6 +76,22 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
             showTab(tab != null ? tab : TAB_LIBRARY);
         }
         handleIntent(getIntent());
+    }
+
+    /** A bonus code redeemed for the first time (BonusSubscriber): the home shows its reward once. */
+    public static boolean bonusRewardPending;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showPendingBonusReward();
+    }
+
+    public void showPendingBonusReward() {
+        if (bonusRewardPending && !getSupportFragmentManager().isStateSaved()) {
+            bonusRewardPending = false;
+            new BonusRewardDialog().show(getSupportFragmentManager(), "bonus_reward");
+        }
     }
 
     @Override
