@@ -15,7 +15,10 @@ class PaintHintHelper(private val activity: PaintingTaskActivity) {
         val hints = activity.hintRewardViewModel
         when {
             hints.getHints() > 0 -> {
-                hints.addHints(-1)
+                // addHints only grants (it refuses a count below 1), so a spent hint is written here.
+                val left = hints.getHints() - 1
+                PreferenceHelper.putInt(activity, left, HintRewardViewModel.PREF_KEY)
+                hints.hintCount.value = left
                 activity.isHintUsed = true
                 if (section.number != task.activatedGroup) task.activatedGroup = section.number
                 session.paintSection(section, activity.colorSelectListener, true)

@@ -50,6 +50,10 @@ class TaskListObserver private constructor(private val target: Any, private val 
         fragment.libraryTaskList = ArrayList(pages)
         fragment.pagerAdapter.tasks = pages
         fragment.pagerAdapter.notifyDataSetChanged()
+        // The pager gets its adapter with the first list, before the tabs attach to it.
+        if (fragment.pager.adapter == null) {
+            fragment.pager.adapter = fragment.pagerAdapter
+        }
         // The tabs are attached once; later lists refresh them through the adapter.
         if (fragment.tabLayout.tabCount == 0) {
             TabLayoutMediator(fragment.tabLayout, fragment.pager) { tab, position ->

@@ -589,7 +589,9 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             secondaryId = value
             countDownLatch.countDown()
         }
-        CoroutineScope(Dispatchers.Default).launch {
+        // A blocking wait belongs on IO: on Default it holds one of the few CPU workers that the
+        // startup task itself runs on.
+        CoroutineScope(Dispatchers.IO).launch {
             countDownLatch.await()
         }
 

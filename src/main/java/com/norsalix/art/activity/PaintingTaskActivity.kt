@@ -3136,6 +3136,7 @@ open class PaintingTaskActivity : BaseAdActivity() {
 
     /** Save and leave, as confirmed in the exit dialog. */
     fun saveTask() {
+        finishRequested = true
         loadPaintingTask()
     }
 
@@ -3153,6 +3154,8 @@ open class PaintingTaskActivity : BaseAdActivity() {
     }
 
     fun exitWithoutAd() {
+        // Leaving is requested first, so loadPaintingTask saves the progress (isPaintingActive).
+        finishRequested = true
         loadPaintingTask()
     }
 
