@@ -27,9 +27,10 @@ object AppConfig {
     @JvmField val showCollectionTab = true
     @JvmField val enableAdTicket = false
     @JvmField val fullscreenDetailDialog = false
-    @JvmField val enableBucket = false
+    @JvmField val enableBucket = true
     @JvmField val enableBreakReward = false
-    @JvmField val enableGlobalBucket = false
+    /** The global-bucket build (one bucket count for all pictures) turns this on. */
+    @JvmField var enableGlobalBucket = false
     @JvmField val enableTaskInfo = false
 
     @JvmStatic

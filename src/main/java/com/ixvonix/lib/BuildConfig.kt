@@ -1,7 +1,8 @@
 package com.ixvonix.lib
 
-/** Build constants of the library: not the kids' edition, no global paint bucket. */
+/** Build constants of the library: not the kids' edition; the global bucket as AppConfig says. */
 object BuildConfig {
     @JvmField val KIDS_APP = false
-    @JvmField val enableGlobalBucket = false
+    val enableGlobalBucket: Boolean
+        get() = AppConfig.enableGlobalBucket
 }

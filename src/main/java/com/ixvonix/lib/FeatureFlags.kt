@@ -46,8 +46,8 @@ object FeatureFlags {
     @JvmField
     val enableEvent: Boolean = true
 
-    @JvmField
-    val enableGlobalBucket: Boolean = false
+    val enableGlobalBucket: Boolean
+        get() = AppConfig.enableGlobalBucket
 
     @JvmField
     val enableNewEventTab: Boolean = false

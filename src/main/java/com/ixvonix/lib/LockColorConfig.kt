@@ -1,6 +1,9 @@
 package com.ixvonix.lib
 
-/** Locking the last colour of a picture behind a rewarded ad; off in this build. */
+/**
+ * Locking the last colour of a new picture behind a rewarded ad ("ad_lock_color"); on in this
+ * build.
+ */
 object LockColorConfig {
-    @JvmField var isUnlockByAdEnabled = false
+    @JvmField var isUnlockByAdEnabled = true
 }

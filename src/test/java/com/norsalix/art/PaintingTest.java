@@ -12,7 +12,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.view.PaintingTaskView;
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.Section;
+import com.paint.by.numbers.coloring.book.theme.joker.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.BeforeClass;
@@ -30,6 +32,15 @@ public class PaintingTest {
     @BeforeClass
     public static void server() {
         TestServer.start();
+    }
+
+    @org.junit.Before
+    public void freshAnimations() throws Exception {
+        // The main looper's thread outlives a test, and with it the animation handler whose frame
+        // callback went with the previous test's Choreographer: each test starts a fresh one.
+        ThreadLocal<?> handler = org.robolectric.util.ReflectionHelpers.getStaticField(
+                Class.forName("android.animation.AnimationHandler"), "sAnimatorHandler");
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(handler::remove);
     }
 
     private static Application app() {
@@ -50,6 +61,15 @@ public class PaintingTest {
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** As await, with the main looper's clock running, so animations play. */
+    private static void animate(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
         }
         assertTrue("timed out", done.getAsBoolean());
     }
@@ -155,6 +175,55 @@ public class PaintingTest {
         // No hints left: nothing is painted, the rewarded ad is asked for instead.
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> a.hintView.performClick());
         assertEquals(1, a.getPaintingTask().getExecutedSectionCount());
+    }
+
+    private static android.content.SharedPreferences prefs() {
+        return app().getSharedPreferences(app().getPackageName() + "_preferences", 0);
+    }
+
+    private static void click(PaintingTaskActivity a, int id) {
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> a.findViewById(id).performClick());
+    }
+
+    @Test
+    public void bucketRewardFillsTheBucketWhichPaintsByItselfAndIsKept() throws Exception {
+        PaintingTaskActivity a = open("p1").get();
+        await(() -> a.getPaintingTask() != null, 20);
+        await(a::isBucketAdReady, 10);
+        click(a, R.id.iv_bucket);
+        // Each meteor fills one region and sends the next, until none is left to paint.
+        animate(() -> !a.getPaintBuckInfo().autoPainting);
+        assertEquals(a.getPaintingTask().getExecutedSectionCount(), 100 - (int) a.getPaintBuckInfo().progress);
+        back(a);
+        await(() -> prefs().getString("prefPaintBucketList", "").contains("\"p1\""), 10);
+    }
+
+    @Test
+    public void globalBucketSpendsOneOfItsCountAndPaints() throws Exception {
+        AppConfig.enableGlobalBucket = true;
+        try {
+            prefs().edit().putInt("prefGlobalBucketCount", 1).commit();
+            PaintingTaskActivity a = open("p5").get();
+            await(() -> a.getPaintingTask() != null, 20);
+            click(a, R.id.bucket_btn);
+            assertEquals(0, prefs().getInt("prefGlobalBucketCount", -1));
+            animate(() -> a.getPaintingTask().getExecutedSectionCount() == 4);
+            assertEquals(a.getString(R.string.ad), ((android.widget.TextView) a.findViewById(R.id.tv_bucket_reward_count)).getText().toString());
+        } finally {
+            AppConfig.enableGlobalBucket = false;
+        }
+    }
+
+    @Test
+    public void lockedLastColourIsUnlockedByItsAd() throws Exception {
+        PaintingTaskActivity a = open("p6").get();
+        await(() -> a.getPaintingTask() != null, 20);
+        assertTrue(a.getPaintingTask().isGroupLocked(2));
+        pickColour(a, 2);
+        await(() -> !a.getPaintingTask().isGroupLocked(2), 10);
+        assertEquals(2, a.getPaintingTask().getActivatedGroup());
+        tapRegion(a, 1);
+        assertTrue(a.getPaintingTask().getExecuted().contains(1));
     }
 
     private static String readFile(java.io.File f) throws java.io.IOException {

@@ -780,7 +780,7 @@ open class PaintingTaskActivity : BaseAdActivity() {
     }
 
     fun showPlayAd() {
-        interstitialAd.load(this, null)
+        bucketAd.load(this, null)
     }
 
     fun shouldShowHintGuide(): Boolean {
@@ -2155,8 +2155,8 @@ open class PaintingTaskActivity : BaseAdActivity() {
             return
         }
         EventReporter.Logger.logEvent(EventReporter.context, "PaintingTask_Bucket_AdShouldShow")
-        if (isRewardLoaded) {
-            interstitialAd.show(this, BucketRewardCallback(this))
+        if (isBucketAdReady()) {
+            bucketAd.show(this, BucketRewardCallback(this))
         } else {
             bucketTipView?.visibility = View.VISIBLE
             showPlayAd()
@@ -2658,6 +2658,7 @@ open class PaintingTaskActivity : BaseAdActivity() {
             // starts at 0 and a bucket reward ad is loaded in the background only if none is
             // ready. Otherwise the bucket UI is disabled.
             if (paintingViewModel.canUseBucket(this, paintBuckInfo.alreadyUseBucket)) {
+                setBucketEnabled(true)
                 updateBucketProgress(0f)
                 if (!isBucketAdReady()) {
                     lifecycleScope.launch(Dispatchers.IO) {
@@ -2698,6 +2699,7 @@ open class PaintingTaskActivity : BaseAdActivity() {
             } else {
                 bucketRewardCount?.setText(bucketCount.toString())
             }
+            bucketButton?.visibility = View.VISIBLE
             bucketButton?.setOnClickListener(GlobalBucketClickListener(this, 0))
             resId = ResourceUtils.getIdentifier(resources, "tv_fill_tips", "id", packageName)
             if (resId != 0) {

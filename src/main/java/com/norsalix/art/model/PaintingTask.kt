@@ -107,7 +107,9 @@ class PaintingTask(
     /** The topmost section under a point in picture coordinates. */
     fun findSection(x: Float, y: Float): Section? = sections.lastOrNull { it.contains(x, y) }
 
-    fun randomlySelectUnexecutedSection(): Section? = sections.filter { it.id !in executed }.randomOrNull()
+    /** A random empty region that may be painted now (not of a locked colour), or null. */
+    fun randomlySelectUnexecutedSection(): Section? =
+        sections.filter { it.id !in executed && !isGroupLocked(it.number) }.randomOrNull()
 
     fun colorOf(section: Section): Int = getSectionGroupById(section.number)?.color ?: Color.LTGRAY
 
