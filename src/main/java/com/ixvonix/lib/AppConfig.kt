@@ -12,7 +12,7 @@ object AppConfig {
     @JvmField val enableAttribution = false
     @JvmField val paintAnimEffect = false
     @JvmField val switchAutoChangeColor = true
-    @JvmField val doubleHints = false
+    @JvmField val doubleHints = true
     @JvmField val disableIAB = false
     @JvmField val enableNewEventTab = false
     @JvmField val enableTreasureChest = false
@@ -28,7 +28,7 @@ object AppConfig {
     @JvmField val enableAdTicket = false
     @JvmField val fullscreenDetailDialog = false
     @JvmField val enableBucket = true
-    @JvmField val enableBreakReward = false
+    @JvmField val enableBreakReward = true
     /** The global-bucket build (one bucket count for all pictures) turns this on. */
     @JvmField var enableGlobalBucket = false
     @JvmField val enableTaskInfo = false

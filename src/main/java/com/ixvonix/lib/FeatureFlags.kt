@@ -2,7 +2,7 @@ package com.ixvonix.lib
 
 /**
  * Build-variant and experiment switches. This build is the plain app: every flavour, test-group
- * and experiment switch is off, and only the features it ships with (ads, daily, events,
+ * and experiment switch is off, and only the features it ships with (ads, daily, events, double hints,
  * collecting, the finish vibration default) are on. The lazily read switches keep the form their
  * callers use (`.value`).
  */
@@ -29,7 +29,7 @@ object FeatureFlags {
     fun checkIapState(): Boolean = false
 
     @JvmField
-    val doubleHints: Boolean = false
+    val doubleHints: Boolean = AppConfig.doubleHints
 
     @JvmField
     val enableAdTicket: Boolean = false

@@ -35,12 +35,15 @@ public class PaintingTest {
     }
 
     @org.junit.Before
-    public void freshAnimations() throws Exception {
+    public void fresh() throws Exception {
         // The main looper's thread outlives a test, and with it the animation handler whose frame
         // callback went with the previous test's Choreographer: each test starts a fresh one.
         ThreadLocal<?> handler = org.robolectric.util.ReflectionHelpers.getStaticField(
                 Class.forName("android.animation.AnimationHandler"), "sAnimatorHandler");
         InstrumentationRegistry.getInstrumentation().runOnMainSync(handler::remove);
+        // Loaded pictures are kept for the process; each test loads its own.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(
+                com.ixvonix.lib.PaintingTaskStore.INSTANCE, "cache")).clear();
     }
 
     private static Application app() {
@@ -49,7 +52,11 @@ public class PaintingTest {
 
     /** Opens a picture as the list does: createIntent sets PaintingApplication.preloadItem. */
     private static ActivityController<PaintingTaskActivity> open(String id) {
-        Intent intent = PaintingTaskActivity.Launcher.createIntent(app(), new PaintingTaskBrief(id), "test");
+        return open(new PaintingTaskBrief(id));
+    }
+
+    private static ActivityController<PaintingTaskActivity> open(PaintingTaskBrief brief) {
+        Intent intent = PaintingTaskActivity.Launcher.createIntent(app(), brief, "test");
         AtomicReference<ActivityController<PaintingTaskActivity>> c = new AtomicReference<>();
         InstrumentationRegistry.getInstrumentation().runOnMainSync(
                 () -> c.set(Robolectric.buildActivity(PaintingTaskActivity.class, intent).setup()));
@@ -203,11 +210,14 @@ public class PaintingTest {
         AppConfig.enableGlobalBucket = true;
         try {
             prefs().edit().putInt("prefGlobalBucketCount", 1).commit();
-            PaintingTaskActivity a = open("p5").get();
+            PaintingTaskActivity a = open("p1").get();
             await(() -> a.getPaintingTask() != null, 20);
             click(a, R.id.bucket_btn);
             assertEquals(0, prefs().getInt("prefGlobalBucketCount", -1));
-            animate(() -> a.getPaintingTask().getExecutedSectionCount() == 4);
+            // One bucket is ten regions; the meteors stop when none is left or the break reward comes.
+            animate(() -> !a.getPaintBuckInfo().autoPainting
+                    && a.getPaintingTask().getExecutedSectionCount() == 10 - (int) a.getPaintBuckInfo().progress);
+            assertTrue(a.getPaintingTask().getExecutedSectionCount() > 0);
             assertEquals(a.getString(R.string.ad), ((android.widget.TextView) a.findViewById(R.id.tv_bucket_reward_count)).getText().toString());
         } finally {
             AppConfig.enableGlobalBucket = false;
@@ -216,7 +226,7 @@ public class PaintingTest {
 
     @Test
     public void lockedLastColourIsUnlockedByItsAd() throws Exception {
-        PaintingTaskActivity a = open("p6").get();
+        PaintingTaskActivity a = open("p2").get();
         await(() -> a.getPaintingTask() != null, 20);
         assertTrue(a.getPaintingTask().isGroupLocked(2));
         pickColour(a, 2);
@@ -224,6 +234,76 @@ public class PaintingTest {
         assertEquals(2, a.getPaintingTask().getActivatedGroup());
         tapRegion(a, 1);
         assertTrue(a.getPaintingTask().getExecuted().contains(1));
+    }
+
+    @Test
+    public void settingsTurnTheScreenAndTheEffectAndTheLongPressGuideComesOnce() throws Exception {
+        PaintingTaskActivity a = open("p3").get();
+        await(() -> a.getPaintingTask() != null, 20);
+        click(a, R.id.iv_settings);
+        android.view.ViewGroup options = (android.view.ViewGroup) dialog(a, "SettingsDialogFragment").getView();
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            options.getChildAt(0).performClick();
+            options.getChildAt(1).performClick();
+        });
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        assertEquals(!com.ixvonix.lib.AppConfig.paintAnimEffect, prefs().getBoolean("prefAnimEffectThumbnail", false));
+
+        pickColour(a, 2);
+        android.view.ViewGroup guide = (android.view.ViewGroup) dialog(a, "long_press_guide_dialog").getView();
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> guide.getChildAt(1).performClick());
+        assertTrue(prefs().getBoolean("prefLongPressGuideShown", false));
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> a.getSupportFragmentManager().executePendingTransactions());
+        pickColour(a, 1);
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> a.getSupportFragmentManager().executePendingTransactions());
+        assertEquals(null, a.getSupportFragmentManager().findFragmentByTag("long_press_guide_dialog"));
+    }
+
+    private static androidx.fragment.app.Fragment dialog(PaintingTaskActivity a, String tag) {
+        AtomicReference<androidx.fragment.app.Fragment> f = new AtomicReference<>();
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            a.getSupportFragmentManager().executePendingTransactions();
+            f.set(a.getSupportFragmentManager().findFragmentByTag(tag));
+        });
+        assertNotNull(tag, f.get());
+        return f.get();
+    }
+
+    @Test
+    public void musicButtonSwitchesThePicturesMusicAndItsPref() throws Exception {
+        String url = TestServer.start() + "music/sun.wav";
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(url),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        PaintingTaskBrief brief = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"p3\",\"music\":\"music/sun.wav\"}", PaintingTaskBrief.class);
+        PaintingTaskActivity a = open(brief).get();
+        await(() -> a.getPlayMusicButton() != null && icon(a) == R.drawable.ic_music_play, 20);
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> a.getPlayMusicButton().performClick());
+        assertEquals(R.drawable.ic_music_suspend, icon(a));
+        assertTrue(!prefs().getBoolean("prefPlayPaintingMusic", true));
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> a.getPlayMusicButton().performClick());
+        assertEquals(R.drawable.ic_music_play, icon(a));
+        assertTrue(prefs().getBoolean("prefPlayPaintingMusic", false));
+    }
+
+    private static int icon(PaintingTaskActivity a) {
+        return org.robolectric.Shadows.shadowOf(a.getPlayMusicButton().ivMusicState.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void giftPastItsProgressOffersTheBreakRewardOfHints() throws Exception {
+        prefs().edit().putInt("prefHintCount", 0).commit();
+        PaintingTaskActivity a = open("p1").get();
+        await(() -> a.getPaintingTask() != null, 20);
+        await(() -> a.ivGift.getVisibility() == android.view.View.VISIBLE, 10);
+        tapRegion(a, 0);
+        tapRegion(a, 3);
+        pickColour(a, 2);
+        tapRegion(a, 1);
+        android.view.ViewGroup offer = (android.view.ViewGroup) dialog(a, "RewardBreakDialogFragment").getView();
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> offer.getChildAt(1).performClick());
+        await(() -> prefs().getInt("prefHintCount", 0) == 2, 10);
     }
 
     private static String readFile(java.io.File f) throws java.io.IOException {

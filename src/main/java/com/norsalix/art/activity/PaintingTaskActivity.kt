@@ -1678,7 +1678,11 @@ open class PaintingTaskActivity : BaseAdActivity() {
 
         progressDoubleHints = findViewById(R.id.progress_double_hints)
         progressCardAward = findViewById(R.id.progress_card_award)
-        ivSettings.setOnClickListener { dismissDialog() }
+        ivSettings.setOnClickListener {
+            dismissDialog()
+            SettingsDialogFragment().also { it.listener = settingsListener }
+                .show(supportFragmentManager, "SettingsDialogFragment")
+        }
         Analytics.logSimpleEvent("PaintingTaskActivity_Settings_onCreate")
         iabView.setOnClickListener { markEnterAdShown("") }
         tvHintRewardCount = findViewById(R.id.tv_hint_reward_count)

@@ -85,7 +85,7 @@ class FirebaseRemoteConfigManager private constructor() {
         "gift_trigger_percent" to 60L,
         "card_event_trigger_percent" to 80L,
         "double_hints_progress" to 60L,
-        "double_hints_gift_progress" to 60L,
+        "double_hints_gift_progress" to 90L,
         "card_gift_progress" to 80L,
         "new_user_task_list_key" to "",
         "default_task_list_keys" to "",
