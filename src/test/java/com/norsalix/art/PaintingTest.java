@@ -166,6 +166,8 @@ public class PaintingTest {
         }, 15);
         assertEquals("p4", started.get().getStringExtra("extra_id"));
         assertEquals("test", started.get().getStringExtra("from"));
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(
+                () -> Robolectric.buildActivity(TaskFinishedWithRecommendListActivity.class, started.get()).setup());
     }
 
     @Test
