@@ -693,8 +693,9 @@ object FeatureFlags {
     @JvmStatic
     fun isTaskListBannerFlavor(): Boolean = false
 
+    // A finished picture is recorded per source (pref*TaskFinishRecord) for the daily quests.
     @JvmStatic
-    fun isTaskRecordEnabled(): Boolean = false
+    fun isTaskRecordEnabled(): Boolean = true
 
     @JvmStatic
     fun isTestGroupFour(): Boolean = false

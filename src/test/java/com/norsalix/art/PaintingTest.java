@@ -158,6 +158,7 @@ public class PaintingTest {
         assertEquals(4, a.getPaintingTask().getExecutedSectionCount());
         android.content.SharedPreferences prefs = app().getSharedPreferences(app().getPackageName() + "_preferences", 0);
         await(() -> prefs.getStringSet("prefTodayDoneTask", java.util.Set.of()).contains("p4"), 10);
+        await(() -> prefs.getStringSet("prefAllTaskFinishRecord", java.util.Set.of()).contains("p4"), 10);
         AtomicReference<Intent> started = new AtomicReference<>();
         await(() -> {
             Intent i = org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity();
@@ -181,9 +182,10 @@ public class PaintingTest {
         assertEquals(1, a.getPaintingTask().getExecutedSectionCount());
         assertEquals(2, a.getPaintingTask().getExecutedSectionList().get(0).number);
         assertEquals(0, prefs.getInt("prefHintCount", -1));
-        // No hints left: nothing is painted, the rewarded ad is asked for instead.
+        // No hints left: nothing is painted; the rewarded ad (the stand-in rewards) grants one.
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> a.hintView.performClick());
         assertEquals(1, a.getPaintingTask().getExecutedSectionCount());
+        await(() -> prefs.getInt("prefHintCount", 0) == 1, 10);
     }
 
     private static android.content.SharedPreferences prefs() {
