@@ -156,7 +156,7 @@ public class PaintingTest {
         tapRegion(a, 1);
         tapRegion(a, 3);
         assertEquals(4, a.getPaintingTask().getExecutedSectionCount());
-        android.content.SharedPreferences prefs = app().getSharedPreferences(app().getPackageName() + "_preferences", 0);
+        android.content.SharedPreferences prefs = prefs();
         await(() -> prefs.getStringSet("prefTodayDoneTask", java.util.Set.of()).contains("p4"), 10);
         await(() -> prefs.getStringSet("prefAllTaskFinishRecord", java.util.Set.of()).contains("p4"), 10);
         AtomicReference<Intent> started = new AtomicReference<>();
@@ -173,7 +173,7 @@ public class PaintingTest {
 
     @Test
     public void hintFillsARegionOfThePickedColourAndSpendsAHint() throws Exception {
-        android.content.SharedPreferences prefs = app().getSharedPreferences(app().getPackageName() + "_preferences", 0);
+        android.content.SharedPreferences prefs = prefs();
         prefs.edit().putInt("prefHintCount", 1).commit();
         PaintingTaskActivity a = open("p3").get();
         await(() -> a.getPaintingTask() != null, 20);

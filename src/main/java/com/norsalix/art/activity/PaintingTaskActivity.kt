@@ -3031,9 +3031,6 @@ open class PaintingTaskActivity : BaseAdActivity() {
     val isPaintingActive: Boolean
         get() = finishRequested || colorSession?.isCompleted == true
 
-    val isRewardLoaded: Boolean
-        get() = rewardAd.isLoaded()
-
     fun startTaskFinishedActivity(taskId: String, type: Int) {
         // A missing extra is passed on as an empty string.
         val themeKey = intent.getStringExtra("extra_theme_key") ?: ""
