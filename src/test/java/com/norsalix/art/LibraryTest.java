@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.norsalix.art.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -49,82 +50,12 @@ public class LibraryTest {
         TestServer.start();
     }
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
-        AtomicReference<ActivityController<T>> c = new AtomicReference<>();
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(
-                () -> c.set(Robolectric.buildActivity(type, intent).setup()));
-        return c.get().get();
-    }
-
-    private static void await(BooleanSupplier done, long seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static void onMain(Runnable r) {
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(r);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static Intent nextStarted(Class<?> type) {
-        for (Intent i = shadowOf(app()).getNextStartedActivity(); i != null; i = shadowOf(app()).getNextStartedActivity()) {
-            if (type.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        return null;
-    }
-
-    /** Opens the home and waits until the library's first page shows its pictures. */
-    private static PaintingTaskListContainerFragment library(PaintingTaskListActivity activity) throws Exception {
-        AtomicReference<Fragment> f = new AtomicReference<>();
-        await(() -> {
-            f.set(activity.getSupportFragmentManager().findFragmentById(R.id.content));
-            return f.get() instanceof PaintingTaskListContainerFragment;
-        }, 10);
-        PaintingTaskListContainerFragment library = (PaintingTaskListContainerFragment) f.get();
-        await(() -> page(library, 0) != null && page(library, 0).getAdapter().getItems().size() == 4, 20);
-        return library;
-    }
-
-    private static PaintingTaskListFragment page(PaintingTaskListContainerFragment library, int position) {
-        PaintingTaskListFragment page = library.getPagerAdapter().findFragment(position);
-        return page != null && page.getView() != null && page.taskRecyclerView != null ? page : null;
-    }
-
-    /** Clicks the row of the picture with this id on the first page. */
-    private static void clickPicture(PaintingTaskListFragment page, String id) throws Exception {
-        int index = -1;
-        for (int i = 0; i < page.getAdapter().getItems().size(); i++) {
-            Object item = page.getAdapter().getItems().get(i);
-            if (item instanceof PaintingTaskBrief && id.equals(((PaintingTaskBrief) item).getId())) {
-                index = i;
-            }
-        }
-        int position = index;
-        RecyclerView list = page.taskRecyclerView;
-        onMain(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        });
-    }
-
     @Test
     public void libraryShowsListPagesAndDiamondCount() throws Exception {
-        app().getSharedPreferences(app().getPackageName() + "_preferences", Context.MODE_PRIVATE)
-                .edit().putInt("prefDiamondCount", 37).commit();
+        prefs().edit().putInt("prefDiamondCount", 37).commit();
         PaintingTaskListActivity activity = start(PaintingTaskListActivity.class, new Intent());
         PaintingTaskListContainerFragment library = library(activity);
+        await(() -> page(library, 0).getAdapter().getItems().size() == 4, 20);
         PaintingTaskPagerAdapter pages = library.getPagerAdapter();
         assertEquals(3, pages.getItemCount());
         assertEquals("37", library.getDiamondCountView().getText().toString());

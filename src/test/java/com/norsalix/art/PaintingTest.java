@@ -3,6 +3,7 @@ package com.norsalix.art;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.norsalix.art.TestSupport.*;
 
 import android.app.Application;
 import android.content.Intent;
@@ -36,100 +37,20 @@ public class PaintingTest {
 
     @org.junit.Before
     public void fresh() throws Exception {
-        // The main looper's thread outlives a test, and with it the animation handler whose frame
-        // callback went with the previous test's Choreographer: each test starts a fresh one.
-        ThreadLocal<?> handler = org.robolectric.util.ReflectionHelpers.getStaticField(
-                Class.forName("android.animation.AnimationHandler"), "sAnimatorHandler");
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(handler::remove);
-        // Loaded pictures are kept for the process; each test loads its own.
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(
-                com.ixvonix.lib.PaintingTaskStore.INSTANCE, "cache")).clear();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** Opens a picture as the list does: createIntent sets PaintingApplication.preloadItem. */
-    private static ActivityController<PaintingTaskActivity> open(String id) {
-        return open(new PaintingTaskBrief(id));
-    }
-
-    private static ActivityController<PaintingTaskActivity> open(PaintingTaskBrief brief) {
-        Intent intent = PaintingTaskActivity.Launcher.createIntent(app(), brief, "test");
-        AtomicReference<ActivityController<PaintingTaskActivity>> c = new AtomicReference<>();
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(
-                () -> c.set(Robolectric.buildActivity(PaintingTaskActivity.class, intent).setup()));
-        return c.get();
-    }
-
-    private static void await(java.util.function.BooleanSupplier done, long seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** As await, with the main looper's clock running, so animations play. */
-    private static void animate(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        freshPaintingScreen();
     }
 
     @Test
     public void openingAPictureFetchesItAndListsItsColours() throws Exception {
-        PaintingTaskActivity a = open("p1").get();
-        await(() -> a.getPaintingTask() != null, 20);
+        PaintingTaskActivity a = openPicture(new PaintingTaskBrief("p1"));
         assertEquals(4, a.getPaintingTask().getSectionCount());
         await(() -> a.groupIdAdapter.getItemCount() == 3, 10);
         assertTrue(new java.io.File(com.norsalix.art.model.PaintingTask.getContentZipPath(app(), "p1")).exists());
     }
 
-    /** Picks colour number n in the colour list, as the user taps its swatch. */
-    private static void pickColour(PaintingTaskActivity a, int number) {
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
-            androidx.recyclerview.widget.RecyclerView list = a.rvGroupIdList;
-            if (list.findViewHolderForAdapterPosition(number - 1) == null) {
-                list.measure(0, 0);
-                list.layout(0, 0, 2000, 200);
-            }
-            list.findViewHolderForAdapterPosition(number - 1).itemView.performClick();
-        });
-    }
-
-    private static int taps;
-
-    /** Taps the centre of a region on the painting view, in view coordinates. */
-    private static void tapRegion(PaintingTaskActivity a, int regionId) {
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
-            PaintingTaskView view = a.taskView;
-            Section section = null;
-            for (Section s : a.getPaintingTask().getSections()) if (s.id == regionId) section = s;
-            android.graphics.PointF p = PaintingTaskView.convertToScreenPoint(
-                    view, section.bounds().centerX(), section.bounds().centerY());
-            int[] loc = new int[2];
-            view.getLocationOnScreen(loc);
-            // Taps a second apart, so two taps are never read as a double tap.
-            long t = SystemClock.uptimeMillis() + 1000L * ++taps;
-            float x = p.x - loc[0], y = p.y - loc[1];
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        });
-    }
-
-    private static void back(PaintingTaskActivity a) {
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> a.getOnBackPressedDispatcher().onBackPressed());
-    }
-
     @Test
     public void backSavesProgressAndReopeningShowsIt() throws Exception {
-        PaintingTaskActivity a = open("p2").get();
-        await(() -> a.getPaintingTask() != null, 20);
+        PaintingTaskActivity a = openPicture(new PaintingTaskBrief("p2"));
         pickColour(a, 1);
         tapRegion(a, 0);
         assertTrue(a.getPaintingTask().getExecuted().contains(0));
@@ -139,16 +60,14 @@ public class PaintingTest {
         assertEquals("[0]", readFile(executed));
         await(a::isFinishing, 10);
 
-        PaintingTaskActivity again = open("p2").get();
-        await(() -> again.getPaintingTask() != null, 20);
+        PaintingTaskActivity again = openPicture(new PaintingTaskBrief("p2"));
         assertTrue(again.getPaintingTask().getExecuted().contains(0));
         assertEquals(1, again.getPaintingTask().getExecutedSectionCount());
     }
 
     @Test
     public void fillingTheLastRegionFinishesThePicture() throws Exception {
-        PaintingTaskActivity a = open("p4").get();
-        await(() -> a.getPaintingTask() != null, 20);
+        PaintingTaskActivity a = openPicture(new PaintingTaskBrief("p4"));
         pickColour(a, 1);
         tapRegion(a, 0);
         tapRegion(a, 2);
@@ -159,24 +78,18 @@ public class PaintingTest {
         android.content.SharedPreferences prefs = prefs();
         await(() -> prefs.getStringSet("prefTodayDoneTask", java.util.Set.of()).contains("p4"), 10);
         await(() -> prefs.getStringSet("prefAllTaskFinishRecord", java.util.Set.of()).contains("p4"), 10);
-        AtomicReference<Intent> started = new AtomicReference<>();
-        await(() -> {
-            Intent i = org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity();
-            if (i != null && TaskFinishedWithRecommendListActivity.class.getName().equals(i.getComponent().getClassName())) started.set(i);
-            return started.get() != null;
-        }, 15);
-        assertEquals("p4", started.get().getStringExtra("extra_id"));
-        assertEquals("test", started.get().getStringExtra("from"));
+        Intent started = awaitStarted(TaskFinishedWithRecommendListActivity.class, 15);
+        assertEquals("p4", started.getStringExtra("extra_id"));
+        assertEquals("test", started.getStringExtra("from"));
         InstrumentationRegistry.getInstrumentation().runOnMainSync(
-                () -> Robolectric.buildActivity(TaskFinishedWithRecommendListActivity.class, started.get()).setup());
+                () -> Robolectric.buildActivity(TaskFinishedWithRecommendListActivity.class, started).setup());
     }
 
     @Test
     public void hintFillsARegionOfThePickedColourAndSpendsAHint() throws Exception {
         android.content.SharedPreferences prefs = prefs();
         prefs.edit().putInt("prefHintCount", 1).commit();
-        PaintingTaskActivity a = open("p3").get();
-        await(() -> a.getPaintingTask() != null, 20);
+        PaintingTaskActivity a = openPicture(new PaintingTaskBrief("p3"));
         pickColour(a, 2);
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> a.hintView.performClick());
         assertEquals(1, a.getPaintingTask().getExecutedSectionCount());
@@ -188,18 +101,9 @@ public class PaintingTest {
         await(() -> prefs.getInt("prefHintCount", 0) == 1, 10);
     }
 
-    private static android.content.SharedPreferences prefs() {
-        return app().getSharedPreferences(app().getPackageName() + "_preferences", 0);
-    }
-
-    private static void click(PaintingTaskActivity a, int id) {
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> a.findViewById(id).performClick());
-    }
-
     @Test
     public void bucketRewardFillsTheBucketWhichPaintsByItselfAndIsKept() throws Exception {
-        PaintingTaskActivity a = open("p1").get();
-        await(() -> a.getPaintingTask() != null, 20);
+        PaintingTaskActivity a = openPicture(new PaintingTaskBrief("p1"));
         await(a::isBucketAdReady, 10);
         click(a, R.id.iv_bucket);
         // Each meteor fills one region and sends the next, until none is left to paint.
@@ -214,8 +118,7 @@ public class PaintingTest {
         AppConfig.enableGlobalBucket = true;
         try {
             prefs().edit().putInt("prefGlobalBucketCount", 1).commit();
-            PaintingTaskActivity a = open("p1").get();
-            await(() -> a.getPaintingTask() != null, 20);
+            PaintingTaskActivity a = openPicture(new PaintingTaskBrief("p1"));
             click(a, R.id.bucket_btn);
             assertEquals(0, prefs().getInt("prefGlobalBucketCount", -1));
             // One bucket is ten regions; the meteors stop when none is left or the break reward comes.
@@ -230,8 +133,7 @@ public class PaintingTest {
 
     @Test
     public void lockedLastColourIsUnlockedByItsAd() throws Exception {
-        PaintingTaskActivity a = open("p2").get();
-        await(() -> a.getPaintingTask() != null, 20);
+        PaintingTaskActivity a = openPicture(new PaintingTaskBrief("p2"));
         assertTrue(a.getPaintingTask().isGroupLocked(2));
         pickColour(a, 2);
         await(() -> !a.getPaintingTask().isGroupLocked(2), 10);
@@ -242,10 +144,9 @@ public class PaintingTest {
 
     @Test
     public void settingsTurnTheScreenAndTheEffectAndTheLongPressGuideComesOnce() throws Exception {
-        PaintingTaskActivity a = open("p3").get();
-        await(() -> a.getPaintingTask() != null, 20);
+        PaintingTaskActivity a = openPicture(new PaintingTaskBrief("p3"));
         click(a, R.id.iv_settings);
-        android.view.ViewGroup options = (android.view.ViewGroup) dialog(a, "SettingsDialogFragment").getView();
+        android.view.ViewGroup options = (android.view.ViewGroup) fragment(a, "SettingsDialogFragment").getView();
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
             options.getChildAt(0).performClick();
             options.getChildAt(1).performClick();
@@ -254,23 +155,13 @@ public class PaintingTest {
         assertEquals(!com.ixvonix.lib.AppConfig.paintAnimEffect, prefs().getBoolean("prefAnimEffectThumbnail", false));
 
         pickColour(a, 2);
-        android.view.ViewGroup guide = (android.view.ViewGroup) dialog(a, "long_press_guide_dialog").getView();
+        android.view.ViewGroup guide = (android.view.ViewGroup) fragment(a, "long_press_guide_dialog").getView();
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> guide.getChildAt(1).performClick());
         assertTrue(prefs().getBoolean("prefLongPressGuideShown", false));
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> a.getSupportFragmentManager().executePendingTransactions());
         pickColour(a, 1);
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> a.getSupportFragmentManager().executePendingTransactions());
         assertEquals(null, a.getSupportFragmentManager().findFragmentByTag("long_press_guide_dialog"));
-    }
-
-    private static androidx.fragment.app.Fragment dialog(PaintingTaskActivity a, String tag) {
-        AtomicReference<androidx.fragment.app.Fragment> f = new AtomicReference<>();
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
-            a.getSupportFragmentManager().executePendingTransactions();
-            f.set(a.getSupportFragmentManager().findFragmentByTag(tag));
-        });
-        assertNotNull(tag, f.get());
-        return f.get();
     }
 
     @Test
@@ -281,7 +172,7 @@ public class PaintingTest {
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         PaintingTaskBrief brief = new com.google.gson.Gson().fromJson(
                 "{\"id\":\"p3\",\"music\":\"music/sun.wav\"}", PaintingTaskBrief.class);
-        PaintingTaskActivity a = open(brief).get();
+        PaintingTaskActivity a = openPicture(brief);
         await(() -> a.getPlayMusicButton() != null && icon(a) == R.drawable.ic_music_play, 20);
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> a.getPlayMusicButton().performClick());
         assertEquals(R.drawable.ic_music_suspend, icon(a));
@@ -298,14 +189,13 @@ public class PaintingTest {
     @Test
     public void giftPastItsProgressOffersTheBreakRewardOfHints() throws Exception {
         prefs().edit().putInt("prefHintCount", 0).commit();
-        PaintingTaskActivity a = open("p1").get();
-        await(() -> a.getPaintingTask() != null, 20);
+        PaintingTaskActivity a = openPicture(new PaintingTaskBrief("p1"));
         await(() -> a.ivGift.getVisibility() == android.view.View.VISIBLE, 10);
         tapRegion(a, 0);
         tapRegion(a, 3);
         pickColour(a, 2);
         tapRegion(a, 1);
-        android.view.ViewGroup offer = (android.view.ViewGroup) dialog(a, "RewardBreakDialogFragment").getView();
+        android.view.ViewGroup offer = (android.view.ViewGroup) fragment(a, "RewardBreakDialogFragment").getView();
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> offer.getChildAt(1).performClick());
         await(() -> prefs().getInt("prefHintCount", 0) == 2, 10);
     }

@@ -3,6 +3,7 @@ package com.norsalix.art;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.norsalix.art.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -43,34 +44,12 @@ public class StartupTest {
         TestServer.start();
     }
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** The app's crash trap loops the main looper as on a device, so activities run on it (robolectric.properties). */
     private static ActivityController<SplashActivity> splash(Intent intent) {
-        AtomicReference<ActivityController<SplashActivity>> c = new AtomicReference<>();
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(
-                () -> c.set(Robolectric.buildActivity(SplashActivity.class, intent).setup()));
-        return c.get();
+        return controller(SplashActivity.class, intent);
     }
 
     private static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
-    }
-
-    /** Waits (real time) for work that the app runs off the main thread, idling the main looper. */
-    private static void await(java.util.function.BooleanSupplier done, long seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static android.content.SharedPreferences prefs() {
-        return app().getSharedPreferences(app().getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     @Test
