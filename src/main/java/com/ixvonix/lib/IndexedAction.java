@@ -7,8 +7,9 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * Background action chosen by kind. Kind 11 drops the tasks of a daily list that the server has
- * blocked (prefBlockedResSet), so blocked pictures never reach the daily page.
+ * Background action of the daily list (kind 11, the only kind the code creates): it drops the
+ * tasks that the server has blocked (prefBlockedResSet), so blocked pictures never reach the daily
+ * page.
  */
 public final class IndexedAction implements Runnable {
     public final int kind;
@@ -23,17 +24,13 @@ public final class IndexedAction implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 11) {
-            PaintingTaskBriefList list = (PaintingTaskBriefList) target;
-            Set<String> blocked = PreferenceHelper.getStringSet(AppContext.get(), "prefBlockedResSet");
-            Iterator<PaintingTaskBrief> it = list.getFullList().iterator();
-            while (it.hasNext()) {
-                if (blocked.contains(it.next().getId())) {
-                    it.remove();
-                }
+        PaintingTaskBriefList list = (PaintingTaskBriefList) target;
+        Set<String> blocked = PreferenceHelper.getStringSet(AppContext.get(), "prefBlockedResSet");
+        Iterator<PaintingTaskBrief> it = list.getFullList().iterator();
+        while (it.hasNext()) {
+            if (blocked.contains(it.next().getId())) {
+                it.remove();
             }
-        } else {
-            throw new IllegalStateException("Unknown action kind " + kind);
         }
     }
 }

@@ -6,8 +6,8 @@ import com.norsalix.art.model.PaintingTaskBrief
 
 /**
  * Opens pictures by id. launch opens the painting screen with the brief the app has seen for the
- * id (or a bare one). Jigsaw pictures and the preview flow belong to other app flavors; their
- * flags keep callers away, and a call fails loudly instead of opening nothing.
+ * id (or a bare one); jigsaw pictures and their preview step go the way JigsawLauncher and
+ * JigsawNavigator take them.
  */
 object TaskLauncher {
 
@@ -18,12 +18,8 @@ object TaskLauncher {
     }
 
     @JvmStatic
-    fun launchJigsaw(activity: Activity, taskId: String, from: String) {
-        throw UnsupportedOperationException("No jigsaw player in this build (task $taskId, from $from)")
-    }
+    fun launchJigsaw(activity: Activity, taskId: String, from: String) = JigsawLauncher.start(activity, taskId, from)
 
     @JvmStatic
-    fun launchPreview(task: PaintingTaskBrief) {
-        throw UnsupportedOperationException("No preview flow in this build (task ${task.id})")
-    }
+    fun launchPreview(task: PaintingTaskBrief) = JigsawNavigator.showTemplateDialog(task)
 }

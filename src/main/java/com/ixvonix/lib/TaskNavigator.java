@@ -1,23 +1,23 @@
 package com.ixvonix.lib;
 
-import android.content.Context;
+import android.app.Activity;
 
 import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
- * Entry points of screens this build does not contain (the jigsaw screen). Callers reach them only behind
- * feature flags that are off, and treat them as never returning.
+ * The daily page's jigsaw and quick-unlock steps, under the names it calls; both are the steps
+ * JigsawLauncher and JigsawNavigator take for the other screens.
  */
 public final class TaskNavigator {
     private TaskNavigator() {
     }
 
-    public static void openJigsaw(Context context, String taskId, String from) {
-        throw new UnsupportedOperationException("the jigsaw screen is not part of this app (task " + taskId + ", from " + from + ")");
+    public static void openJigsaw(Activity activity, String taskId, String from) {
+        JigsawLauncher.start(activity, taskId, from);
     }
 
-    /** The quick-unlock flow (also not in this build). */
+    /** The step before a picture opens, as the theme and module screens take it. */
     public static void prepareAutoUnlock(PaintingTaskBrief task) {
-        throw new UnsupportedOperationException("Quick unlock is not part of this app (task " + task.getId() + ")");
+        JigsawNavigator.showTemplateDialog(task);
     }
 }

@@ -627,7 +627,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                                     ThemeDetailActivity themeActivity2 = ThemeDetailActivity.this;
                                     TaskCollectListener listener = themeActivity2.collectCallback;
                                     themeActivity2.openTaskDetail(task);
-                                    throw null;
+                                    return;
                                 }
                                 ThemeDetailActivity.unlockTaskWithAd(ThemeDetailActivity.this, task);
                             }
@@ -636,7 +636,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                                 ThemeDetailActivity themeActivity3 = ThemeDetailActivity.this;
                                 TaskCollectListener listener = themeActivity3.collectCallback;
                                 themeActivity3.openTaskDetail(task);
-                                throw null;
+                                return;
                             }
                             ThemeDetailActivity.this.openTask(task, true);
                         }
@@ -860,7 +860,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                 String taskId = task.getId();
                 task.getJigsawIsLandscape();
                 Navigator.openJigsaw(this, taskId, "theme_detail");
-                throw null;
+                return;
             }
             if (FeatureFlags.isNewUiEnabled()) {
                 String taskId = task.getId();
@@ -1370,7 +1370,6 @@ public final class ThemeDetailActivity extends BaseAdActivity {
     public final void openTaskDetail(PaintingTaskBrief task) {
         Checks.checkNotNullExpressionValue(getSupportFragmentManager(), "supportFragmentManager");
         Navigator.showTaskDialog(task);
-        throw null;
     }
 
     /**

@@ -294,7 +294,7 @@ public final class DailyTaskFragment extends BaseFragment {
                 String productId = task.getId();
                 task.getJigsawIsLandscape();
                 TaskNavigator.openJigsaw(parentActivity, productId, "module_detail");
-                throw null;
+                return;
             }
 
             if (FeatureFlags.isAlternatePaintingEnabled()) {
