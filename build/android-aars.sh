@@ -4,7 +4,7 @@
 #  0. unzips each AAR to target/aars/<groupId>.<artifactId>/ and its classes.jar into target/classes,
 #  1. rewrites the AARs' aapt2-era resources into what aapt v1 accepts,
 #  2. runs Debian's aapt (v1) on src/main/res + every AAR's res/ -> R.java for the app and for each
-#     library package, and target/resources.ap_ (binary resources for Robolectric),
+#     library package, and target/resources.ap_ (binary resources and src/main/assets for Robolectric),
 #  3. writes com/android/tools/test_config.properties, which Robolectric reads to find them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -62,7 +62,7 @@ RES=(-S src/main/res)
 for d in $A/*/; do [ -d "$d/res" ] && RES+=(-S "$d/res"); done
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -I "$FW" "${RES[@]}" \
+  -M src/main/AndroidManifest.xml -I "$FW" "${RES[@]}" -A src/main/assets \
   -J $T/generated-sources/r --output-text-symbols $T -F $T/resources.ap_
 find $T/generated-sources/r -name R.java -exec sed -i 's/_androidX_/_android_/' {} +
 sed -i 's/_androidX_/_android_/' $T/R.txt

@@ -74,7 +74,7 @@ object FeatureFlags {
     fun hasReservedSkus(): Boolean = false
 
     @JvmStatic
-    fun hasShapeSettings(): Boolean = false
+    fun hasShapeSettings(): Boolean = true
 
     @JvmStatic
     fun hasTabLayoutExtraMargin(): Boolean = false
