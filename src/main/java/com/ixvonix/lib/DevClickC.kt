@@ -2,10 +2,12 @@ package com.ixvonix.lib
 
 import android.content.Intent
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.norsalix.art.activity.DeveloperActivity
 import com.norsalix.art.activity.FirebaseVerificationActivity
+import com.norsalix.art.activity.fragment.LogoutDialogFragment
 import com.norsalix.art.worker.LocalPushWorker
 
 /** Developer buttons, third group (kind is the button, see DeveloperActivity). */
@@ -23,7 +25,8 @@ class DevClickC(private val activity: DeveloperActivity, private val kind: Int) 
                 LocalPushWorker.schedule(activity)
                 WorkManager.getInstance(activity).enqueue(OneTimeWorkRequestBuilder<LocalPushWorker>().build())
             }
-            else -> UploadManager.signOut(activity, null)
+            else -> LogoutDialogFragment().apply { arguments = bundleOf("from" to "developer") }
+                .show(activity.supportFragmentManager, "logout_dialog")
         }
     }
 }
