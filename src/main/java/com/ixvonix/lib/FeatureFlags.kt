@@ -764,7 +764,7 @@ object FeatureFlags {
     fun isWideAppBarFlavor(): Boolean = false
 
     @JvmStatic
-    fun isWidgetEnabled(): Boolean = false
+    fun isWidgetEnabled(): Boolean = true
 
     @JvmStatic
     fun isWidgetFlavor(): Boolean = false
