@@ -32,9 +32,10 @@ class DevClickE(private val activity: DeveloperActivity, private val kind: Int) 
             }
             8 -> DevTools.setFlag(activity, "prefDebugHintRewardLoading")
             else -> {
-                // The password is the remote "admin_password"; an empty one opens the screen.
+                // The password is the remote "admin_password"; while none is configured every
+                // input is refused.
                 val password = FirebaseRemoteConfigManager.getInstance().getString("admin_password", "")
-                if (password.isEmpty() || activity.etPassword.text?.toString() == password) {
+                if (password.isNotEmpty() && activity.etPassword.text?.toString() == password) {
                     activity.clPassword.visibility = View.GONE
                 }
             }
