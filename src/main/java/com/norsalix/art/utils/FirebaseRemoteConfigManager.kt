@@ -1,13 +1,14 @@
 package com.norsalix.art.utils
 
 import android.content.Context
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.norsalix.art.model.ItemTaskInfo
+import java.util.concurrent.Executor
 
 /**
- * The app's remote settings. No Remote Config backend is reachable here, so every read answers the
- * value held in [configValues] (filled by [setValues] when values arrive) or else the app default
- * from [defaults].
+ * The app's remote settings. Every read answers the value held in [configValues] (filled by
+ * [setValues] when Remote Config answers) or else the app default from [defaults].
  */
 class FirebaseRemoteConfigManager private constructor() {
 
@@ -129,6 +130,17 @@ class FirebaseRemoteConfigManager private constructor() {
     fun setValues(values: Map<String, Any>) {
         synchronized(configValues) { configValues.putAll(values) }
         receivedTime = System.currentTimeMillis()
+    }
+
+    init {
+        // Remote Config answers what it fetched, or these defaults for keys it has no value for;
+        // once it has answered, its value of each key is held here (and listed by the
+        // verification screen).
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(defaults)
+        config.fetchAndActivate().addOnCompleteListener(Executor { it.run() }) {
+            setValues(defaults.keys.associateWith(config::getString))
+        }
     }
 
     private fun raw(key: String): Any? = synchronized(configValues) { configValues[key] } ?: defaults[key]
