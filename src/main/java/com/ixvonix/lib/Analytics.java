@@ -1,20 +1,13 @@
 package com.ixvonix.lib;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
-
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.norsalix.art.PaintingApplication;
 
 /**
- * Sends the app's events to Firebase Analytics. Callers reach the same static methods through
+ * Sends the app's events to Firebase Analytics through EventReporter. Callers reach the same static methods through
  * several names (Analytics, Analytics.EventTracker, Tracker, Companion, EventLogger) and pass one
  * of the holder objects below as a receiver; the receiver carries no data.
  */
 public class Analytics {
-    private static final String TAG = "Analytics";
-
     public static final Companion instance = new Companion();
     public static final Companion INSTANCE = instance;
     public static final Companion tracker = instance;
@@ -30,11 +23,7 @@ public class Analytics {
         if (name == null) {
             return;
         }
-        Context context = PaintingApplication.instance;
-        Log.d(TAG, name + " " + params);
-        if (context != null) {
-            FirebaseAnalytics.getInstance(context).logEvent(name, params);
-        }
+        EventReporter.logEvent(params != null ? params : new Bundle(), name);
     }
 
     public static void logEvent(String name) {

@@ -2,13 +2,11 @@ package com.ixvonix.lib;
 
 import android.os.Bundle;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Sends analytics events to Firebase Analytics.
+ * Sends analytics events to Firebase Analytics through EventReporter.
  */
 public final class AnalyticsReporter {
     /** Parameters of events that carry none. */
@@ -23,10 +21,7 @@ public final class AnalyticsReporter {
         }
 
         public static void logEvent(@Nullable Bundle params, @NotNull String name) {
-            android.content.Context context = AppContext.get();
-            if (context != null) {
-                FirebaseAnalytics.getInstance(context).logEvent(name, params != null ? params : defaultParams);
-            }
+            EventReporter.logEvent(params != null ? params : defaultParams, name);
         }
     }
 }

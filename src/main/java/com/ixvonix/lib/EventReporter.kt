@@ -4,11 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.norsalix.art.activity.EventReportActivity
 import com.norsalix.art.model.EventReport
 
 /**
  * Sends analytics events to Firebase with the app's common parameters, and counts picture events
- * (show, finish) in eventReport for the developer's event viewer.
+ * (show, finish) in eventReport. While reportToServer is on, each event (name and parameters) is
+ * also kept in EventReportActivity.reportItems, which that viewer lists.
  */
 object EventReporter {
     private const val TAG = "EventReporter"
@@ -50,10 +52,6 @@ object EventReporter {
     @JvmStatic
     val eventReport: EventReport = EventReport()
 
-    /** Kept for the event viewer while reportToServer is on, newest last. */
-    @JvmStatic
-    val recentEvents: MutableList<String> = ArrayList()
-
     @JvmStatic
     fun setForeground(foreground: Boolean) {
         isForeground = foreground
@@ -69,7 +67,9 @@ object EventReporter {
         commonData.putInto(params)
         Log.d(TAG, "$name $params")
         if (reportToServer) {
-            synchronized(recentEvents) { recentEvents.add("$name $params") }
+            @Suppress("UNCHECKED_CAST")
+            val items = EventReportActivity.reportItems.value as MutableList<DatePair<String, String>>
+            synchronized(items) { items.add(DatePair(name, params.toString())) }
         }
         runCatching { FirebaseAnalytics.getInstance(context).logEvent(name, params) }
             .onFailure { Log.w(TAG, "analytics unavailable", it) }

@@ -2,8 +2,6 @@ package com.ixvonix.lib;
 
 import android.os.Bundle;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -22,7 +20,7 @@ public final class EventTrackerHolder {
     }
 
     public static void logEvent(Bundle params, String event) {
-        FirebaseAnalytics.getInstance(ContextProvider.get()).logEvent(event, params);
+        EventReporter.logEvent(params, event);
     }
 
     public static void logSimpleEvent(String event) {

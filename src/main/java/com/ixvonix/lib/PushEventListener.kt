@@ -1,7 +1,6 @@
 package com.ixvonix.lib
 
 import android.os.Bundle
-import com.google.firebase.analytics.FirebaseAnalytics
 
 /** Reports push impressions and clicks to analytics. */
 class PushEventListener : PushHooks.Listener {
@@ -11,6 +10,6 @@ class PushEventListener : PushHooks.Listener {
 
     private fun log(event: String, pushId: String?) {
         val bundle = Bundle().apply { putString("id", pushId ?: "") }
-        FirebaseAnalytics.getInstance(ContextProvider.get()).logEvent(event, bundle)
+        EventReporter.logEvent(bundle, event)
     }
 }
