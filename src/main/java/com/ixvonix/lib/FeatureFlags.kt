@@ -74,7 +74,7 @@ object FeatureFlags {
     fun hasReservedSkus(): Boolean = false
 
     @JvmStatic
-    fun hasShapeSettings(): Boolean = false
+    fun hasShapeSettings(): Boolean = true
 
     @JvmStatic
     fun hasTabLayoutExtraMargin(): Boolean = false
@@ -764,7 +764,7 @@ object FeatureFlags {
     fun isWideAppBarFlavor(): Boolean = false
 
     @JvmStatic
-    fun isWidgetEnabled(): Boolean = false
+    fun isWidgetEnabled(): Boolean = true
 
     @JvmStatic
     fun isWidgetFlavor(): Boolean = false
