@@ -1,5 +1,7 @@
 package com.norsalix.art.request
 
+import android.os.Handler
+import android.os.Looper
 import com.ixvonix.lib.ContextProvider
 import com.paint.by.numbers.coloring.book.theme.joker.R
 import com.norsalix.art.model.DeeplinkTaskInfo
@@ -30,10 +32,13 @@ class RequestManager private constructor() {
         fun getDeeplinkTaskInfo(@Query("deeplink") deeplink: String): Call<ResultData<DeeplinkTaskInfo>>
     }
 
+    // Callbacks run on the main thread, as on a device: the view models set their values there.
     private val retrofit: Retrofit by lazy {
+        val main = Handler(Looper.getMainLooper())
         Retrofit.Builder()
             .baseUrl(baseUrl())
             .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor { main.post(it) }
             .build()
     }
     private val appApi: AppApi by lazy { retrofit.create(AppApi::class.java) }
