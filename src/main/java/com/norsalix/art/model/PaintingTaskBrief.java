@@ -95,10 +95,11 @@ public class PaintingTaskBrief implements Serializable {
         this.id = id;
     }
 
-    /** A list placeholder: only an id and a "yyyy-MM-dd" date. */
+    /** A list placeholder: an id, a "yyyy-MM-dd" date and no picture yet (an empty preview). */
     public PaintingTaskBrief(String id, String date) {
         this.id = id;
         this.date = date;
+        this.preview = "";
     }
 
     public String getId() { return id; }
