@@ -113,9 +113,9 @@ object TaskRepository {
 
     @JvmField val holder = Holder()
 
-    /** Events and the Easter event, loaded once on first use. */
+    /** Events and the Easter event, loaded once on first use; the running events are the server's one list (EventDataManager). */
     class EventDataSource {
-        val eventList: LiveData<Resource<EventAllItemList>> by lazy { fetch(api.getEventList()) }
+        val eventList: LiveData<Resource<EventAllItemList>> get() = EventDataManager.getEvents()
         val pastEventList: LiveData<Resource<EventAllItemList>> by lazy { fetch(api.getPastEventList()) }
     }
 

@@ -39,9 +39,6 @@ interface TaskListApi {
     @GET("promotion/gif.json")
     fun getGifPromotions(): Call<List<GifItem>>
 
-    @GET("event/list.json")
-    fun getEventList(): Call<EventAllItemList>
-
     @GET("event/past.json")
     fun getPastEventList(): Call<EventAllItemList>
 
