@@ -22,14 +22,14 @@ public class OpenPictureTest {
 
     @Test
     public void pictureOfDailyDetailOpensInPaintingScreen() throws Exception {
-        // p1's unlock ad was shown before, so a tap opens it at once.
-        prefs().edit().putStringSet("prefTaskIdSetShownEnterAd", Collections.singleton("p1")).commit();
+        // p4 (the newest day, first row) had its unlock ad shown before, so a tap opens it at once.
+        prefs().edit().putStringSet("prefTaskIdSetShownEnterAd", Collections.singleton("p4")).commit();
         DailyDetailActivity daily = start(DailyDetailActivity.class,
                 new Intent().putExtra("extra_daily_key", "daily").putExtra("extra_daily_title", "Daily"));
         await(() -> daily.paintingTaskAdapter.getItemCount() > 0, 20);
         clickRow(daily.rvTaskList, 0);
         Intent open = awaitStarted(PaintingTaskActivity.class, 10);
-        assertEquals("p1", open.getStringExtra("extra_id"));
+        assertEquals("p4", open.getStringExtra("extra_id"));
         assertEquals("daily_detail", open.getStringExtra("from"));
     }
 }
