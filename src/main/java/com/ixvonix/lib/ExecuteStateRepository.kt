@@ -13,4 +13,8 @@ object ExecuteStateRepository {
     @JvmStatic
     fun save(id: String, status: ExecuteStatus) =
         AppDatabase.getInstance().executeStateDao().save(ExecuteState(id, status.name))
+
+    /** Forgets the picture's progress, so no list shows it as started or finished. */
+    @JvmStatic
+    fun delete(id: String) = AppDatabase.getInstance().executeStateDao().delete(id)
 }

@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.request.RequestManager
 import org.json.JSONArray
@@ -81,8 +82,8 @@ object PaintingTaskStore {
     }
 
     /**
-     * Writes the filled region ids and the preview off the main thread, then tells the listener
-     * whether the painting is complete.
+     * Writes the filled region ids, the preview and the progress record off the main thread, then
+     * refreshes the lists and tells the listener whether the painting is complete.
      */
     @JvmStatic
     fun save(context: Context, task: PaintingTask, writePreview: Boolean, listener: PaintingRepository.OnTaskSavedListener?) {
@@ -93,10 +94,18 @@ object PaintingTaskStore {
                 if (writePreview) {
                     writePng(task.render(false), PaintingTask.getPreviewPath(context, task.id))
                 }
+                // The progress record is what My Works and the lists' finished marks read.
+                if (ids.isNotEmpty()) {
+                    ExecuteStateRepository.save(task.id,
+                        if (ids.size >= task.sectionCount) ExecuteStatus.Done else ExecuteStatus.Processing)
+                }
             } catch (e: Exception) {
                 CrashReporter.report(RuntimeException("save painting ${task.id}", e))
             }
-            main.post { listener?.onTaskSaved(task.executedSectionCount >= task.sectionCount) }
+            main.post {
+                TaskRepository.refreshTasks()
+                listener?.onTaskSaved(task.executedSectionCount >= task.sectionCount)
+            }
         }
     }
 

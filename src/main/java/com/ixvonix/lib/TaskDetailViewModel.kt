@@ -26,8 +26,8 @@ class TaskDetailViewModel(application: Application, val taskId: String) : Androi
     fun getTask(): LiveData<LoadResult<PaintingTask>> = PaintingTaskRepository.loadTask(getApplication(), taskId)
 
     /**
-     * Deletes the saved progress and previews of the task off the main thread; the callback
-     * hears about it on the main thread.
+     * Deletes the saved progress, its record and the previews of the task off the main thread, and
+     * forgets the loaded painting; the callback hears about it on the main thread.
      */
     fun restartTask(id: String, callback: CompletableObserver) {
         val context = getApplication<Application>()
@@ -36,6 +36,8 @@ class TaskDetailViewModel(application: Application, val taskId: String) : Androi
             for (name in PROGRESS_FILES) {
                 File(taskDir, name).delete()
             }
+            ExecuteStateRepository.delete(id)
+            PaintingTaskStore.release(id)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -19,6 +19,10 @@ class ExecuteStateDao(private val db: AppDatabase) {
         db.writableDatabase.insertWithOnConflict("execute_state", null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
+    fun delete(id: String) {
+        db.writableDatabase.delete("execute_state", "id = ?", arrayOf(id))
+    }
+
     private fun query(sql: String, args: Array<String>?): ArrayList<ExecuteState> {
         val result = ArrayList<ExecuteState>()
         db.readableDatabase.rawQuery(sql, args).use { cursor ->

@@ -146,7 +146,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class TaskDetailFragment : BaseFragment(), HintControlInterface {
+open class TaskDetailFragment : BaseFragment(), HintControlInterface {
     lateinit var downloadProgressBar: ProgressBar
     var previewGenerator: TaskAnimationRenderer? = null
     var listener: ActivityCallFragmentListener? = null

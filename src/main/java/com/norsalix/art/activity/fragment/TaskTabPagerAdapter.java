@@ -44,14 +44,14 @@ public final class TaskTabPagerAdapter extends FragmentStateAdapter {
 
     public static final class TaskTabHelper {
         /**
-         * Returns the list position of the first tab whose second value equals key, or -1 if no
+         * Returns the list position of the first tab whose page number equals key, or -1 if no
          * tab matches. For example, in the single-tab achieved-only variant, every key but that
-         * tab's second value gives -1.
+         * tab's page number gives -1.
          */
         public static final int findTabPosition(int key) {
             int position = 0;
             for (ValuePair<Integer, Integer> tab : TaskTabPagerAdapter.tabs) {
-                if (tab.second.intValue() == key) {
+                if (tab.first.intValue() == key) {
                     return position;
                 }
                 position++;
@@ -195,17 +195,17 @@ public final class TaskTabPagerAdapter extends FragmentStateAdapter {
             } else {
                 // Unreachable for positions 0 to 3. Any other position gets a plain local list
                 // with the same arguments as positions 0 and 1.
-                int position = tabTitle.second.intValue();
+                int position = tabTitle.first.intValue();
                 LocalTaskListFragment fragment1 = new LocalTaskListFragment();
                 fragment = fragment1;
                 Bundle extra = new Bundle();
-                // The page receives the tab's second value under this key.
+                // The page receives the tab's page number under this key.
                 extra.putInt("extra_page_number", position);
                 fragment.setArguments(extra);
                 fragment1.scrollListener = this.taskListListener;
             }
         } else {
-            int position = tabTitle.second.intValue();
+            int position = tabTitle.first.intValue();
             LocalTaskListFragment fragment1 = new LocalTaskListFragment();
             fragment = fragment1;
             Bundle extra = new Bundle();

@@ -1,0 +1,131 @@
+package com.norsalix.art;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.norsalix.art.TestSupport.*;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.ixvonix.lib.LocalTaskListAdapter;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.LocalTaskListFragment;
+import com.norsalix.art.activity.fragment.MyWorksFragment;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.activity.fragment.TaskDetailFragment;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.paint.by.numbers.coloring.book.theme.joker.R;
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** My Works: painting progress listed in its tabs, and the detail of a work with its actions. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWorksTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        freshPaintingScreen();
+    }
+
+    @Test
+    public void paintingReachesInProgressAndDoneTabsAndTheLibrary() throws Exception {
+        PaintingTaskActivity part = openPicture(new PaintingTaskBrief("p1"));
+        pickColour(part, 1);
+        tapRegion(part, 0);
+        back(part);
+        await(part::isFinishing, 10);
+        PaintingTaskActivity all = openPicture(new PaintingTaskBrief("p4"));
+        paintAll(all);
+
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        // The library shows p4 finished.
+        PaintingTaskListFragment featured = page(library(home), 0);
+        await(() -> featured.getAdapter().getItems().stream().anyMatch(o -> o instanceof PaintingTaskBrief
+                && "p4".equals(((PaintingTaskBrief) o).getId())
+                && ((PaintingTaskBrief) o).getExecuteStatus() == ExecuteStatus.Done), 10);
+
+        click(home, R.id.tab_my_works);
+        MyWorksFragment works = (MyWorksFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+        await(() -> ids(works, 0).equals(List.of("p1")), 10);
+        click(home, R.id.tab_done);
+        assertEquals(1, works.pager.getCurrentItem());
+        await(() -> ids(works, 1).equals(List.of("p4")), 10);
+        assertEquals("1", works.tvTabDoneCount.getText().toString());
+        click(home, R.id.tab_collection);
+        assertEquals(2, works.pager.getCurrentItem());
+    }
+
+    @Test
+    public void detailFromMyWorksRestartsAndDeletes() throws Exception {
+        for (String id : List.of("p1", "p2")) {
+            PaintingTaskActivity a = openPicture(new PaintingTaskBrief(id));
+            pickColour(a, 1);
+            tapRegion(a, 0);
+            back(a);
+            await(a::isFinishing, 10);
+        }
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        click(home, R.id.tab_my_works);
+        MyWorksFragment works = (MyWorksFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+        await(() -> ids(works, 0).equals(List.of("p1", "p2")), 10);
+        LocalTaskListFragment inProgress = (LocalTaskListFragment) works.pagerAdapter.getFragmentAt(0);
+
+        // Restart clears p1's progress and opens it again for painting.
+        View detail = openDetail(inProgress, 0);
+        assertEquals("Restart", ((TextView) detail.findViewById(R.id.tv_restart)).getText().toString());
+        onMain(() -> detail.findViewById(R.id.tv_restart).performClick());
+        confirm(home, "restart_confirm");
+        assertEquals("p1", awaitStarted(PaintingTaskActivity.class, 10).getStringExtra("extra_id"));
+        await(() -> ids(works, 0).equals(List.of("p2")), 10);
+        assertTrue(!new File(PaintingTask.getExecutedPath(app(), "p1")).exists());
+
+        // Delete removes p2 from the list.
+        View detail2 = openDetail(inProgress, 0);
+        onMain(() -> detail2.findViewById(R.id.tv_delete).performClick());
+        confirm(home, "delete_confirm");
+        await(() -> ids(works, 0).isEmpty(), 10);
+    }
+
+    static View openDetail(LocalTaskListFragment page, int row) throws InterruptedException {
+        clickRow(page.taskRecyclerView, row);
+        AtomicReference<View> view = new AtomicReference<>();
+        await(() -> {
+            Fragment f = page.getChildFragmentManager().findFragmentByTag("task_detail_dialog");
+            view.set(f instanceof TaskDetailFragment && ((TaskDetailFragment) f).getPaintingTask() != null ? f.getView() : null);
+            return view.get() != null;
+        }, 10);
+        return view.get();
+    }
+
+    static void confirm(PaintingTaskListActivity home, String tag) {
+        View dialog = fragment(home, tag).getView();
+        onMain(() -> dialog.findViewById(R.id.tv_confirm).performClick());
+    }
+
+    /** The pictures listed on a My Works page once its view is made, else an empty list. */
+    static List<String> ids(MyWorksFragment works, int position) {
+        Fragment page = works.pagerAdapter.getFragmentAt(position);
+        if (!(page instanceof LocalTaskListFragment) || ((LocalTaskListFragment) page).taskRecyclerView == null) {
+            return List.of();
+        }
+        LocalTaskListAdapter adapter = (LocalTaskListAdapter) ((LocalTaskListFragment) page).taskRecyclerView.getAdapter();
+        return adapter.getItems().stream().filter(o -> o instanceof PaintingTaskBrief)
+                .map(o -> ((PaintingTaskBrief) o).getId()).collect(Collectors.toList());
+    }
+}
