@@ -68,7 +68,7 @@ object FeatureFlags {
     fun forceWatchAdUnlock(): Boolean = false
 
     @JvmField
-    val freeVipEnabled: Lazy<Boolean> = lazy { false }
+    val freeVipEnabled: Lazy<Boolean> = lazy { true }
 
     @JvmStatic
     fun hasReservedSkus(): Boolean = false

@@ -25,9 +25,8 @@ class SignInViewModel(application: Application) : AndroidViewModel(application) 
         return if (last == 0L) SYNCING else DateFormat.getDateTimeInstance().format(Date(last))
     }
 
-    /** Reads the sync state again after a sync step ended. */
+    /** Reads the sync state again after a sync step ended (UploadManager keeps the last sync time). */
     fun refresh() {
-        PreferenceHelper.putLong(System.currentTimeMillis(), getApplication(), PREF_LAST_SYNC)
         userLiveData.value.postValue(currentState())
     }
 

@@ -95,6 +95,7 @@ object UploadManager {
             File(dir, "$type.json").writeText(snapshot(context, type))
             File(dir, "device").writeText(UserIdProvider.getUid(context))
             setSyncStatus(context, "SYNCED")
+            PreferenceHelper.putLong(System.currentTimeMillis(), context, SignInViewModel.PREF_LAST_SYNC)
             listener?.onSuccess()
         } catch (e: Exception) {
             setSyncStatus(context, "FAILED")

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.ixvonix.lib.CollectHintState;
+import com.ixvonix.lib.FreeVipFragment;
 import com.ixvonix.lib.TabInfo;
 import com.ixvonix.lib.UploadManager;
 import com.norsalix.art.activity.fragment.DailyTaskFragment;
@@ -30,8 +31,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * The tabbed home: library, daily, discover, event and my works, one fragment at a time in
- * R.id.content. Launch extras pick the tab, a sub-page list or a picture to open.
+ * The tabbed home: library, daily, discover, event, my works and free VIP, one fragment at a time
+ * in R.id.content. Launch extras pick the tab, a sub-page list or a picture to open.
  */
 public final class PaintingTaskListActivity extends BaseAdActivity {
     public static final String EXTRA_TAB = "key_tab";
@@ -44,6 +45,7 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
     static final String TAB_DISCOVER = "discover";
     static final String TAB_EVENT = "event";
     static final String TAB_MY_WORKS = "my_works";
+    static final String TAB_FREE_VIP = "free_vip";
 
     private static final long LOGIN_CHECK_PERIOD = 60_000L;
 
@@ -71,6 +73,10 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
         bindTab(R.id.tab_discover, TAB_DISCOVER);
         bindTab(R.id.tab_event, TAB_EVENT);
         bindTab(R.id.tab_my_works, TAB_MY_WORKS);
+        bindTab(R.id.tab_free_vip, TAB_FREE_VIP);
+        // The free VIP experience has its tab while the user may still take part in it.
+        findViewById(R.id.tab_free_vip).setVisibility(
+                FreeVipFragment.VipEligibility.INSTANCE.isFreeVipEnabled() ? View.VISIBLE : View.GONE);
         if (savedInstanceState == null) {
             String tab = getIntent().getStringExtra(EXTRA_TAB);
             showTab(tab != null ? tab : TAB_LIBRARY);
@@ -176,6 +182,9 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
                 break;
             case TAB_MY_WORKS:
                 fragment = new MyWorksFragment();
+                break;
+            case TAB_FREE_VIP:
+                fragment = new FreeVipFragment();
                 break;
             default:
                 fragment = new PaintingTaskListContainerFragment();

@@ -56,7 +56,7 @@ class FirebaseRemoteConfigManager private constructor() {
         "push_picture_id" to "",
         "show_complete_in_library" to "off",
         "UnlockPic_AdLoad" to 30L,
-        "VIP_Experience_Enabled" to false,
+        "VIP_Experience_Enabled" to true,
         "show_category_double_hints_reward" to false,
         "auto_save" to true,
         "checkin_reward" to "{\"signInfoList\":[{\"dayIndex\":1,\"hintCount\":1},{\"dayIndex\":2,\"hintCount\":0}," +
