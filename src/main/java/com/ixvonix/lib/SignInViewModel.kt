@@ -25,7 +25,7 @@ class SignInViewModel(application: Application) : AndroidViewModel(application) 
         return if (last == 0L) SYNCING else DateFormat.getDateTimeInstance().format(Date(last))
     }
 
-    /** Reads the sync state again after a sync step ended (UploadManager keeps the last sync time). */
+    /** Reads the sync state again after a sync step; UploadManager keeps the last sync time. */
     fun refresh() {
         userLiveData.value.postValue(currentState())
     }

@@ -1,8 +1,7 @@
 package com.norsalix.art;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static com.norsalix.art.TestSupport.*;
 
 import android.content.Intent;
@@ -45,6 +44,7 @@ public class MyWorksTest {
 
     @Test
     public void paintingReachesInProgressAndDoneTabsAndTheLibrary() throws Exception {
+        // p1 is left part-painted, p4 is finished.
         PaintingTaskActivity part = openPicture(new PaintingTaskBrief("p1"));
         pickColour(part, 1);
         tapRegion(part, 0);
@@ -60,8 +60,7 @@ public class MyWorksTest {
                 && "p4".equals(((PaintingTaskBrief) o).getId())
                 && ((PaintingTaskBrief) o).getExecuteStatus() == ExecuteStatus.Done), 10);
 
-        click(home, R.id.tab_my_works);
-        MyWorksFragment works = (MyWorksFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+        MyWorksFragment works = myWorks(home);
         await(() -> ids(works, 0).equals(List.of("p1")), 10);
         click(home, R.id.tab_done);
         assertEquals(1, works.pager.getCurrentItem());
@@ -81,8 +80,7 @@ public class MyWorksTest {
             await(a::isFinishing, 10);
         }
         PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
-        click(home, R.id.tab_my_works);
-        MyWorksFragment works = (MyWorksFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+        MyWorksFragment works = myWorks(home);
         await(() -> ids(works, 0).equals(List.of("p1", "p2")), 10);
         LocalTaskListFragment inProgress = (LocalTaskListFragment) works.pagerAdapter.getFragmentAt(0);
 
@@ -93,7 +91,7 @@ public class MyWorksTest {
         confirm(home, "restart_confirm");
         assertEquals("p1", awaitStarted(PaintingTaskActivity.class, 10).getStringExtra("extra_id"));
         await(() -> ids(works, 0).equals(List.of("p2")), 10);
-        assertTrue(!new File(PaintingTask.getExecutedPath(app(), "p1")).exists());
+        assertFalse(new File(PaintingTask.getExecutedPath(app(), "p1")).exists());
 
         // Delete removes p2 from the list.
         View detail2 = openDetail(inProgress, 0);
@@ -102,6 +100,13 @@ public class MyWorksTest {
         await(() -> ids(works, 0).isEmpty(), 10);
     }
 
+    /** Taps the home's My Works tab. */
+    static MyWorksFragment myWorks(PaintingTaskListActivity home) {
+        click(home, R.id.tab_my_works);
+        return (MyWorksFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** Taps a row of a My Works page and waits for its detail with the picture loaded. */
     static View openDetail(LocalTaskListFragment page, int row) throws InterruptedException {
         clickRow(page.taskRecyclerView, row);
         AtomicReference<View> view = new AtomicReference<>();
@@ -113,6 +118,7 @@ public class MyWorksTest {
         return view.get();
     }
 
+    /** Confirms the dialog shown under this tag. */
     static void confirm(PaintingTaskListActivity home, String tag) {
         View dialog = fragment(home, tag).getView();
         onMain(() -> dialog.findViewById(R.id.tv_confirm).performClick());
