@@ -60,14 +60,39 @@ class AdSpace(
 
     fun attach(activity: Activity, callback: AdManager.AdCallback?) = load(activity, callback)
 
-    /** Shows the ready ad; without one the callback hears a failure and nothing is shown. */
+    /** Shows made by this space; a show asked for from within onAdLoaded counts as the one. */
+    private var shows = 0
+
+    /**
+     * Shows the ready ad, loading one first when none is ready; a paused space, or one whose load
+     * fails, reports a failure and shows nothing. The callback first hears onAdLoaded: a caller
+     * that shows the ad itself then (the hint store's PurchaseCallback shows it with the callback
+     * that takes the reward) is not shown it twice.
+     */
     fun show(activity: Activity, callback: AdManager.AdCallback?) {
-        val unit = loadedUnit()
-        if (unit == null || paused) {
+        if (paused) {
             callback?.onAdFailed("ad not ready for $keyName")
             return
         }
-        unit.show(activity, callback)
+        val unit = loadedUnit()
+        if (unit == null) {
+            load(activity, object : AdManager.AdCallback() {
+                override fun onAdLoaded(ad: Any?) {
+                    if (isLoaded()) show(activity, callback) else onAdFailed("ad not ready for $keyName")
+                }
+
+                override fun onAdFailed(error: String?) {
+                    callback?.onAdFailed(error)
+                }
+            })
+            return
+        }
+        val before = shows
+        callback?.onAdLoaded(unit)
+        if (shows == before) {
+            shows++
+            unit.show(activity, callback)
+        }
     }
 
     fun showAd(activity: Activity, callback: AdManager.AdCallback?) = show(activity, callback)

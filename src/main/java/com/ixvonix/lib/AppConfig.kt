@@ -9,7 +9,7 @@ object AppConfig {
     @JvmField val enableEvent = true
     @JvmField val enableEaster = false
     @JvmField val enableDaily = true
-    @JvmField val enableAttribution = false
+    @JvmField val enableAttribution = true
     @JvmField val paintAnimEffect = false
     @JvmField val switchAutoChangeColor = true
     @JvmField val doubleHints = true
@@ -25,7 +25,7 @@ object AppConfig {
     @JvmField val enableWaterMarkAD = true
     @JvmField val enableAchievement = true
     @JvmField val showCollectionTab = true
-    @JvmField val enableAdTicket = false
+    @JvmField val enableAdTicket = true
     @JvmField val fullscreenDetailDialog = false
     @JvmField val enableBucket = true
     @JvmField val enableBreakReward = true

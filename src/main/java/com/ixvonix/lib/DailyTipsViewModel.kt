@@ -25,11 +25,12 @@ class DailyTipsViewModel : ViewModel() {
                     response: Response<ResultData<PaintingTaskBriefList>>,
                 ) {
                     val list = response.body()?.data?.list
-                    result.value = if (list == null) TipsResource(LoadStatus.ERROR) else TipsResource(LoadStatus.SUCCESS, list)
+                    // Posted: the call may answer off the main thread.
+                    result.postValue(if (list == null) TipsResource(LoadStatus.ERROR) else TipsResource(LoadStatus.SUCCESS, list))
                 }
 
                 override fun onFailure(call: Call<ResultData<PaintingTaskBriefList>>, t: Throwable) {
-                    result.value = TipsResource(LoadStatus.ERROR)
+                    result.postValue(TipsResource(LoadStatus.ERROR))
                 }
             })
         return result

@@ -3,7 +3,8 @@ package com.ixvonix.lib
 /**
  * Build-variant and experiment switches. This build is the plain app: every flavour, test-group
  * and experiment switch is off, and only the features it ships with (ads, daily, events, double hints,
- * collecting, the finish vibration default) are on. The lazily read switches keep the form their
+ * collecting, the finish vibration default, the library shop and the stores' remove-ads plan, the
+ * unlock dialog's diamond, ticket and remove-ads options, the splash's daily tip) are on. The lazily read switches keep the form their
  * callers use (`.value`).
  */
 object FeatureFlags {
@@ -32,7 +33,7 @@ object FeatureFlags {
     val doubleHints: Boolean = AppConfig.doubleHints
 
     @JvmField
-    val enableAdTicket: Boolean = false
+    val enableAdTicket: Boolean = true
 
     @JvmField
     val enableBadgeQuest: Boolean = false
@@ -59,7 +60,7 @@ object FeatureFlags {
     val enabled: Boolean = false
 
     @JvmField
-    val eventPropsEnabled: Lazy<Boolean> = lazy { false }
+    val eventPropsEnabled: Lazy<Boolean> = lazy { true }
 
     @JvmField
     val extraBonusSkusEnabled: Lazy<Boolean> = lazy { false }
@@ -258,7 +259,7 @@ object FeatureFlags {
     fun isDailyTaskEntryFlavor(): Boolean = false
 
     @JvmStatic
-    fun isDailyTipsEnabled(): Boolean = false
+    fun isDailyTipsEnabled(): Boolean = true
 
     @JvmStatic
     fun isDarkTheme(): Boolean = false
@@ -519,7 +520,7 @@ object FeatureFlags {
     fun isPlainTabFontFlavor(): Boolean = false
 
     @JvmStatic
-    fun isPremiumEnabled(): Boolean = false
+    fun isPremiumEnabled(): Boolean = true
 
     @JvmStatic
     fun isPremiumUser(): Boolean = false
@@ -567,7 +568,7 @@ object FeatureFlags {
     fun isRemoveAdsBundleVariantEnabled(): Boolean = false
 
     @JvmStatic
-    fun isRemoveAdsEnabled(): Boolean = false
+    fun isRemoveAdsEnabled(): Boolean = true
 
     @JvmStatic
     fun isRemoveAdsOnlyStore(): Boolean = false
@@ -773,7 +774,7 @@ object FeatureFlags {
     val keepCountdownSpace: Lazy<Boolean> = lazy { false }
 
     @JvmField
-    val libraryShopEnabled: Lazy<Boolean> = lazy { false }
+    val libraryShopEnabled: Lazy<Boolean> = lazy { true }
 
     @JvmField
     val mediumTabFontEnabled: Lazy<Boolean> = lazy { false }

@@ -13,6 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.ixvonix.lib.CollectHintState;
+import com.ixvonix.lib.ConsentResult;
+import com.ixvonix.lib.ConsentResultHandler;
+import com.ixvonix.lib.ConsentStore;
 import com.ixvonix.lib.TabInfo;
 import com.ixvonix.lib.UploadManager;
 import com.norsalix.art.activity.fragment.DailyTaskFragment;
@@ -24,6 +27,7 @@ import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
+import com.privacy.consent.ConsentForm;
 
 import java.util.Locale;
 import java.util.Timer;
@@ -76,6 +80,12 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
             showTab(tab != null ? tab : TAB_LIBRARY);
         }
         handleIntent(getIntent());
+        // The consent form's answer (3: consent obtained) goes to Firebase, AppLovin and the
+        // data-sharing pref, and starts the ad SDKs that wait for it.
+        ConsentForm.request(this, granted -> {
+            ConsentStore.setStatus(3);
+            new ConsentResultHandler(this).invoke(new ConsentResult(null, granted, granted, granted, granted));
+        });
     }
 
     /** A bonus code redeemed for the first time (BonusSubscriber): the home shows its reward once. */

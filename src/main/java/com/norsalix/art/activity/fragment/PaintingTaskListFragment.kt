@@ -22,6 +22,7 @@ import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.CollectedTasks
 import com.ixvonix.lib.DiamondViewModel
+import com.ixvonix.lib.DiamondViewModelFactory
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.RemoteFlags
 import com.ixvonix.lib.Resource
@@ -111,7 +112,7 @@ open class PaintingTaskListFragment : Fragment() {
                 unlockedIds = infos.mapTo(HashSet()) { it.taskId }
                 adapter.setUnlockTasks(infos)
             }
-        diamondViewModel = ViewModelProvider(activity).get(DiamondViewModel::class.java)
+        diamondViewModel = ViewModelProvider(activity, DiamondViewModelFactory(activity.application)).get(DiamondViewModel::class.java)
         loadingView?.visibility = View.VISIBLE
         viewLifecycleOwner.lifecycleScope.launch {
             loading.collect { if (it) loadingView?.visibility = View.VISIBLE }
@@ -214,7 +215,7 @@ open class PaintingTaskListFragment : Fragment() {
     private fun showUnlockDialog(brief: PaintingTaskBrief) {
         val dialog = UnlockRewardDialog.Factory.newInstance("unlock_pics")
         dialog.callback = UnlockCallback(brief)
-        dialog.show(childFragmentManager, "watch_ad_to_unlock")
+        dialog.show(childFragmentManager, UNLOCK_DIALOG_TAG)
     }
 
     private fun unlockAndOpen(brief: PaintingTaskBrief) {
@@ -249,27 +250,35 @@ open class PaintingTaskListFragment : Fragment() {
         override fun onTaskLongPress(pos: Point, task: PaintingTaskBrief) {}
     }
 
-    /** The unlock dialog of one picture: ad, diamonds or the store. */
+    /**
+     * The unlock dialog of one picture: the rewarded ad, diamonds (after the confirm dialog) or an
+     * ad ticket (the dialog spends it, then plays its animation) unlock and open it; "unlock all"
+     * opens the store.
+     */
     inner class UnlockCallback(private val brief: PaintingTaskBrief) : UnlockRewardDialog.UnlockDialogCallback {
         private fun space(rewarded: Boolean) =
             if (rewarded) AdSpaceRegistry.unlockAdSpace else AdSpaceRegistry.unlockInterstitialAdSpace
 
         override fun onWatchAd() {
             val activity = activity ?: return
-            startActivity(StoreIntentFactory.createStoreIntent(activity, false, null, null, "unlock_all", 56))
+            space(true).show(activity, object : AdShowHelper.Callback() {
+                private var rewarded = false
+
+                override fun onUserRewarded(amount: Int, label: String?) {
+                    rewarded = true
+                }
+
+                override fun onAdFinished() {
+                    if (rewarded) unlockAndOpen(brief)
+                }
+            })
         }
 
         override fun canShowAd(fromTimeout: Boolean): Boolean = space(!fromTimeout).isLoaded()
 
         override fun onLoadingDone(success: Boolean) {
             val activity = activity ?: return
-            if (!success) {
-                space(true).load(activity, null)
-                return
-            }
-            space(true).show(activity, object : AdShowHelper.Callback() {
-                override fun onAdFinished() = unlockAndOpen(brief)
-            })
+            space(!success).load(activity, null)
         }
 
         override fun onClose() {}
@@ -278,16 +287,23 @@ open class PaintingTaskListFragment : Fragment() {
             if (success) unlockAndOpen(brief)
         }
 
-        /** Spends the unlock price in diamonds; false leaves the picture locked. */
+        /** Enough diamonds: the confirm dialog pays and unlocks; too few are refused. */
         override fun isDiamondEnough(): Boolean {
-            val spent = diamondViewModel?.spend(UnlockCost.DIAMOND) == true
-            if (spent) {
-                unlockAndOpen(brief)
+            val activity = activity ?: return false
+            if (diamondViewModel?.hasEnough(UnlockCost.DIAMOND) != true) {
+                SafeToast.makeText(activity, R.string.diamond_insufficient, Toast.LENGTH_LONG).show()
+                return false
             }
-            return spent
+            (childFragmentManager.findFragmentByTag(UNLOCK_DIALOG_TAG) as? UnlockRewardDialog)?.dismissAllowingStateLoss()
+            val confirm = DiamondConfirmDialog.newInstance(UnlockCost.DIAMOND)
+            confirm.listener = DiamondConfirmDialog.Listener {
+                if (diamondViewModel?.spend(UnlockCost.DIAMOND) == true) unlockAndOpen(brief)
+            }
+            confirm.show(activity.supportFragmentManager, "diamond_confirm")
+            return true
         }
 
-        override fun onAnimationFinished() {}
+        override fun onAnimationFinished() = unlockAndOpen(brief)
 
         override fun onPurchaseNeeded() = openTask(brief)
     }
@@ -296,6 +312,7 @@ open class PaintingTaskListFragment : Fragment() {
         @JvmField
         val TAG: String = PaintingTaskListFragment::class.java.simpleName
         private const val KEY_FROM = "key_from"
+        private const val UNLOCK_DIALOG_TAG = "watch_ad_to_unlock"
 
         /**
          * The rewarded ads that unlock a locked picture, in the forms the ad calls of each screen

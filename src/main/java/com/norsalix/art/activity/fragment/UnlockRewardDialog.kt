@@ -27,6 +27,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import com.android.billingclient.api.BillingClient
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.BillingViewModel
@@ -34,6 +35,7 @@ import com.ixvonix.lib.BundleHelper
 import com.ixvonix.lib.Diamonds
 import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.FeatureFlags
+import com.ixvonix.lib.IabDataHolder
 import com.ixvonix.lib.Logger2
 import com.ixvonix.lib.PreferenceHelper
 import com.ixvonix.lib.RemoteConfigFlags
@@ -560,7 +562,12 @@ class UnlockRewardDialog : BaseDialogFragment() {
         tvFloatingAdTicketCount = view.findViewById(resources.getIdentifier("tv_floating_ad_ticket_count", "id", context.packageName))
         clUseAdTicket = view.findViewById(resources.getIdentifier("cl_use_ad_ticket", "id", context.packageName))
         clUseAdTicket?.setOnClickListener {
+            // A ticket pays for the picture; its animation then tells the host (onAnimationFinished).
+            if (!adTicketViewModel.useTicket()) {
+                return@setOnClickListener
+            }
             countdownTimer.cancel()
+            animator.start()
 
             if (isUnlockPicsTask()) {
                 EventTrackerHolder.logUnlockAction("ticket")
@@ -575,12 +582,14 @@ class UnlockRewardDialog : BaseDialogFragment() {
             if (isUnlockPicsTask()) {
                 EventTrackerHolder.logUnlockAction("premium")
             }
+            notifySkuPurchased(SkuPurchase(IabDataHolder.getRemoveAdsSku(), BillingClient.ProductType.INAPP))
 
             dismissAllowingStateLoss()
 
             trackClick("ads_removal")
         }
         view.findViewById<AppCompatTextView>(R.id.tv_remove_ad_price)?.setOnClickListener {
+            notifySkuPurchased(SkuPurchase(IabDataHolder.getRemoveAdsSku(), BillingClient.ProductType.INAPP))
             dismissAllowingStateLoss()
         }
         tvRemoveAdOriginalPrice = view.findViewById(resources.getIdentifier("tv_remove_ad_original_price", "id", context.packageName))

@@ -1,0 +1,169 @@
+package com.norsalix.art;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.norsalix.art.TestSupport.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import com.ixvonix.lib.PreferenceHelper;
+import com.ixvonix.lib.PreferenceStore;
+import com.norsalix.art.activity.BasePurchaseActivity;
+import com.norsalix.art.activity.HalloweenPromotionActivity;
+import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.SplashActivity;
+import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.activity.fragment.UnlockRewardDialog;
+import com.norsalix.art.database.AppDatabase;
+import com.paint.by.numbers.coloring.book.theme.joker.R;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The stores, unlocking a picture and the currencies it is paid with. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    /** Taps p3 (it costs diamonds in the featured list) on the home's library and returns its unlock dialog. */
+    private static UnlockRewardDialog unlockDialogOfP3(PaintingTaskListFragment page) throws InterruptedException {
+        clickPicture(page, "p3");
+        AtomicReference<Fragment> dialog = new AtomicReference<>();
+        await(() -> (dialog.get() == null ? dialog.getAndSet(page.getChildFragmentManager()
+                .findFragmentByTag("watch_ad_to_unlock")) : dialog.get()) instanceof UnlockRewardDialog, 5);
+        return (UnlockRewardDialog) dialog.get();
+    }
+
+    private static void clickIn(Fragment f, int id) {
+        onMain(() -> f.requireView().findViewById(id).performClick());
+    }
+
+    /** Unlocks are kept in the app's database, which outlives a test. */
+    @After
+    public void forgetUnlocks() {
+        AppDatabase.getInstance(app()).getWritableDatabase().delete("unlock_task", null, null);
+    }
+
+    private static boolean unlocked(String id) {
+        return AppDatabase.getInstance(app()).unlockTaskDao().getAll().stream().anyMatch(i -> id.equals(i.taskId));
+    }
+
+    @Test
+    public void diamondsUnlockAPictureAfterConfirmingAndTooFewAreRefused() throws Exception {
+        PreferenceHelper.putInt(app(), 5, "prefDiamondCount");
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        PaintingTaskListFragment page = page(library(home), 0);
+        UnlockRewardDialog dialog = unlockDialogOfP3(page);
+        clickIn(dialog, R.id.cl_use_diamond);
+        assertEquals(app().getString(R.string.diamond_insufficient), ShadowToast.getTextOfLatestToast());
+        assertEquals(5, PreferenceHelper.getInt(app(), -1, "prefDiamondCount"));
+
+        PreferenceHelper.putInt(app(), 25, "prefDiamondCount");
+        clickIn(dialog, R.id.cl_use_diamond);
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("diamond_confirm") != null, 5);
+        DiamondConfirmDialog confirm = (DiamondConfirmDialog) fragment(home, "diamond_confirm");
+        clickIn(confirm, R.id.tv_confirm);
+        assertEquals(5, PreferenceHelper.getInt(app(), -1, "prefDiamondCount"));
+        assertEquals("p3", awaitStarted(PaintingTaskActivity.class, 5).getStringExtra("extra_id"));
+        await(() -> unlocked("p3"), 5);
+    }
+
+    @Test
+    public void unlockDialogUnlocksByAdAndByTicketAndItsRemoveAdsReachesBilling() throws Exception {
+        freshPaintingScreen();
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        PaintingTaskListFragment page = page(library(home), 0);
+        UnlockRewardDialog byAd = unlockDialogOfP3(page);
+        clickIn(byAd, R.id.cl_watch_ad);
+        assertEquals("p3", awaitStarted(PaintingTaskActivity.class, 5).getStringExtra("extra_id"));
+        await(() -> unlocked("p3"), 5);
+        forgetUnlocks();
+
+        PreferenceHelper.putInt(app(), 1, "prefAdTicketCount");
+        PaintingTaskListFragment again = page(library(start(PaintingTaskListActivity.class, new Intent())), 0);
+        UnlockRewardDialog removeAds = unlockDialogOfP3(again);
+        clickIn(removeAds, R.id.cl_remove_ad_button);
+        assertEquals(Boolean.FALSE, removeAds.billingViewModel.purchaseResult.getValue());
+
+        UnlockRewardDialog byTicket = unlockDialogOfP3(again);
+        assertEquals(View.VISIBLE, byTicket.requireView().findViewById(R.id.cl_use_ad_ticket).getVisibility());
+        clickIn(byTicket, R.id.cl_use_ad_ticket);
+        assertEquals(0, PreferenceHelper.getInt(app(), -1, "prefAdTicketCount"));
+        animate(() -> !byTicket.isAdded());
+        assertNotNull(nextStarted(PaintingTaskActivity.class));
+        await(() -> unlocked("p3"), 5);
+    }
+
+    @Test
+    public void shopOnTheHomeOpensTheStoreWhosePlansReachBilling() throws Exception {
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        View shop = library(home).requireView().findViewById(R.id.library_shop);
+        assertEquals(View.VISIBLE, shop.getVisibility());
+        onMain(shop::performClick);
+        Intent intent = nextStarted(HalloweenPromotionActivity.class);
+        assertEquals("library_shop", intent.getStringExtra("from"));
+        HalloweenPromotionActivity store = start(HalloweenPromotionActivity.class, intent);
+        assertEquals(store.getString(R.string.promotion_store_premium), store.tvTopTitle.getText().toString());
+        java.util.Set<String> bought = new java.util.HashSet<>();
+        for (int plan : new int[] {R.id.layout_plan_week, R.id.layout_plan_month, R.id.layout_plan_year}) {
+            store.purchasePending = false;
+            click(store, plan);
+            click(store, R.id.cl_subscribe_button);
+            assertTrue(store.purchasePending);
+            bought.add(store.currentPlan.productId);
+        }
+        assertEquals(3, bought.size());
+        click(store, R.id.tv_terms_of_service);
+        assertTrue(shadowOf(store).getNextStartedActivity().getDataString().startsWith("https://"));
+    }
+
+    @Test
+    public void homeAsksForConsentAndHandsTheAnswerOn() throws Exception {
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        android.app.AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        onMain(() -> form.getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
+        assertTrue(PreferenceStore.getPreferences().getBoolean("limit_data_sharing", false));
+        assertFalse(home.initialized.get());
+    }
+
+    @Test
+    public void splashShowsTheDaysTipAndOpensTheAttributionLink() throws Exception {
+        Uri link = Uri.parse("paintbynumber://open?bonus=ATTRIBUTED");
+        SplashActivity splash = start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link));
+        TextView tips = splash.findViewById(R.id.tv_tips);
+        animate(() -> tips.getText().length() > 0);
+        assertEquals(link, awaitStarted(SplashActivity.class, 5).getData());
+    }
+
+    @Test
+    public void freeHintAdGrantsAHintAndReturnsIt() throws Exception {
+        prefs().edit().putInt("prefHintCount", 0).commit();
+        Intent store = BasePurchaseActivity.StoreRouter.createStoreIntent(app()).putExtra("immediate_result", true);
+        HalloweenPromotionStoreActivity a = (HalloweenPromotionStoreActivity) start(
+                HalloweenPromotionStoreActivity.class, store);
+        click(a, R.id.view_free_hint);
+        await(() -> prefs().getInt("prefHintCount", 0) == 1, 10);
+        await(a::isFinishing, 5);
+        assertTrue(org.robolectric.Shadows.shadowOf(a).getResultIntent().getBooleanExtra("make_reward", false));
+    }
+}
