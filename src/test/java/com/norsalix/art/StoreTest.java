@@ -49,8 +49,10 @@ public class StoreTest {
     private static UnlockRewardDialog unlockDialogOfP3(PaintingTaskListFragment page) throws InterruptedException {
         clickPicture(page, "p3");
         AtomicReference<Fragment> dialog = new AtomicReference<>();
-        await(() -> (dialog.get() == null ? dialog.getAndSet(page.getChildFragmentManager()
-                .findFragmentByTag("watch_ad_to_unlock")) : dialog.get()) instanceof UnlockRewardDialog, 5);
+        await(() -> {
+            dialog.set(page.getChildFragmentManager().findFragmentByTag("watch_ad_to_unlock"));
+            return dialog.get() instanceof UnlockRewardDialog;
+        }, 5);
         return (UnlockRewardDialog) dialog.get();
     }
 
@@ -100,18 +102,18 @@ public class StoreTest {
         forgetUnlocks();
 
         PreferenceHelper.putInt(app(), 1, "prefAdTicketCount");
-        PaintingTaskListFragment again = page(library(start(PaintingTaskListActivity.class, new Intent())), 0);
-        UnlockRewardDialog removeAds = unlockDialogOfP3(again);
-        clickIn(removeAds, R.id.cl_remove_ad_button);
-        assertEquals(Boolean.FALSE, removeAds.billingViewModel.purchaseResult.getValue());
-
-        UnlockRewardDialog byTicket = unlockDialogOfP3(again);
+        UnlockRewardDialog byTicket = unlockDialogOfP3(page(library(start(PaintingTaskListActivity.class, new Intent())), 0));
         assertEquals(View.VISIBLE, byTicket.requireView().findViewById(R.id.cl_use_ad_ticket).getVisibility());
         clickIn(byTicket, R.id.cl_use_ad_ticket);
         assertEquals(0, PreferenceHelper.getInt(app(), -1, "prefAdTicketCount"));
         animate(() -> !byTicket.isAdded());
         assertNotNull(nextStarted(PaintingTaskActivity.class));
         await(() -> unlocked("p3"), 5);
+        forgetUnlocks();
+
+        UnlockRewardDialog removeAds = unlockDialogOfP3(page(library(start(PaintingTaskListActivity.class, new Intent())), 0));
+        clickIn(removeAds, R.id.cl_remove_ad_button);
+        assertEquals(Boolean.FALSE, removeAds.billingViewModel.purchaseResult.getValue());
     }
 
     @Test
