@@ -1130,7 +1130,7 @@ public final class MyWorksFragment extends BaseFragment {
 
         @Override
         public final Object invoke(Object t) {
-            invoke((Boolean) t);
+            invoke(((Boolean) t).booleanValue());
             return VoidResult.INSTANCE;
         }
 
