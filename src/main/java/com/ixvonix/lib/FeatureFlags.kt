@@ -749,7 +749,7 @@ object FeatureFlags {
     fun isTopViewHidden(): Boolean = false
 
     @JvmStatic
-    fun isVipWatermarkEnabled(): Boolean = false
+    fun isVipWatermarkEnabled(): Boolean = true
 
     @JvmStatic
     fun isWatermarkEnabled(): Boolean = false

@@ -90,6 +90,7 @@ class CardActionListener(private val activity: TaskFinishedWithRecommendListActi
     override fun onJigsawClick(position: Int, brief: PaintingTaskBrief) {
         if (FeatureFlags.forceWatchAdUnlock()) {
             showWatchAdUnlockPrompt(brief)
+            return
         }
 
         when {
@@ -328,18 +329,15 @@ class CardActionListener(private val activity: TaskFinishedWithRecommendListActi
         adSpace.show(activity, DownloadUnlockCallback(adSpace, activity, activity, this, brief))
     }
 
-    /**
-     * The return type is Nothing, so this never returns normally and code after a call to it in
-     * the same branch never runs.
-     */
-    fun showWatchAdUnlockPrompt(brief: PaintingTaskBrief): Nothing {
+    /** Offers the rewarded ad that unlocks the picture; watching it opens the picture. */
+    fun showWatchAdUnlockPrompt(brief: PaintingTaskBrief) {
         val fragmentManager = activity.supportFragmentManager
-        WatchAdUnlockHelper.fail(brief)
+        WatchAdUnlockHelper.show(this, brief, activity, fragmentManager)
     }
 
     fun launchTask(brief: PaintingTaskBrief, force: Boolean) {
         // Unlocks directly at position 0 unless interstitials are enabled, force is set and the
-        // task is not Processing. That remaining case goes to the prompt, which does not return.
+        // task is not Processing. That remaining case goes to the prompt.
         if (!FeatureFlags.interstitialAdEnable() || !activity.isInterstitialEnabled
                 || !force || brief.executeStatus == ExecuteStatus.Processing) {
             activity.unlockTask(0, brief, activity.fromPage)

@@ -13,19 +13,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.ixvonix.lib.ActivityObserver
 import com.ixvonix.lib.AdSpace
 import com.ixvonix.lib.AdSpaceRegistry
-import com.ixvonix.lib.MediaStoreUtils
-import com.ixvonix.lib.CallableSingle
 import com.ixvonix.lib.CoinViewModel
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.LibraryTaskListViewModel
 import com.ixvonix.lib.MainThreadScheduler
 import com.ixvonix.lib.ObserveOnSingle
 import com.ixvonix.lib.PaintingTaskBriefObserver
+import com.ixvonix.lib.PaintingTaskRepository
 import com.ixvonix.lib.PendingTaskAction
+import com.ixvonix.lib.PreferenceHelper
 import com.ixvonix.lib.PreviewRenderer
 import com.ixvonix.lib.RecommendListAdapter
+import com.ixvonix.lib.RewardCalculator
 import com.ixvonix.lib.SchedulerProvider
 import com.ixvonix.lib.SubscriptionHandle
 import com.ixvonix.lib.TaskActionViewModel
@@ -41,8 +43,8 @@ import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.view.ItemClickCollectView
 import com.paint.by.numbers.coloring.book.theme.joker.R
+import io.reactivex.Single
 import java.lang.ref.WeakReference
-import java.util.concurrent.Callable
 
 /**
  * The screen after a picture is finished: the finished picture on top, "continue" to the next
@@ -66,6 +68,8 @@ class TaskFinishedWithRecommendListActivity : BaseAdActivity() {
     @JvmField var isTaskUnlocked = false
     @JvmField var isVipUser = false
     @JvmField var isThanksgiving = false
+    /** Set on a screen opened by a finish, not one recreated; the finish rewards start once. */
+    private var isNewFinish = false
 
     // ---- views ----
     @JvmField var previewImage: AppCompatImageView? = null
@@ -147,6 +151,7 @@ class TaskFinishedWithRecommendListActivity : BaseAdActivity() {
         fromPage = intent.getStringExtra("from") ?: ""
         taskType = intent.getIntExtra("extra_type", 0)
         isActive = true
+        isNewFinish = savedInstanceState == null
 
         previewImage = findViewById(R.id.iv_preview)
         previewImageView = previewImage
@@ -191,6 +196,9 @@ class TaskFinishedWithRecommendListActivity : BaseAdActivity() {
         val briefObserver = PaintingTaskBriefObserver(this, libraryModel, taskId)
         TaskRepository.loadTask(this, taskId).observe(this) { briefObserver.onChanged(it) }
         recyclerView?.post(TaskRunnable(this, taskId, false))
+        // The finished picture itself: the header preview, the save button and the recommendations.
+        val taskObserver = ActivityObserver(this, this, taskId, fromPage, 0)
+        PaintingTaskRepository.loadTask(application, taskId).observe(this) { taskObserver.onChanged(it) }
     }
 
     override fun onDestroy() {
@@ -200,8 +208,16 @@ class TaskFinishedWithRecommendListActivity : BaseAdActivity() {
         super.onDestroy()
     }
 
-    /** "Continue": the pending recommended task if there is one, otherwise the finished one again. */
+    /**
+     * "Continue": the pending recommended task if there is one; for a module picture the next one
+     * of its group; otherwise the finished one again.
+     */
     private fun onContinueClick() {
+        val moduleKey = intent.getStringExtra("extra_module_key") ?: ""
+        if (pendingTask == null && moduleKey.isNotEmpty()) {
+            openModuleNext(moduleKey)
+            return
+        }
         val brief = pendingTask ?: sourceBrief ?: return
         startActivity(PaintingTaskActivity.createIntent(this, brief, fromPage))
         finish()
@@ -227,11 +243,14 @@ class TaskFinishedWithRecommendListActivity : BaseAdActivity() {
         cardActionListener.onTaskClick(slot, brief)
     }
 
+    /** A recommended task is unlocked (or needs no unlock): it opens for painting. */
     fun unlockTask(position: Int, brief: PaintingTaskBrief, from: String) {
         unlockedTasks.add(UnlockTaskInfo(brief.id))
         TaskRepository.insertUnlockTask(this, brief.id)
         recommendAdapter?.notifyItemChanged(position)
-        cardActionListener.onTaskClick(position, brief)
+        cardActionListener.onTaskOpen(brief, true)
+        startActivity(PaintingTaskActivity.createIntent(this, brief, "recommend"))
+        finish()
     }
 
     // ---- header ----
@@ -276,7 +295,10 @@ class TaskFinishedWithRecommendListActivity : BaseAdActivity() {
 
     fun getRelatedItems(task: PaintingTask): List<Any> = listOf(task)
 
+    /** The finished task is loaded: it becomes the header's task, and a new finish gets its rewards. */
     fun loadTask(taskId: String, callback: TaskLoadCallback) {
+        currentTask = paintingTask
+        paintingTask?.let { if (isNewFinish) startFinishReward(it) }
         TaskRepository.loadTask(this, taskId).observe(this) { brief ->
             if (brief != null) {
                 sourceBrief = brief
@@ -321,15 +343,52 @@ class TaskFinishedWithRecommendListActivity : BaseAdActivity() {
         disposable = null
     }
 
-    /** Saves the finished picture to the gallery; DownloadDialogObserver reports the result. */
+    /**
+     * Saves the finished picture (watermarked for a non-VIP user) to the gallery off the main
+     * thread; DownloadDialogObserver reports the result.
+     */
     private fun downloadFinishedImage() {
-        val task = paintingTask ?: currentTask ?: return
         showLoading(false)
-        val save = CallableSingle(Callable {
-            val bitmap = task.getFinishImage(this) ?: throw IllegalStateException("no finished image")
-            MediaStoreUtils.insertImage(contentResolver, bitmap, task.title, getString(R.string.app_name)) ?: ""
-        }).subscribeOnScheduler(SchedulerProvider.io)
+        val save = Single.create(FinishedImageDownloader(this)).subscribeOn(SchedulerProvider.io)
         ObserveOnSingle(save, MainThreadScheduler.get()).subscribeWith(DownloadDialogObserver(this))
+    }
+
+    /**
+     * Once per finish: the daily quest's reward window when today's finished pictures reach one of
+     * its levels, else the coin bonus of the picture with the progress towards the next level.
+     */
+    private fun startFinishReward(task: PaintingTask) {
+        val count = (PreferenceHelper.getStringSet(this, "prefTodayDoneTask") + task.id).size
+        val level = intArrayOf(3, 5, 10).firstOrNull { it >= count } ?: 0
+        val reward = if (level == count) {
+            Intent(this, DiamondRewardFinishActivity::class.java)
+        } else {
+            Intent(this, CoinBonusActivity::class.java)
+                .putExtra("taskId", task.id)
+                .putExtra("finishedImagePath", PaintingTask.getPreviewPath(this, task.id))
+                .putExtra("diamondCount", diamondViewModel.diamonds.value ?: 0)
+                .putExtra("rewardCount", RewardCalculator.rewardFor(0))
+                .putExtra("jigsawPieces", task.sectionCount)
+        }
+        startActivity(reward.putExtra("KEY_LEVEL", level).putExtra("KEY_FINISH_COUNT", count))
+    }
+
+    /** The next picture of the module's group not yet finished, with how far the group is done. */
+    private fun openModuleNext(moduleKey: String) {
+        PaintingTaskRepository.loadTaskList(moduleKey, object : PaintingTaskRepository.TaskListCallback {
+            override fun onLoaded(tasks: List<PaintingTaskBrief>) {
+                val finished = PreferenceHelper.getStringSet(this@TaskFinishedWithRecommendListActivity, "prefAllTaskFinishRecord") + taskId
+                val next = tasks.firstOrNull { it.id !in finished } ?: return
+                startActivity(Intent(this@TaskFinishedWithRecommendListActivity, ModuleEventColorNextActivity::class.java)
+                    .putExtra("extra_module_key", moduleKey)
+                    .putExtra("extra_next_task_id", next.id)
+                    .putExtra("extra_group_name", PaintingTaskRepository.moduleTitles[moduleKey])
+                    .putExtra("extra_group_finish_count", tasks.count { it.id in finished })
+                    .putExtra("extra_group_task_count", tasks.size))
+            }
+
+            override fun onFailed(message: String?) {}
+        })
     }
 
     companion object {
