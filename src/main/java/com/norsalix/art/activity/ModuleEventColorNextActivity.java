@@ -190,7 +190,7 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
             dy1.n("tvColorNext");
             throw null;
         }
-        tvColorNext.setOnClickListener(new ClickDispatcher(this, 10));
+        tvColorNext.setOnClickListener(v -> gotoDetail(stringExtra2));
 
 
         // The close button id comes from another package's R class and may be missing from this

@@ -3046,6 +3046,10 @@ open class PaintingTaskActivity : BaseAdActivity() {
         if (dailyDate.length > 0) {
             finishIntent.putExtra("daily_date", dailyDate)
         }
+        // A theme picture first gets the encouragement page, whose "next" opens the finished screen.
+        if (themeKey.isNotEmpty()) {
+            finishIntent.setClass(this, TaskFinishGreetActivity::class.java)
+        }
         // Goes through safedkStartActivity so the intent passes BrandSafetyUtils.detectAdClick
         // before starting.
         safedkStartActivity(this, finishIntent)

@@ -1,8 +1,12 @@
 package com.norsalix.art.activity.fragment
 
+import android.content.Intent
 import android.os.CountDownTimer
 import android.view.View
+import com.ixvonix.lib.AchievementLevels
 import com.ixvonix.lib.PreferenceHelper
+import com.ixvonix.lib.RewardCalculator
+import com.norsalix.art.activity.PlayingTimeTaskFinishActivity
 import com.paint.by.numbers.coloring.book.theme.joker.R
 
 /**
@@ -15,9 +19,18 @@ class PlayingTimeCountDownTimer(private val fragment: PaintingTaskListContainerF
     private var elapsedMs = 0L
 
     override fun onTick(millisUntilFinished: Long) {
+        val before = elapsedMs / 1000
         elapsedMs = TOTAL_MS - millisUntilFinished
         val context = fragment.context ?: return
-        val seconds = PreferenceHelper.getLong(context, PREF_SECONDS) + elapsedMs / 1000
+        val saved = PreferenceHelper.getLong(context, PREF_SECONDS)
+        val seconds = saved + elapsedMs / 1000
+        // A playing-time achievement (minutes) reached in this tick opens its reward.
+        val reached = AchievementLevels.levels.firstOrNull { it.threshold * 60L in saved + before + 1..seconds }
+        if (reached != null) {
+            context.startActivity(Intent(context, PlayingTimeTaskFinishActivity::class.java)
+                .putExtra("extra_time", reached.threshold)
+                .putExtra("extra_reward", RewardCalculator.rewardFor(0)))
+        }
         fragment.playingTimeProgress?.progress = ((seconds * 100) / GOAL_SECONDS).toInt().coerceAtMost(100)
         fragment.playingTimeDescription?.text =
             context.getString(R.string.playing_time_progress_description, seconds / 60, GOAL_SECONDS / 60)
