@@ -405,7 +405,7 @@ object FeatureFlags {
     fun isGpBannerEnabled(): Boolean = false
 
     @JvmStatic
-    fun isGreetingEnabled(): Boolean = false
+    fun isGreetingEnabled(): Boolean = true
 
     @JvmStatic
     fun isGroupedLayout(): Boolean = false

@@ -4,15 +4,9 @@ import android.view.View
 import com.norsalix.art.activity.fragment.TaskDetailFragment
 
 /**
- * Detail panel share: a greeting-card picture opens the card to share, any other picture is
- * shared as it is.
+ * Detail panel share (kind 12): ViewClickHandler's kind 12 opens the greeting card to share when
+ * the greeting feature is on, else shares the picture as it is.
  */
 class ShareClickListener(private val kind: Int, private val fragment: TaskDetailFragment, private val taskId: String) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        if (fragment.greetingCardMode) {
-            fragment.showShareGreetDialog(fragment.getTaskType(), taskId)
-        } else {
-            fragment.onShareClick()
-        }
-    }
+    override fun onClick(v: View?) = ViewClickHandler(kind, fragment, taskId).onClick(v)
 }
