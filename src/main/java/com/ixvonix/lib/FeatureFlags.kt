@@ -406,7 +406,7 @@ object FeatureFlags {
     fun isGpBannerEnabled(): Boolean = false
 
     @JvmStatic
-    fun isGreetingEnabled(): Boolean = false
+    fun isGreetingEnabled(): Boolean = true
 
     @JvmStatic
     fun isGroupedLayout(): Boolean = false
@@ -750,7 +750,7 @@ object FeatureFlags {
     fun isTopViewHidden(): Boolean = false
 
     @JvmStatic
-    fun isVipWatermarkEnabled(): Boolean = false
+    fun isVipWatermarkEnabled(): Boolean = true
 
     @JvmStatic
     fun isWatermarkEnabled(): Boolean = false
