@@ -1,5 +1,7 @@
 package com.ixvonix.lib
 
+import com.norsalix.art.model.HalloweenActivityInterval
+
 /**
  * Build-variant and experiment switches. This build is the plain app: every flavour, test-group
  * and experiment switch is off, and only the features it ships with (ads, daily, events, double hints,
@@ -161,8 +163,10 @@ object FeatureFlags {
     @JvmField
     val isBuyCouponFloatButtonEnabled: Boolean = false
 
+    // The Daily tab's calendar opens from its calendar entry; the app-bar form (isDailyAppBarEnabled,
+    // isDailyCalendarBarEnabled, isDailyGuideEnabled) is another build's.
     @JvmStatic
-    fun isCalendarEntryEnabled(): Boolean = false
+    fun isCalendarEntryEnabled(): Boolean = true
 
     @JvmStatic
     fun isCalendarGuideEnabled(): Boolean = false
@@ -230,8 +234,9 @@ object FeatureFlags {
     @JvmStatic
     fun isDailyAppBarEnabled(): Boolean = false
 
+    // The Daily tab is the Halloween daily badge page (pumpkins) in the Halloween window, else the calendar page.
     @JvmStatic
-    fun isDailyBadgeFlavor(): Boolean = false
+    fun isDailyBadgeFlavor(): Boolean = HalloweenActivityInterval.isInHalloweenIAPInterval()
 
     @JvmStatic
     fun isDailyCalendarBarEnabled(): Boolean = false
@@ -255,7 +260,7 @@ object FeatureFlags {
     fun isDailyRewardEnabled(): Boolean = false
 
     @JvmStatic
-    fun isDailyTaskEntryFlavor(): Boolean = false
+    fun isDailyTaskEntryFlavor(): Boolean = true
 
     @JvmStatic
     fun isDailyTipsEnabled(): Boolean = false
@@ -594,7 +599,7 @@ object FeatureFlags {
     fun isRevenueEnabled(): Boolean = false
 
     @JvmStatic
-    fun isRunningCheckInFlavor(): Boolean = false
+    fun isRunningCheckInFlavor(): Boolean = true
 
     @JvmStatic
     fun isScaleInAnimationEnabled(): Boolean = false

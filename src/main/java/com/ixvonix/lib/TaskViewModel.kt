@@ -50,9 +50,7 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Loads the remote task list and marks each task from its saved record. */
     fun loadTaskList() {
-        val records = PreferenceJson.getList<TaskExecuteRecord>(
-            EXECUTE_RECORD_KEY, object : TypeToken<List<TaskExecuteRecord>>() {}.type
-        )
+        val records = readExecuteRecords()
         taskExecuteRecord = records
         val tasks = FirebaseRemoteConfigManager.getInstance().getTaskListConfig()?.tasks.orEmpty()
         tasks.forEach { task ->
@@ -60,7 +58,9 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
             task.status = when {
                 record == null -> TaskStatusEnum.TASK_STATUS_DEFAULT.value
                 record.canReceiveReward -> TaskStatusEnum.TASK_STATUS_WAIT_RECEIVE.value
-                else -> TaskStatusEnum.TASK_STATUS_COMPLETED.value
+                // A reward claimed on an earlier day leaves the task to be done again today.
+                record.lastSignDate == DateHelper.currentDate() -> TaskStatusEnum.TASK_STATUS_COMPLETED.value
+                else -> TaskStatusEnum.TASK_STATUS_DEFAULT.value
             }
         }
         taskList.value = tasks
@@ -107,6 +107,37 @@ class TaskViewModel(application: Application) : AndroidViewModel(application) {
     companion object {
         private const val SIGN_RECORD_KEY = "prefTaskSignRecord"
         private const val EXECUTE_RECORD_KEY = "prefTaskExecuteRecord"
+
+        private fun readExecuteRecords(): MutableList<TaskExecuteRecord> =
+            PreferenceJson.getList(EXECUTE_RECORD_KEY, object : TypeToken<List<TaskExecuteRecord>>() {}.type)
+
+        /**
+         * A picture finished from a task's page (the painting screen adds it to that page's finish
+         * record) makes the tasks of that page claimable, unless their reward was claimed today.
+         */
+        @JvmStatic
+        fun recordTaskDone(finishRecordKey: String) {
+            val page = when (finishRecordKey) {
+                "prefDailyTaskFinishRecord" -> TargetPageEnum.TARGET_PAGE_DAILY.value
+                "prefCategoryTaskFinishRecord" -> TargetPageEnum.TARGET_PAGE_CATEGORY.value
+                "prefRecommendTaskFinishRecord" -> TargetPageEnum.TARGET_PAGE_RECOMMEND.value
+                else -> return
+            }
+            val records = readExecuteRecords()
+            val today = DateHelper.currentDate()
+            FirebaseRemoteConfigManager.getInstance().getTaskListConfig()?.tasks.orEmpty()
+                .filter { it.targetPage == page }
+                .forEach { task ->
+                    val record = records.firstOrNull { it.taskId == task.taskId && it.targetPage == page }
+                    if (record == null) {
+                        records.add(TaskExecuteRecord(task.taskId, page, true, today))
+                    } else if (!record.canReceiveReward && record.lastSignDate != today) {
+                        record.canReceiveReward = true
+                        record.lastSignDate = today
+                    }
+                }
+            PreferenceJson.putList(records, EXECUTE_RECORD_KEY)
+        }
 
         private fun readSignRecord(): SignRecord {
             val json = PreferenceStore.getPreferences().getString(SIGN_RECORD_KEY, null) ?: return SignRecord()

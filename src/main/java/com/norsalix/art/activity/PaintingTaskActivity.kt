@@ -40,6 +40,7 @@ import com.ixvonix.lib.ResourceViewModel
 import com.ixvonix.lib.ShareHelper
 import com.ixvonix.lib.TaskChangeListener
 import com.ixvonix.lib.TaskRunnable
+import com.ixvonix.lib.TaskViewModel
 import com.ixvonix.lib.ThumbnailLoader
 import com.ixvonix.lib.TipAnimator
 import com.norsalix.art.PaintingApplication
@@ -3097,7 +3098,7 @@ open class PaintingTaskActivity : BaseAdActivity() {
         TodayDoneTaskUpdater.add(this, key, taskId, realFrom)
     }
 
-    /** Adds the picture id to the finish record key off the main thread. */
+    /** Adds the picture id to the finish record key off the main thread; its daily quest is then claimable. */
     fun sendEventInBackground(key: String, taskId: String) {
         val context = applicationContext
         CoroutineScope(Dispatchers.IO).launch {
@@ -3105,6 +3106,7 @@ open class PaintingTaskActivity : BaseAdActivity() {
             if (ids.add(taskId)) {
                 PreferenceHelper.putStringSet(context, key, ids)
             }
+            TaskViewModel.recordTaskDone(key)
         }
     }
 

@@ -13,9 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.ixvonix.lib.CollectHintState;
+import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FreeVipFragment;
+import com.ixvonix.lib.LoginRewardViewModel;
+import com.ixvonix.lib.PreferenceHelper;
 import com.ixvonix.lib.TabInfo;
 import com.ixvonix.lib.UploadManager;
+import com.norsalix.art.activity.fragment.DailyBadgeFragment;
 import com.norsalix.art.activity.fragment.DailyTaskFragment;
 import com.norsalix.art.activity.fragment.DiscoverFragment;
 import com.norsalix.art.activity.fragment.EventFragment;
@@ -23,6 +27,7 @@ import com.norsalix.art.activity.fragment.LogInOnOtherDeviceDialog;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.activity.fragment.SecondDayLoginRewardFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 
@@ -48,6 +53,7 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
     static final String TAB_FREE_VIP = "free_vip";
 
     private static final long LOGIN_CHECK_PERIOD = 60_000L;
+    private static final long DAY_MILLIS = 86_400_000L;
 
     /** The tab last chosen through switchTab; null until one is. */
     @Nullable
@@ -91,6 +97,17 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
     protected void onResume() {
         super.onResume();
         showPendingBonusReward();
+        showSecondDayLoginReward();
+    }
+
+    /** A new user back on the day after the first launch (24 to 48 h) is offered the login reward once. */
+    public void showSecondDayLoginReward() {
+        long sinceFirstLaunch = System.currentTimeMillis() - PreferenceHelper.getLong(this, "prefFirstLaunchTimestamp");
+        if (sinceFirstLaunch >= DAY_MILLIS && sinceFirstLaunch < 2 * DAY_MILLIS
+                && PreferenceHelper.getInt(this, 0, LoginRewardViewModel.PREF_STATE) == 0
+                && !getSupportFragmentManager().isStateSaved()) {
+            new SecondDayLoginRewardFragment().show(getSupportFragmentManager(), "second_day_login_reward");
+        }
     }
 
     public void showPendingBonusReward() {
@@ -172,7 +189,8 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
         Fragment fragment;
         switch (tab) {
             case TAB_DAILY:
-                fragment = new DailyTaskFragment();
+                // The daily badge (pumpkin) page takes the tab while its Halloween window lasts.
+                fragment = FeatureFlags.isDailyBadgeFlavor() ? new DailyBadgeFragment() : new DailyTaskFragment();
                 break;
             case TAB_DISCOVER:
                 fragment = new DiscoverFragment();

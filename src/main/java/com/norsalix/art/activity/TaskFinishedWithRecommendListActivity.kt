@@ -24,6 +24,7 @@ import com.ixvonix.lib.MainThreadScheduler
 import com.ixvonix.lib.ObserveOnSingle
 import com.ixvonix.lib.PaintingTaskBriefObserver
 import com.ixvonix.lib.PendingTaskAction
+import com.ixvonix.lib.PreferenceHelper
 import com.ixvonix.lib.PreviewRenderer
 import com.ixvonix.lib.RecommendListAdapter
 import com.ixvonix.lib.SchedulerProvider
@@ -35,6 +36,7 @@ import com.ixvonix.lib.TaskLoadMode
 import com.ixvonix.lib.TaskRepository
 import com.ixvonix.lib.TaskRunnable
 import com.ixvonix.lib.ViewLookup
+import com.norsalix.art.activity.fragment.FirstPaintingRewardDialog
 import com.norsalix.art.ad.BannerAdView
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.PaintingTask
@@ -191,6 +193,11 @@ class TaskFinishedWithRecommendListActivity : BaseAdActivity() {
         val briefObserver = PaintingTaskBriefObserver(this, libraryModel, taskId)
         TaskRepository.loadTask(this, taskId).observe(this) { briefObserver.onChanged(it) }
         recyclerView?.post(TaskRunnable(this, taskId, false))
+        // A new user's first finished picture earns the first-painting reward, offered once.
+        if (!PreferenceHelper.getBoolean(this, FirstPaintingRewardDialog.PREF_SHOWN, false)) {
+            PreferenceHelper.putBoolean(this, FirstPaintingRewardDialog.PREF_SHOWN, true)
+            FirstPaintingRewardDialog().show(supportFragmentManager, "first_painting_reward")
+        }
     }
 
     override fun onDestroy() {

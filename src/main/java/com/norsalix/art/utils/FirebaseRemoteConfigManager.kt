@@ -66,7 +66,8 @@ class FirebaseRemoteConfigManager private constructor() {
         "doublehints_reward" to "{\"reward_doublehint\":2}",
         "new_event_ui_enable" to false,
         "show_unlockimage_dialog" to "off",
-        "task_list_config" to "{\"tasks\":[]}",
+        "task_list_config" to "{\"tasks\":[{\"taskId\":1,\"targetPage\":\"daily\",\"rewards\":{\"hint\":1,\"adcard\":1}}," +
+            "{\"taskId\":2,\"targetPage\":\"category\",\"targetKey\":\"featured\",\"rewards\":{\"hint\":1}}]}",
         "Discover_Flop_Times" to 3L,
         "show_ad_every_n_times_splash_inter" to 1L,
         "show_ad_every_n_times_continue_inter" to 2L,

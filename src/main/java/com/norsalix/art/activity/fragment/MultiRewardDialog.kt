@@ -10,7 +10,8 @@ import com.ixvonix.lib.ResultProvider
 import com.paint.by.numbers.coloring.book.theme.joker.R
 
 /**
- * Shows the reward of a claimed daily task; claiming runs resultProvider (which grants it).
+ * Shows the hints and ad tickets of a claimed daily task or sign-in day; claiming pays both, then
+ * runs resultProvider, which records the claim.
  */
 class MultiRewardDialog : DialogFragment() {
     var resultProvider: ResultProvider<Unit>? = null
@@ -23,6 +24,7 @@ class MultiRewardDialog : DialogFragment() {
         val args = arguments ?: Bundle()
         view.findViewById<TextView>(R.id.tv_reward)?.text = getString(R.string.reward_hints_and_tickets, args.getInt("hintRewardCount"), args.getInt("adRewardCount"))
         view.findViewById<View>(R.id.tv_claim)?.setOnClickListener {
+            SingleRewardDialog.grant(it.context, args.getInt("hintRewardCount"), args.getInt("adRewardCount"))
             resultProvider?.invoke()
             dismissAllowingStateLoss()
         }

@@ -5,16 +5,18 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.ixvonix.lib.AdSpaceRegistry;
-import com.ixvonix.lib.RewardAdManager;
+import com.ixvonix.lib.RewardAds;
 import com.ixvonix.lib.TaskRepository;
 import com.ixvonix.lib.UnlockCost;
 import com.norsalix.art.activity.StoreIntentFactory;
+import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
- * The unlock dialog of a daily picture: watching the rewarded ad (or paying diamonds) unlocks and
- * opens it; "unlock all" opens the store.
+ * The unlock dialog of a picture on the Daily tab, routed as DailyDetailPromotionCallback routes it
+ * on the daily detail: while the dialog waits, the "unlock" video loads; its video button plays it
+ * and the picture opens once it rewarded; "unlock all" opens the store, whose OK result (request
+ * 104) opens the picture in DailyTaskFragment.onActivityResult; diamonds pay for it at once.
  */
 public final class WatchAdUnlockCallback implements UnlockRewardDialog.UnlockDialogCallback {
     private final Activity activity;
@@ -31,19 +33,28 @@ public final class WatchAdUnlockCallback implements UnlockRewardDialog.UnlockDia
 
     @Override
     public void onWatchAd() {
+        fragment.pendingUnlockTask = task;
         Intent intent = StoreIntentFactory.createStoreIntent(activity, false, null, null, "unlock_all", 56);
-        activity.startActivity(intent);
+        fragment.startActivityForResult(intent, 104);
     }
 
+    /** fromTimeout asks for the placement-based ad the fallback plays; otherwise the video. */
     @Override
     public boolean canShowAd(boolean fromTimeout) {
-        return fromTimeout ? AdSpaceRegistry.INSTANCE.getUnlockInterstitialAdSpace().isLoaded() : RewardAdManager.isAdReady("unlock");
+        if (fromTimeout) {
+            return AdManager.isEnabled("unlock")
+                    && AdManager.isRewardedAdReady(activity, PaintingTaskListFragment.rewardAdPlacements);
+        }
+        return DailyTaskFragment.canShowRewardAd(fragment);
     }
 
+    /** false: the dialog starts waiting, so the video loads; true: the fallback ad loads too. */
     @Override
     public void onLoadingDone(boolean success) {
-        if (success) {
-            fragment.unlockWithRewardVideo(activity, task);
+        if (!success && AdManager.useRewardAds("unlock")) {
+            RewardAds.instance.load(activity, "unlock", true, false);
+        } else if (!success || AdManager.isEnabled("unlock")) {
+            AdManager.loadRewardedAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.rewardAdPlacements);
         }
     }
 
@@ -54,11 +65,13 @@ public final class WatchAdUnlockCallback implements UnlockRewardDialog.UnlockDia
         }
     }
 
+    /** fallback is true when the video was not ready and the placement-based ad plays instead. */
     @Override
-    public void onUnlockResult(boolean success) {
-        if (success) {
-            TaskRepository.insertUnlockTask(activity, task.getId());
-            DailyTaskFragment.openTask(fragment, task);
+    public void onUnlockResult(boolean fallback) {
+        if (!fallback && AdManager.useRewardAds("unlock")) {
+            fragment.unlockWithRewardVideo(activity, task);
+        } else if (!fallback || AdManager.isEnabled("unlock")) {
+            fragment.unlockWithNativeAd(activity, task);
         }
     }
 

@@ -1,0 +1,132 @@
+package com.norsalix.art;
+
+import static com.norsalix.art.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.DailyTaskFragment;
+import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
+import com.norsalix.art.activity.fragment.UnlockRewardDialog;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.paint.by.numbers.coloring.book.theme.joker.R;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The Daily tab: its calendar, today's free picture behind the unlock video; the daily quests and check-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        freshPaintingScreen();
+    }
+
+    @Test
+    public void todaysFreePictureOpensAfterTheUnlockVideoAndTheCalendarOpens() throws Exception {
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        library(home);
+        click(home, R.id.tab_daily);
+        AtomicReference<DailyTaskFragment> daily = new AtomicReference<>();
+        onMain(() -> daily.set((DailyTaskFragment) home.getSupportFragmentManager().findFragmentById(R.id.content)));
+        await(() -> "p4".equals(daily.get().paintingTaskAdapter.getItemAt(0).getId()), 20);
+        // Rows take one tap per 800 ms of the device's clock.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        click(home, R.id.calendar_entry);
+        assertNotNull(shown(daily.get().getChildFragmentManager(), "calendar"));
+
+        // No video is loaded yet: the unlock dialog waits while it loads, then offers it.
+        clickRow(daily.get().rvTaskList, 0);
+        UnlockRewardDialog unlock = (UnlockRewardDialog) shown(home.getSupportFragmentManager(), "watch_ad_to_unlock");
+        assertEquals(View.VISIBLE, unlock.getIvLoadingDone().getVisibility());
+        onMain(() -> unlock.requireView().findViewById(R.id.iv_close).performClick());
+        // With the video loaded, the next tap plays it, and its reward opens the picture.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        clickRow(daily.get().rvTaskList, 0);
+        Intent open = awaitStarted(PaintingTaskActivity.class, 10);
+        assertEquals("p4", open.getStringExtra("extra_id"));
+        assertEquals("2026-12-14", open.getStringExtra("daily_date"));
+    }
+
+    @Test
+    public void dailyQuestSignInAndCheckInPayTheirRewards() throws Exception {
+        // A picture finished from the Daily tab makes the daily quest claimable.
+        PaintingTaskActivity painting = start(PaintingTaskActivity.class, PaintingTaskActivity.Launcher
+                .createIntent(app(), new PaintingTaskBrief("p4"), "module_detail").putExtra("daily_date", "2026-12-14"));
+        await(() -> painting.getPaintingTask() != null, 20);
+        paintAll(painting);
+        await(() -> prefs().getString("prefTaskExecuteRecord", "").contains("\"canReceiveReward\":true"), 10);
+
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        PaintingTaskListContainerFragment library = library(home);
+        click(home, R.id.iv_task_entry);
+        DialogFragment quests = (DialogFragment) shown(library.getChildFragmentManager(), "taskDialog");
+        // The daily quest pays a hint and an ad ticket.
+        clickChild(quests.requireView().findViewById(R.id.rv_task), 0, R.id.tv_operator);
+        claim(quests);
+        assertEquals(1, prefs().getInt("prefHintCount", 0));
+        assertEquals(1, prefs().getInt("prefAdTicketCount", 0));
+        assertEquals("[{\"taskId\":1,\"targetPage\":\"daily\",\"canReceiveReward\":false,\"lastSignDate\":\""
+                + com.ixvonix.lib.DateHelper.currentDate() + "\"}]", prefs().getString("prefTaskExecuteRecord", ""));
+        // The first sign-in day pays its hint.
+        clickRow(quests.requireView().findViewById(R.id.rv_sign), 0);
+        claim(quests);
+        assertEquals(2, prefs().getInt("prefHintCount", 0));
+
+        // The 14-day check-in: each day labelled, today's check-in pays a hint.
+        click(home, R.id.iv_running_check_in);
+        DialogFragment checkIn = (DialogFragment) shown(library.getChildFragmentManager(), "running_check_in_dialog");
+        assertEquals("Day 14", ((TextView) checkIn.requireView().findViewById(R.id.reward_day_14)
+                .findViewById(R.id.tv_day_number)).getText().toString());
+        onMain(() -> checkIn.requireView().findViewById(R.id.tv_check_in).performClick());
+        assertEquals(3, prefs().getInt("prefHintCount", 0));
+    }
+
+    /** Claims what the reward dialog over the quest sheet shows. */
+    private static void claim(DialogFragment quests) {
+        DialogFragment reward = (DialogFragment) shown(quests.getChildFragmentManager(), "rewardDialog");
+        onMain(() -> reward.requireView().findViewById(R.id.tv_claim).performClick());
+        onMain(() -> quests.getChildFragmentManager().executePendingTransactions());
+        assertNull(quests.getChildFragmentManager().findFragmentByTag("rewardDialog"));
+    }
+
+    private static void clickChild(RecyclerView list, int position, int id) {
+        onMain(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        });
+    }
+
+    private static Fragment shown(FragmentManager manager, String tag) {
+        AtomicReference<Fragment> f = new AtomicReference<>();
+        onMain(() -> {
+            manager.executePendingTransactions();
+            f.set(manager.findFragmentByTag(tag));
+        });
+        assertNotNull(tag, f.get());
+        return f.get();
+    }
+}
