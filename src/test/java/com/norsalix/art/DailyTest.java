@@ -12,14 +12,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.norsalix.art.activity.DailyDetailActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.activity.fragment.DailyTaskFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.UnlockRewardDialog;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
@@ -29,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The Daily tab: its calendar, today's free picture behind the unlock video; the daily quests and check-in. */
+/**
+ * The Daily tab (its calendar, today's free picture behind the unlock video), the library's daily
+ * card, the daily quests and check-in, and the new user's rewards.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTest {
     @BeforeClass
@@ -101,6 +105,33 @@ public class DailyTest {
                 .findViewById(R.id.tv_day_number)).getText().toString());
         onMain(() -> checkIn.requireView().findViewById(R.id.tv_check_in).performClick());
         assertEquals(3, prefs().getInt("prefHintCount", 0));
+    }
+
+    @Test
+    public void libraryDailyIconOpensTheDailyCard() throws Exception {
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        library(home);
+        click(home, R.id.iv_daily);
+        DailyDetailActivity card = start(DailyDetailActivity.class, awaitStarted(DailyDetailActivity.class, 5));
+        assertEquals("Daily", card.tvTitle.getText().toString());
+        await(() -> card.paintingTaskAdapter.getItemCount() == 4, 20);
+    }
+
+    @Test
+    public void newUserRewardsPayTheirHints() throws Exception {
+        // The first finished picture: its reward button pays two hints.
+        TaskFinishedWithRecommendListActivity finished = start(TaskFinishedWithRecommendListActivity.class,
+                new Intent(app(), TaskFinishedWithRecommendListActivity.class).putExtra("extra_id", "p4"));
+        DialogFragment first = (DialogFragment) shown(finished.getSupportFragmentManager(), "first_painting_reward");
+        onMain(() -> first.requireView().findViewById(R.id.tv_button).performClick());
+        assertEquals(2, prefs().getInt("prefHintCount", 0));
+
+        // Back on the second day: the home offers the login reward, doubled by its video.
+        prefs().edit().putLong("prefFirstLaunchTimestamp", System.currentTimeMillis() - 30 * 3_600_000L).commit();
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        DialogFragment second = (DialogFragment) shown(home.getSupportFragmentManager(), "second_day_login_reward");
+        onMain(() -> second.requireView().findViewById(R.id.tv_button).performClick());
+        assertEquals(6, prefs().getInt("prefHintCount", 0));
     }
 
     /** Claims what the reward dialog over the quest sheet shows. */
