@@ -37,6 +37,7 @@ import com.ixvonix.lib.TaskLoadMode
 import com.ixvonix.lib.TaskRepository
 import com.ixvonix.lib.TaskRunnable
 import com.ixvonix.lib.ViewLookup
+import com.norsalix.art.activity.fragment.FirstPaintingRewardDialog
 import com.norsalix.art.ad.BannerAdView
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.PaintingTask
@@ -199,6 +200,11 @@ class TaskFinishedWithRecommendListActivity : BaseAdActivity() {
         // The finished picture itself: the header preview, the save button and the recommendations.
         val taskObserver = ActivityObserver(this, this, taskId, fromPage, 0)
         PaintingTaskRepository.loadTask(application, taskId).observe(this) { taskObserver.onChanged(it) }
+        // A new user's first finished picture earns the first-painting reward, offered once.
+        if (!PreferenceHelper.getBoolean(this, FirstPaintingRewardDialog.PREF_SHOWN, false)) {
+            PreferenceHelper.putBoolean(this, FirstPaintingRewardDialog.PREF_SHOWN, true)
+            FirstPaintingRewardDialog().show(supportFragmentManager, "first_painting_reward")
+        }
     }
 
     override fun onDestroy() {
