@@ -159,7 +159,7 @@ object FeatureFlags {
     fun isBorderDailyStyle(): Boolean = false
 
     @JvmField
-    val isBuyCouponFloatButtonEnabled: Boolean = false
+    val isBuyCouponFloatButtonEnabled: Boolean = true
 
     @JvmStatic
     fun isCalendarEntryEnabled(): Boolean = false

@@ -1,12 +1,14 @@
 package com.norsalix.art.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MotionEvent;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.Checks;
 import com.norsalix.art.model.EventItem;
+import com.norsalix.art.model.EventType;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -26,8 +28,14 @@ public final class CardEventActivity extends BaseAdActivity {
         public static Intent createIntent(@NotNull FragmentActivity fragmentActivity, @Nullable EventItem eventItem, @NotNull String str) {
             Checks.checkNotNullParameter(fragmentActivity, "context");
             Class<CardEventActivity> cls = CardEventActivity.class;
-            return new Intent(fragmentActivity, cls);
+            return EventScreen.createIntent(fragmentActivity, cls, eventItem, str);
         }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventScreen.show(this, EventType.CARD);
     }
 
     @Override

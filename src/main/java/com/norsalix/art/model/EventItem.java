@@ -1,5 +1,6 @@
 package com.norsalix.art.model;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,9 +8,12 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * One event as the server lists it: id, type code (EventType), name, banner image URL, dates as
- * "yyyy/M/d", the action to take, and the special event key if it has its own screen.
+ * "yyyy/M/d", the action to take, and the special event key if it has its own screen. Event screens
+ * receive it in their intent.
  */
-public class EventItem {
+public class EventItem implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     /** Developer override: the card event key to open regardless of the server list. */
     @NotNull
     public static String debuggingCardEventKey = "";

@@ -64,7 +64,7 @@ class FirebaseRemoteConfigManager private constructor() {
             "{\"dayIndex\":3,\"hintCount\":1},{\"dayIndex\":4,\"hintCount\":0},{\"dayIndex\":5,\"hintCount\":1}," +
             "{\"dayIndex\":6,\"hintCount\":0},{\"dayIndex\":7,\"hintCount\":2}]}",
         "doublehints_reward" to "{\"reward_doublehint\":2}",
-        "new_event_ui_enable" to false,
+        "new_event_ui_enable" to true,
         "show_unlockimage_dialog" to "off",
         "task_list_config" to "{\"tasks\":[]}",
         "Discover_Flop_Times" to 3L,

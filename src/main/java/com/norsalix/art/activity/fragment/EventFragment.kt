@@ -28,6 +28,7 @@ import com.ixvonix.lib.AdHelperProvider
 import com.ixvonix.lib.AnalyticsLogger
 import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.ClickDispatcher
 import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.EventDataManager
 import com.ixvonix.lib.EventLockViewModel
@@ -547,6 +548,7 @@ class EventFragment : BaseFragment() {
         ivCardEventMore?.setOnClickListener {
             startActivity(CardEventActivity.Launcher.createIntent(parentActivity, null, "event"))
         }
+        view.findViewById<View>(R.id.iv_card_event_history).setOnClickListener(ClickDispatcher(this, 21))
 
         themeEventAdapter = ThemeEventAdapter(parentActivity, newEventUi).apply {
             onItemClickListener = object : ThemeEventAdapter.OnItemClickListener {
@@ -645,6 +647,7 @@ class EventFragment : BaseFragment() {
                     recommendPreview = recommendEventContainer.findViewById(R.id.iv_preview)
 
                     lifecycleScope.launch {
+                        recommendEventCoroutine(hostActivity)
                         handleArguments()
                     }
 

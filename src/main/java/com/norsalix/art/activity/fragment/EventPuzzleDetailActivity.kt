@@ -2,18 +2,24 @@ package com.norsalix.art.activity.fragment
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import com.norsalix.art.activity.BaseAdActivity
+import com.norsalix.art.activity.EventScreen
+import com.norsalix.art.model.EventType
 
 /**
- * Detail screen of one puzzle event, opened from the event tab's recommendation. Like the other event
- * screens it is a shell: it carries the event id and source in its intent.
+ * Detail screen of one puzzle event, opened from the event tab's recommendation with the event's id:
+ * the event's screen (EventScreen) once the event list holds that id.
  */
 class EventPuzzleDetailActivity : BaseAdActivity() {
 
-    val eventId: String? get() = intent.getStringExtra(EXTRA_EVENT_ID)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventScreen.show(this, EventType.PUZZLE)
+    }
 
     companion object {
-        const val EXTRA_EVENT_ID = "extra_event_id"
+        const val EXTRA_EVENT_ID = EventScreen.EXTRA_EVENT_ID
         const val EXTRA_FROM = "extra_from"
         const val EXTRA_FROM_PUSH = "extra_from_push"
 
