@@ -31,7 +31,8 @@ class ContextAction(private val host: Any, private val kind: Int) : View.OnClick
             18 -> {
                 val activity = host as FragmentActivity
                 if (ConstellationInfo.constellationInfo.isAllFinished()) {
-                    ConstellationFinishDialog().show(activity.supportFragmentManager, "constellations_finish")
+                    ConstellationFinishDialog().apply { listener = ConstellationFinishActions(activity) }
+                        .show(activity.supportFragmentManager, "constellations_finish")
                 } else {
                     Toast.makeText(activity, R.string.constellations_gift_tips, Toast.LENGTH_SHORT).show()
                 }

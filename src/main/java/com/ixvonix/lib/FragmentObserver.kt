@@ -16,6 +16,8 @@ class FragmentObserver(private val fragment: ConstellationsFragment, private val
 
     override fun onChanged(value: List<PaintingTaskBrief>) {
         val info = ConstellationInfo.constellationInfo
+        // The server's list knows nothing of this device's progress.
+        TaskRepository.applyLocalState(value)
         val types = ConstellationType.values()
         val finished = ArrayList<String>()
         for (index in types.indices) {
@@ -32,7 +34,8 @@ class FragmentObserver(private val fragment: ConstellationsFragment, private val
         info.setFinishedTasks(finished)
         fragment.updateActionButtons()
         if (info.isAllFinished() && !info.hasShownFinishDialog() && fragment.isAdded) {
-            ConstellationFinishDialog().show(fragment.childFragmentManager, "constellations_finish")
+            ConstellationFinishDialog().apply { listener = ConstellationFinishActions(fragment.requireActivity()) }
+                .show(fragment.childFragmentManager, "constellations_finish")
         }
     }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import com.norsalix.art.activity.fragment.ConstellationFinishDialog;
 
 /**
- * Share button of the constellation finish dialog (kind 17): runs the primary action and closes.
+ * Share button of the constellation finish dialog (kind 17): runs the secondary action (share; the
+ * download button runs the primary one) and closes.
  */
 public final class ViewClickDispatcher implements View.OnClickListener {
     public final ConstellationFinishDialog dialog;
@@ -22,7 +23,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             throw new IllegalArgumentException("Unknown click kind " + kind);
         }
         if (dialog.listener != null) {
-            dialog.listener.onPrimaryAction();
+            dialog.listener.onSecondaryAction();
         }
         dialog.dismissAllowingStateLoss();
     }
