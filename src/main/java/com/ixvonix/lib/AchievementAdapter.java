@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The row of achievement badges on the works screen; tapping any badge tells the listener.
+ * The row of achievement badges on the works screen, each showing its level reached; tapping any
+ * badge tells the listener.
  */
 public final class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.Holder> {
 
@@ -54,6 +56,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<AchievementAd
     @Override
     public void onBindViewHolder(@NonNull final Holder holder, final int position) {
         final Achievement achievement = items.get(position);
+        ((TextView) holder.itemView).setText(String.valueOf(achievement.getAchieveLevel()));
         holder.itemView.setOnClickListener(view -> {
             if (clickListener != null) {
                 clickListener.onAchievementClick(achievement);

@@ -19,23 +19,9 @@ class AchievementListViewModel @JvmOverloads constructor(application: Applicatio
     val achievementListData: LiveData<List<Achievement>> = MediatorLiveData<List<Achievement>>().apply {
         addSource(TaskRepository.getFinishedList().liveData) { res ->
             finishedCount = res?.data?.size ?: 0
-            value = build()
+            value = achievements(getApplication(), finishedCount)
         }
-        addSource(SyncHolder.sync.version) { value = build() }
-    }
-
-    private fun build(): List<Achievement> {
-        val app: Application = getApplication()
-        val collected = PreferenceHelper.getStringSet(app, "prefCollectTaskIds").size
-        return listOf(
-            achievement(FINISHED_PICTURES, 0, FINISH_MILESTONES.count { finishedCount >= it }),
-            achievement(COLLECTED_PICTURES, 1, COLLECT_MILESTONES.count { collected >= it })
-        )
-    }
-
-    private fun achievement(id: Int, rewardType: Int, reached: Int): Achievement {
-        val taken = PreferenceHelper.getInt(getApplication(), 0, Achievement.prefKey(id))
-        return Achievement(id, rewardType, reached, taken.coerceAtMost(reached))
+        addSource(SyncHolder.sync.version) { value = achievements(getApplication(), finishedCount) }
     }
 
     companion object {
@@ -43,5 +29,20 @@ class AchievementListViewModel @JvmOverloads constructor(application: Applicatio
         const val COLLECTED_PICTURES = 2
         private val FINISH_MILESTONES = intArrayOf(1, 5, 10, 20, 50, 100)
         private val COLLECT_MILESTONES = intArrayOf(1, 5, 10, 20)
+
+        /** The honour list with finishedCount pictures finished; also My Works' badge row. */
+        @JvmStatic
+        fun achievements(app: Application, finishedCount: Int): List<Achievement> {
+            val collected = PreferenceHelper.getStringSet(app, "prefCollectTaskIds").size
+            return listOf(
+                achievement(app, FINISHED_PICTURES, 0, FINISH_MILESTONES.count { finishedCount >= it }),
+                achievement(app, COLLECTED_PICTURES, 1, COLLECT_MILESTONES.count { collected >= it })
+            )
+        }
+
+        private fun achievement(app: Application, id: Int, rewardType: Int, reached: Int): Achievement {
+            val taken = PreferenceHelper.getInt(app, 0, Achievement.prefKey(id))
+            return Achievement(id, rewardType, reached, taken.coerceAtMost(reached))
+        }
     }
 }

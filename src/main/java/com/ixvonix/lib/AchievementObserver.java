@@ -10,8 +10,8 @@ import com.norsalix.art.model.Achievement;
 import java.util.List;
 
 /**
- * Achievement screen observer by kind: 0 shows a new achievement list (or the empty view), 1 takes
- * a finished purchase, after which rewards are doubled.
+ * Achievement screen observer by kind: 0 shows a new achievement list (or the empty view) and saves
+ * its count, 1 takes a finished purchase, after which rewards are doubled.
  */
 public final class AchievementObserver implements Observer<Object> {
     public final AchievementActivity activity;
@@ -31,6 +31,8 @@ public final class AchievementObserver implements Observer<Object> {
                 boolean empty = list == null || list.isEmpty();
                 activity.getAchievementAdapter().setItems(list);
                 activity.getEmptyView().setVisibility(empty ? View.VISIBLE : View.GONE);
+                // The list outside reward mode shows as many achievements as were saved here.
+                activity.setSavedCollectCount(empty ? 0 : list.size());
                 activity.updateAchievementList();
                 break;
             }

@@ -4,20 +4,17 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import com.norsalix.art.model.Achievement
 
 /**
- * Badges earned by finishing pictures: one per milestone reached (1, 5, 10, 20, 50, 100).
+ * My Works' badge row: the achievements of the honour list with the levels reached by the pictures
+ * finished so far.
  */
 class AchievementViewModel @JvmOverloads constructor(application: Application, val type: Int = 0) :
     AndroidViewModel(application) {
-    private val state: LiveData<Int> = TaskRepository.getFinishedList().liveData.map { res ->
-        val finished = res.data?.size ?: 0
-        MILESTONES.count { finished >= it }
+    private val state: LiveData<List<Achievement>> = TaskRepository.getFinishedList().liveData.map { res ->
+        AchievementListViewModel.achievements(getApplication(), res.data?.size ?: 0)
     }
 
-    fun getStateLiveData(): LiveData<Int> = state
-
-    companion object {
-        private val MILESTONES = intArrayOf(1, 5, 10, 20, 50, 100)
-    }
+    fun getStateLiveData(): LiveData<List<Achievement>> = state
 }

@@ -35,7 +35,7 @@ object FeatureFlags {
     val enableAdTicket: Boolean = false
 
     @JvmField
-    val enableBadgeQuest: Boolean = false
+    val enableBadgeQuest: Boolean = true
 
     @JvmField
     val enableCollect: Boolean = true

@@ -2,15 +2,22 @@ package com.norsalix.art.activity
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.view.View
 import com.ixvonix.lib.AchievementListViewModel
+import com.paint.by.numbers.coloring.book.theme.joker.R
 
 /**
- * Celebration screen of a reached achievement level. Like the event screens it is a shell that
- * carries the achievement id in its intent.
+ * Celebration screen of a reached achievement level: the finish animation
+ * (AchievementFinishAnimationView) until the user closes it.
  */
 class AchievementFinishActivity : BaseAdActivity() {
 
-    val achievementId: Int get() = intent.getIntExtra(EXTRA_ACHIEVEMENT_ID, 0)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_achievement_finish)
+        findViewById<View>(R.id.tv_confirm).setOnClickListener { finish() }
+    }
 
     companion object {
         const val EXTRA_ACHIEVEMENT_ID = "achievement_id"
