@@ -38,7 +38,7 @@ object FeatureFlags {
     val enableAdTicket: Boolean = true
 
     @JvmField
-    val enableBadgeQuest: Boolean = false
+    val enableBadgeQuest: Boolean = true
 
     @JvmField
     val enableCollect: Boolean = true
@@ -162,7 +162,7 @@ object FeatureFlags {
     fun isBorderDailyStyle(): Boolean = false
 
     @JvmField
-    val isBuyCouponFloatButtonEnabled: Boolean = false
+    val isBuyCouponFloatButtonEnabled: Boolean = true
 
     // The Daily tab's calendar opens from its calendar entry; the app-bar form (isDailyAppBarEnabled,
     // isDailyCalendarBarEnabled, isDailyGuideEnabled) is another build's.
