@@ -796,7 +796,9 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         } catch (e: Exception) {
         }
         application.analytics.setUserProperty("country", localeCountry)
-        PreferenceHelper.putLong(System.currentTimeMillis(), application, "prefInstallTimestampMillis")
+        // Written once, at the first start: the 24-48 h check below measures from it.
+        if (PreferenceHelper.getLong(application, "prefInstallTimestampMillis") == 0L)
+            PreferenceHelper.putLong(System.currentTimeMillis(), application, "prefInstallTimestampMillis")
         PreferenceHelper.putBoolean(application, "prefFinishedVibration", FeatureFlags.vibrateDefaultValue)
         PreferenceHelper.putBoolean(application, "prefReportedAccumulateMaxRevenue", false)
         // Every listed counter is reset to 0 on each main-process start; names without a key are

@@ -127,7 +127,7 @@ public class DailyTest {
         assertEquals(2, prefs().getInt("prefHintCount", 0));
 
         // Back on the second day: the home offers the login reward, doubled by its video.
-        prefs().edit().putLong("prefFirstLaunchTimestamp", System.currentTimeMillis() - 30 * 3_600_000L).commit();
+        prefs().edit().putLong("prefInstallTimestampMillis", System.currentTimeMillis() - 30 * 3_600_000L).commit();
         PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
         DialogFragment second = (DialogFragment) shown(home.getSupportFragmentManager(), "second_day_login_reward");
         onMain(() -> second.requireView().findViewById(R.id.tv_button).performClick());

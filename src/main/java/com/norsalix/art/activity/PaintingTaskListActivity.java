@@ -110,9 +110,9 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
         showSecondDayLoginReward();
     }
 
-    /** A new user back on the day after the first launch (24 to 48 h) is offered the login reward once. */
+    /** A new user back on the day after the first start (24 to 48 h) is offered the login reward once. */
     public void showSecondDayLoginReward() {
-        long sinceFirstLaunch = System.currentTimeMillis() - PreferenceHelper.getLong(this, "prefFirstLaunchTimestamp");
+        long sinceFirstLaunch = System.currentTimeMillis() - PreferenceHelper.getLong(this, "prefInstallTimestampMillis");
         if (sinceFirstLaunch >= DAY_MILLIS && sinceFirstLaunch < 2 * DAY_MILLIS
                 && PreferenceHelper.getInt(this, 0, LoginRewardViewModel.PREF_STATE) == 0
                 && !getSupportFragmentManager().isStateSaved()) {
