@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.norsalix.art.activity.CardEventActivity;
+import com.norsalix.art.activity.EventScreen;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ModuleThemeActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
@@ -18,6 +20,7 @@ import com.norsalix.art.activity.fragment.DailyTaskFragment;
 import com.norsalix.art.activity.fragment.DiscoverFragment;
 import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
+import com.norsalix.art.model.EventItem;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -98,9 +101,12 @@ public class ServerListsTest {
         await(() -> events.getCachedItems().size() == 6, 20);
         // The card event opens, after the interstitial that plays on the device's clock.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        clickRow(events.cardEventList, 0);
+        // The first card event fills the slot above the list.
+        assertEquals("Winter cards", ((TextView) events.cardFirstContainer.findViewById(R.id.tv_title)).getText().toString());
+        onMain(events.cardFirstContainer::performClick);
         animate(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        assertNotNull(nextStarted(CardEventActivity.class));
+        assertEquals("card_winter", ((EventItem) nextStarted(CardEventActivity.class)
+                .getSerializableExtra(EventScreen.EXTRA_EVENT)).getId());
     }
 
     private static Fragment content(PaintingTaskListActivity home) throws InterruptedException {

@@ -722,6 +722,9 @@ class EventFragment : BaseFragment() {
 
                     themeEventAdapter.submitList(cachedItems)
                     themeEventList.scrollToPosition(0)
+                    // The first card and the first theme event of the list fill the slots above the lists.
+                    cachedItems.firstOrNull(cardEventAdapter::accepts)?.let { bindEventCard(it, true) }
+                    cachedItems.firstOrNull(themeEventAdapter::accepts)?.let { bindEventCard(it, false) }
                 }
             }
         } else {
