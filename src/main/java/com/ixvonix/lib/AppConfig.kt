@@ -7,7 +7,7 @@ package com.ixvonix.lib
 object AppConfig {
     @JvmField val enableDeepLink = true
     @JvmField val enableEvent = true
-    @JvmField val enableEaster = false
+    @JvmField val enableEaster = true
     @JvmField val enableDaily = true
     @JvmField val enableAttribution = true
     @JvmField val paintAnimEffect = false
