@@ -4,6 +4,7 @@ import static com.norsalix.art.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,9 +17,11 @@ import com.norsalix.art.activity.DailyDetailActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import com.norsalix.art.activity.fragment.DailyBadgeFragment;
 import com.norsalix.art.activity.fragment.DailyTaskFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.UnlockRewardDialog;
+import com.norsalix.art.model.HalloweenActivityInterval;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.util.concurrent.TimeUnit;
@@ -47,30 +50,48 @@ public class DailyTest {
     }
 
     @Test
-    public void todaysFreePictureOpensAfterTheUnlockVideoAndTheCalendarOpens() throws Exception {
+    public void dailyTabUnlocksAPictureInTheFormOfToday() throws Exception {
         PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
         library(home);
         click(home, R.id.tab_daily);
-        AtomicReference<DailyTaskFragment> daily = new AtomicReference<>();
-        onMain(() -> daily.set((DailyTaskFragment) home.getSupportFragmentManager().findFragmentById(R.id.content)));
-        await(() -> "p4".equals(daily.get().paintingTaskAdapter.getItemAt(0).getId()), 20);
+        AtomicReference<Fragment> tab = new AtomicReference<>();
+        onMain(() -> tab.set(home.getSupportFragmentManager().findFragmentById(R.id.content)));
+        // From 24 October to 1 November the tab is the pumpkin page, else the calendar page.
+        if (HalloweenActivityInterval.Companion.isInHalloweenIAPInterval()) {
+            pumpkinsUnlockAPicture((DailyBadgeFragment) tab.get());
+            return;
+        }
+        DailyTaskFragment daily = (DailyTaskFragment) tab.get();
+        await(() -> "p4".equals(daily.paintingTaskAdapter.getItemAt(0).getId()), 20);
         // Rows take one tap per 800 ms of the device's clock.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         click(home, R.id.calendar_entry);
-        assertNotNull(shown(daily.get().getChildFragmentManager(), "calendar"));
+        assertNotNull(shown(daily.getChildFragmentManager(), "calendar"));
 
         // No video is loaded yet: the unlock dialog waits while it loads, then offers it.
-        clickRow(daily.get().rvTaskList, 0);
+        clickRow(daily.rvTaskList, 0);
         UnlockRewardDialog unlock = (UnlockRewardDialog) shown(home.getSupportFragmentManager(), "watch_ad_to_unlock");
         assertEquals(View.VISIBLE, unlock.getIvLoadingDone().getVisibility());
         onMain(() -> unlock.requireView().findViewById(R.id.iv_close).performClick());
         // With the video loaded, the next tap plays it, and its reward opens the picture.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        clickRow(daily.get().rvTaskList, 0);
+        clickRow(daily.rvTaskList, 0);
         Intent open = awaitStarted(PaintingTaskActivity.class, 10);
         assertEquals("p4", open.getStringExtra("extra_id"));
         assertEquals("2026-12-14", open.getStringExtra("daily_date"));
+    }
+
+    private static void pumpkinsUnlockAPicture(DailyBadgeFragment daily) throws Exception {
+        // A new user is given 300 pumpkins, the price of one picture.
+        assertNotNull(shown(daily.getChildFragmentManager(), "reward_pumpkin"));
+        await(() -> "300".equals(daily.binding.titleText.getText().toString()), 5);
+        await(() -> "p4".equals(daily.adapter.getItemAt(1).getId()), 20);
+        clickRow(daily.binding.taskRecyclerView, 1);
+        animate(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent open = nextStarted(PaintingTaskActivity.class);
+        assertEquals("p4", open.getStringExtra("extra_id"));
+        assertEquals("0", daily.binding.titleText.getText().toString());
     }
 
     @Test

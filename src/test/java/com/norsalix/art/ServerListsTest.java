@@ -10,17 +10,20 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.EventScreen;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ModuleThemeActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.ThemeDetailActivity;
+import com.norsalix.art.activity.fragment.DailyBadgeFragment;
 import com.norsalix.art.activity.fragment.DailyTaskFragment;
 import com.norsalix.art.activity.fragment.DiscoverFragment;
 import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.model.EventItem;
+import com.norsalix.art.model.HalloweenActivityInterval;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -61,18 +64,21 @@ public class ServerListsTest {
     public void dailyTabBindsItsPlaceholderRowsThenListsItsDays() throws Exception {
         PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
         library(home);
-        AtomicReference<DailyTaskFragment> daily = new AtomicReference<>();
+        AtomicReference<RecyclerView> rows = new AtomicReference<>();
+        // From 24 October to 1 November the tab is the pumpkin page and lists the daily badge days.
+        boolean pumpkins = HalloweenActivityInterval.Companion.isInHalloweenIAPInterval();
         // Within one main-thread turn the server's answer can't arrive: the rows bound are the placeholders.
         onMain(() -> {
             home.findViewById(R.id.tab_daily).performClick();
             home.getSupportFragmentManager().executePendingTransactions();
-            daily.set((DailyTaskFragment) home.getSupportFragmentManager().findFragmentById(R.id.content));
-            assertEquals("invalid_id", daily.get().paintingTaskAdapter.getItemAt(2).getId());
-            layOut(daily.get().rvTaskList);
-            assertNotNull(daily.get().rvTaskList.findViewHolderForAdapterPosition(2));
+            Fragment daily = home.getSupportFragmentManager().findFragmentById(R.id.content);
+            rows.set(pumpkins ? ((DailyBadgeFragment) daily).binding.taskRecyclerView : ((DailyTaskFragment) daily).rvTaskList);
+            assertEquals("invalid_id", item(rows.get(), 2));
+            layOut(rows.get());
+            assertNotNull(rows.get().findViewHolderForAdapterPosition(2));
         });
-        await(() -> "p4".equals(daily.get().paintingTaskAdapter.getItemAt(0).getId()), 20);
-        assertEquals(4, daily.get().paintingTaskAdapter.getItemCount());
+        await(() -> "p4".equals(item(rows.get(), pumpkins ? 1 : 0)), 20);
+        assertEquals(pumpkins ? 2 : 4, rows.get().getAdapter().getItemCount());
     }
 
     @Test
@@ -116,6 +122,10 @@ public class ServerListsTest {
             f.set(home.getSupportFragmentManager().findFragmentById(R.id.content));
         });
         return f.get();
+    }
+
+    private static String item(RecyclerView rows, int position) {
+        return ((PaintingTaskListAdapter) rows.getAdapter()).getItemAt(position).getId();
     }
 
     private static void layOut(RecyclerView list) {

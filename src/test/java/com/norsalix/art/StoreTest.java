@@ -27,6 +27,7 @@ import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.UnlockRewardDialog;
 import com.norsalix.art.database.AppDatabase;
+import com.norsalix.art.model.HalloweenActivityInterval;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
@@ -125,7 +126,9 @@ public class StoreTest {
         Intent intent = nextStarted(HalloweenPromotionActivity.class);
         assertEquals("library_shop", intent.getStringExtra("from"));
         HalloweenPromotionActivity store = start(HalloweenPromotionActivity.class, intent);
-        assertEquals(store.getString(R.string.promotion_store_premium), store.tvTopTitle.getText().toString());
+        // From 24 October to 1 November the store shows its Halloween title.
+        assertEquals(store.getString(HalloweenActivityInterval.Companion.isInHalloweenIAPInterval()
+                ? R.string.halloween_promotion_store_premium : R.string.promotion_store_premium), store.tvTopTitle.getText().toString());
         java.util.Set<String> bought = new java.util.HashSet<>();
         for (int plan : new int[] {R.id.layout_plan_week, R.id.layout_plan_month, R.id.layout_plan_year}) {
             store.purchasePending = false;
