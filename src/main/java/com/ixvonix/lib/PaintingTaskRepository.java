@@ -40,6 +40,9 @@ public final class PaintingTaskRepository {
 
     private static final Map<String, PaintingTaskBrief> briefs = new ConcurrentHashMap<>();
 
+    /** The last list received under each key, with the header fields the server sent along. */
+    private static final Map<String, PaintingTaskBriefList> lists = new ConcurrentHashMap<>();
+
     public static final Companion Companion = new Companion();
 
     private PaintingTaskRepository() {
@@ -53,8 +56,8 @@ public final class PaintingTaskRepository {
     }
 
     /**
-     * Loads the task list stored under a theme or module key. Every brief received is kept for
-     * getTaskBrief.
+     * Loads the task list stored under a theme or module key, with this device's progress applied.
+     * Every brief received is kept for getTaskBrief.
      */
     public static void loadTaskList(String key, final TaskListCallback callback) {
         Call<ResultData<PaintingTaskBriefList>> call = RequestManager.instance.getService().getDailyPaintingTaskList(key);
@@ -67,7 +70,10 @@ public final class PaintingTaskRepository {
                     callback.onFailed("No data available");
                     return;
                 }
+                lists.put(key, list);
                 List<PaintingTaskBrief> tasks = new ArrayList<>(list.getFullList());
+                // The pictures show this device's progress, as the library's lists do.
+                TaskRepository.applyLocalState(tasks);
                 for (PaintingTaskBrief brief : tasks) {
                     briefs.put(brief.getId(), brief);
                 }
@@ -126,6 +132,12 @@ public final class PaintingTaskRepository {
     @SuppressWarnings("unchecked")
     public static LiveData<LoadResult<PaintingTask>> loadTask(Application application, String taskId) {
         return (LiveData<LoadResult<PaintingTask>>) (LiveData<?>) PaintingTaskStore.getTaskLiveData(application, taskId);
+    }
+
+    /** The list last loaded under this key (a theme's carries its header); null before one arrived. */
+    @Nullable
+    public static PaintingTaskBriefList getLoadedList(String key) {
+        return lists.get(key);
     }
 
     /** The brief with this id as LiveData; null when no loaded list contained it. */

@@ -245,7 +245,8 @@ object TaskRepository {
     }
 
     /** Sets each brief's execute status from the states saved on this device. */
-    internal fun applyLocalState(list: List<PaintingTaskBrief>) {
+    @JvmStatic
+    fun applyLocalState(list: List<PaintingTaskBrief>) {
         val done = HashSet<String>()
         val processing = HashSet<String>()
         try {

@@ -7,9 +7,9 @@ import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.Theme
 
 /**
- * Header data of one theme. The server only serves the theme's task list, so the theme is built
- * from what the app knows about it: the title saved when it was opened and the first picture as
- * banner. No gifts are known for it.
+ * Header data of one theme, as the server sends it with the theme's task list: title,
+ * description, period, banner and gifts. A title the server leaves out is the one saved when
+ * the theme was opened; a banner it leaves out is the first picture.
  */
 class ThemeDetailViewModel(application: Application, @JvmField val themeId: String) :
     AndroidViewModel(application) {
@@ -30,7 +30,11 @@ class ThemeDetailViewModel(application: Application, @JvmField val themeId: Stri
     }
 
     private fun buildTheme(first: PaintingTaskBrief?): Theme {
-        val title = PaintingTaskRepository.moduleTitles[themeId] ?: ""
-        return Theme(themeId, title, "", "", first?.getPreview(false, false))
+        val list = PaintingTaskRepository.getLoadedList(themeId)
+        val title = list?.title ?: PaintingTaskRepository.moduleTitles[themeId] ?: ""
+        val theme = Theme(themeId, title, list?.description ?: "", list?.displayDuration ?: "",
+            list?.bannerImage ?: first?.getPreview(false, false))
+        list?.rewards?.let { theme.rewards = it }
+        return theme
     }
 }

@@ -21,6 +21,13 @@ public class PaintingTaskBriefList {
     @Nullable
     public String description;
     public int page;
+    /** A theme's list also carries the theme's header: its period, banner and gifts. */
+    @Nullable
+    public String displayDuration;
+    @Nullable
+    public String bannerImage;
+    @Nullable
+    public List<ThemeReward> rewards;
 
     public PaintingTaskBriefList() {
     }
