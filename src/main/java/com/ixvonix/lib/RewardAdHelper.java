@@ -60,6 +60,12 @@ public final class RewardAdHelper {
         play();
     }
 
+    /** Plays the key's ad in the last loading activity, whichever key was loaded last. */
+    public static void play(String key) {
+        lastKey = key;
+        play();
+    }
+
     /** Plays the ad of the last loaded key in the last loading activity. */
     public static void play() {
         Activity activity = activityRef != null ? activityRef.get() : null;
