@@ -3,7 +3,9 @@ package com.ixvonix.lib;
 import android.view.View;
 
 /**
- * Marks the claim icon as no longer claimable once its reward dialog has opened.
+ * Runs once the exhibition reward dialog has opened (the dialog grants the reward): today's date
+ * is recorded as the day the reward was received, which DiscoverFragment.refreshRewardState and
+ * RewardInfoClickListener read, and the claim icon is no longer claimable.
  */
 public final class ClaimViewRunnable implements Runnable {
     public final View view;
@@ -14,6 +16,7 @@ public final class ClaimViewRunnable implements Runnable {
 
     @Override
     public void run() {
+        PreferenceHelper.putString(view.getContext(), "prefGetExhibitionRewardDate", DateUtils.formatDate(0L, 3));
         view.setSelected(false);
     }
 }

@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.norsalix.art.database.AppDatabase
+import com.norsalix.art.database.entity.LuckyFlopInfo
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import kotlinx.coroutines.Dispatchers
@@ -48,8 +51,8 @@ class DiscoverViewModel(application: Application) : AndroidViewModel(application
     }
 
     /**
-     * Loads the lucky flop cards: the stored list when there is one, otherwise the server's.
-     * force skips the stored list.
+     * Loads the lucky flop cards: the stored list when there is one, otherwise the server's,
+     * which is then stored. force skips the stored list.
      */
     fun loadLuckyFlopList(force: Boolean) {
         viewModelScope.launch {
@@ -60,6 +63,10 @@ class DiscoverViewModel(application: Application) : AndroidViewModel(application
             }
             PaintingTaskRepository.loadTaskList(LUCKY_FLOP_KEY, object : PaintingTaskRepository.TaskListCallback {
                 override fun onLoaded(tasks: List<PaintingTaskBrief>) {
+                    val json = Gson().toJson(tasks)
+                    viewModelScope.launch(Dispatchers.IO) {
+                        AppDatabase.getInstance().discoverPictureDao().insertLuckyFlopInfo(LuckyFlopInfo(json))
+                    }
                     luckyFlopList.value = markFlipped(tasks)
                 }
 

@@ -10,6 +10,14 @@ class DiscoverPictureDao(private val db: AppDatabase) {
             if (cursor.moveToFirst()) LuckyFlopInfo(cursor.getString(0)) else null
         }
 
+    /** Keeps the lucky flop list, replacing the one stored before. */
+    fun insertLuckyFlopInfo(info: LuckyFlopInfo) {
+        db.writableDatabase.execSQL(
+            "INSERT OR REPLACE INTO discover_picture (kind, tasks_json) VALUES (?, ?)",
+            arrayOf<Any?>(KIND_LUCKY_FLOP, info.tasksJson)
+        )
+    }
+
     private companion object {
         const val KIND_LUCKY_FLOP = "lucky_flop"
     }
