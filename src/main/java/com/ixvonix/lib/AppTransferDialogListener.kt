@@ -4,13 +4,12 @@ import androidx.core.os.bundleOf
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
 
 /**
- * Records the user's answer to an app offer: an install marks the app ("prefDownloadSpecificApp_<id>")
- * for its reward; a cancel is kept in "prefTransferCancelList" so the offer is not pushed again.
+ * Records the user's answer to an app offer: an install is logged (the reward comes once the app is
+ * installed, through OpenGpBannerDialog, which marks "prefDownloadSpecificApp_<id>"); a cancel is
+ * kept in "prefTransferCancelList" so the offer is not pushed again.
  */
 class AppTransferDialogListener(private val fragment: PaintingTaskListContainerFragment) : AppTransferDialog.Listener {
     override fun onInstall(id: String, gpUrl: String, from: String) {
-        val context = fragment.context ?: return
-        PreferenceHelper.putBoolean(context, "prefDownloadSpecificApp_$id", true)
         Analytics.logEvent(bundleOf("type" to from, "app" to gpUrl), "AppTransfer_Install_onClick")
     }
 

@@ -402,7 +402,7 @@ object FeatureFlags {
     val isGoButtonAnimationEnabled: Boolean = false
 
     @JvmStatic
-    fun isGpBannerEnabled(): Boolean = false
+    fun isGpBannerEnabled(): Boolean = true
 
     @JvmStatic
     fun isGreetingEnabled(): Boolean = false

@@ -1802,10 +1802,10 @@ open class PaintingTaskActivity : BaseAdActivity() {
 
         val gpInfo =
             BannerRepository.getInstance().getBannerData()?.data?.list?.find {
-                // The first banner entry of type 11 is chosen only if its package has not been
-                // flagged as downloaded in preferences.
+                // The first banner entry of type 11 is chosen only if its app has not been
+                // flagged as rewarded in preferences.
                 it.type == 11 && !PreferenceHelper.getBoolean(
-                    "prefDownloadSpecificApp_" + it.theme.packageName,
+                    "prefDownloadSpecificApp_" + it.theme.appId,
                     false
                 )
             }

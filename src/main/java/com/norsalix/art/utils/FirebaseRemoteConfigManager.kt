@@ -104,7 +104,7 @@ class FirebaseRemoteConfigManager private constructor() {
         "halloween_event_tab_enable" to false,
         "halloween_promotion_enable" to false,
         "library_shop_enable" to true,
-        "open_gp_dialog_enable" to false,
+        "open_gp_dialog_enable" to true,
         "pay_button_show" to true,
         "prompt_enable" to true,
         "show_props_count" to true,

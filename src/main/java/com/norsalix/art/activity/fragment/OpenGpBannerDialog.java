@@ -126,9 +126,9 @@ public final class OpenGpBannerDialog extends BaseDialogFragment {
 		Checks.checkNotNullExpressionValue(clOpenGp, "clOpenGP");
 		// The 200 ms throttle keeps a double tap from starting the reward flow twice.
 		ClickThrottle.setOnClickListener(200L, clOpenGp, new ClickHandler(view, theme, this, lavGift, ivInstallIcon, tvOpenGp));
-		// Once the per-theme download flag is set, the button is disabled. The install icon and
+		// Once the app's rewarded flag is set, the button is disabled. The install icon and
 		// gift animation are hidden, and the label switches to the already-rewarded text.
-		clOpenGp.setEnabled(!PreferenceHelper.getBoolean("prefDownloadSpecificApp_" + theme.id, false));
+		clOpenGp.setEnabled(!PreferenceHelper.getBoolean("prefDownloadSpecificApp_" + theme.appId, false));
 		if (!clOpenGp.isEnabled()) {
 			if (ivInstallIcon != null) {
 				ivInstallIcon.setVisibility(8);
