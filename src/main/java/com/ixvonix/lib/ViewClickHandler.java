@@ -51,7 +51,7 @@ import kotlin.Pair;
 /**
  * One listener serves many click sites. clickKind selects the branch, and that branch casts target
  * and payload to its own types, so a mismatched pair fails with ClassCastException only when the
- * view is clicked. Kind 7, and any unlisted value, runs the default branch.
+ * view is clicked. Kind 17, and any unlisted value, runs the default branch.
  */
 public final class ViewClickHandler implements View.OnClickListener {
     public final int clickKind;
@@ -380,17 +380,17 @@ public final class ViewClickHandler implements View.OnClickListener {
                     break;
                 }
                 default: {
-                    // Kind 7 and every unlisted kind land here.
+                    // Kind 17 (a promoted-app row's cancel button) and every unlisted kind land here.
                     String transferCode = (String) this.target;
-                    TransferAdapter.TransferViewHolder holder = (TransferAdapter.TransferViewHolder) this.payload;
+                    PaintingTaskListAdapter.TransferViewHolder holder = (PaintingTaskListAdapter.TransferViewHolder) this.payload;
                     // Read, add, write back. A code already in the set is stored once, and the
                     // listener is notified either way.
                     HashSet set = PreferenceHelper.getStringSet(AppContext.get(), "prefTransferCancelList");
                     set.add(transferCode);
                     PreferenceHelper.putStringSet(AppContext.get(), "prefTransferCancelList", set);
-                    TransferAdapter.TransferListener listener = holder.listener;
+                    PaintingTaskListAdapter.TaskActionListener listener = holder.getListener();
                     if (listener != null) {
-                        listener.onTransferCancelled();
+                        listener.onHide();
                     }
                     break;
                 }

@@ -23,6 +23,7 @@ import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.CollectedTasks
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.PaintingTaskListAdapter
+import com.ixvonix.lib.PreferenceHelper
 import com.ixvonix.lib.RemoteFlags
 import com.ixvonix.lib.Resource
 import com.ixvonix.lib.SafeToast
@@ -147,7 +148,10 @@ open class PaintingTaskListFragment : Fragment() {
         TaskRepository.refreshTasks()
     }
 
-    private fun showTasks(tasks: List<PaintingTaskBrief>) {
+    private fun showTasks(all: List<PaintingTaskBrief>) {
+        // Promoted-app rows whose cancel button was tapped (ViewClickHandler) are offered no more.
+        val cancelled = PreferenceHelper.getStringSet(requireContext(), "prefTransferCancelList")
+        val tasks = all.filter { it.transferUrl == null || !cancelled.contains(it.transferUrl) }
         loading.value = false
         loadingView?.visibility = View.GONE
         emptyView?.visibility = if (tasks.isEmpty()) View.VISIBLE else View.GONE
@@ -241,7 +245,8 @@ open class PaintingTaskListFragment : Fragment() {
         override fun onRefresh() = TaskRepository.refreshTasks()
         override fun onScrollEnd() {}
         override fun onNewTask() {}
-        override fun onHide() {}
+        /** A promoted-app row was cancelled: the list is shown again without it. */
+        override fun onHide() = showTasks(ArrayList(adapter.items))
         override fun onDismiss() {}
         override fun onSwipe(dx: Float, dy: Float) {}
         override fun onPreviewTransition(toNext: Boolean, target1: View?, target2: View?) {}
