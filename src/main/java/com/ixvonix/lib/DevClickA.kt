@@ -19,7 +19,7 @@ class DevClickA(private val activity: DeveloperActivity, private val kind: Int) 
             5 -> Toast.makeText(activity, "MAX mediation: " + AppLovinSdk.getInstance(activity).mediationProvider, Toast.LENGTH_LONG).show()
             6 -> DeveloperActivity.sendTestPush(1)
             7 -> DeveloperActivity.sendTestPush(5)
-            8 -> DevTools.addCount(activity, "prefCardEventCouponCount", 1)
+            8 -> DevTools.addCount(activity, "prefCardEventUnlockCoupon", 1)
             9 -> DevTools.addCount(activity, "prefDebugDayOffset", 1)
             else -> Toast.makeText(activity, "vuid " + PaintingApplication.getDeviceVuid(), Toast.LENGTH_LONG).show()
         }

@@ -5,15 +5,26 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.activity.StoreIntentFactory;
+import com.norsalix.art.activity.fragment.CouponAdapter;
+import com.norsalix.art.model.VipCouponList;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 
 /**
  * Outside the settings screen, the settings icon opens it. Inside it, kind 0 is back, 1 the
- * remaining coupons (used in the store), 2 the terms of service and 3 the shapes switch.
+ * remaining coupons (listed; a tapped one opens the store on the plan it discounts), 2 the terms
+ * of service and 3 the shapes switch.
  */
 public final class SettingsClickListener implements View.OnClickListener {
+    /** The store plan each coupon type discounts: year, month, week (VipCoupon.TYPE_*). */
+    private static final String[] COUPON_PLANS = {"59.99usd_year_discount", "9.99usd_month_discount", "4.99usd_week"};
+
     public final Activity activity;
     public final int kind;
 
@@ -33,7 +44,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                activity.startActivity(StoreIntentFactory.createStoreIntent(activity, false, null, null, "coupon", 56));
+                showCoupons((FragmentActivity) activity);
                 break;
             case 2:
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.terms_of_service_url))));
@@ -44,5 +55,20 @@ public final class SettingsClickListener implements View.OnClickListener {
                 v.setSelected(on);
                 break;
         }
+    }
+
+    private static void showCoupons(final FragmentActivity activity) {
+        final RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        final CouponAdapter adapter = new CouponAdapter(activity);
+        adapter.coupons = VipCouponList.Companion.getVipCouponList().getCouponList();
+        list.setAdapter(adapter);
+        final AlertDialog dialog = new AlertDialog.Builder(activity).setView(list).show();
+        adapter.couponClickListener = coupon -> {
+            dialog.dismiss();
+            final int type = coupon.getCouponType();
+            final String plan = type >= 0 && type < COUPON_PLANS.length ? COUPON_PLANS[type] : null;
+            activity.startActivity(StoreIntentFactory.createStoreIntent(activity, false, plan, null, "coupon", 32));
+        };
     }
 }

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import com.ixvonix.lib.PreferenceHelper;
@@ -22,11 +24,13 @@ import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.activity.SplashActivity;
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.UnlockRewardDialog;
 import com.norsalix.art.database.AppDatabase;
+import com.norsalix.art.model.VipCouponList;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The stores, unlocking a picture and the currencies it is paid with. */
@@ -167,5 +172,26 @@ public class StoreTest {
         await(() -> prefs().getInt("prefHintCount", 0) == 1, 10);
         await(a::isFinishing, 5);
         assertTrue(org.robolectric.Shadows.shadowOf(a).getResultIntent().getBooleanExtra("make_reward", false));
+    }
+
+    @Test
+    public void couponsAreListedInSettingsAndATappedOneOpensTheStoreOnItsPlan() throws Exception {
+        // Nothing in the app grants a VIP coupon: the test stores two as the app keeps them.
+        prefs().edit().putString("prefVipCouponList", "[{\"id\":\"m\",\"couponType\":1},{\"id\":\"y\"}]").commit();
+        VipCouponList.init();
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        click(home, R.id.tab_my_works);
+        await(() -> home.findViewById(R.id.iv_settings) != null, 5);
+        click(home, R.id.iv_settings);
+        SettingsActivity settings = start(SettingsActivity.class, awaitStarted(SettingsActivity.class, 5));
+        click(settings, R.id.tv_remain_coupons);
+        RecyclerView list = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.custom)).getChildAt(0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        clickRow(list, 0);
+        Intent plan = nextStarted(HalloweenPromotionActivity.class);
+        assertEquals("9.99usd_month_discount", plan.getStringExtra("highlight_sku"));
+        assertEquals("coupon", plan.getStringExtra("from"));
+        prefs().edit().putString("prefVipCouponList", "[]").commit();
+        VipCouponList.init();
     }
 }

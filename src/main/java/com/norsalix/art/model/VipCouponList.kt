@@ -9,8 +9,6 @@ import com.ixvonix.lib.SharedPrefsHelper
  * lowers a price in the store; it never grants VIP by itself.
  */
 class VipCouponList {
-    class VipCoupon(val id: String = "", val expireTime: Long = 0L)
-
     var couponList: List<VipCoupon> = emptyList()
         private set
 
