@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import com.ixvonix.lib.PreferenceHelper;
 import com.ixvonix.lib.PreferenceStore;
-import com.norsalix.art.activity.BasePurchaseActivity;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
@@ -30,6 +29,7 @@ import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.UnlockRewardDialog;
 import com.norsalix.art.database.AppDatabase;
+import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.VipCouponList;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.util.concurrent.atomic.AtomicReference;
@@ -163,11 +163,13 @@ public class StoreTest {
     }
 
     @Test
-    public void freeHintAdGrantsAHintAndReturnsIt() throws Exception {
+    public void paintingScreensStoreButtonOpensTheHintsStoreWhoseFreeHintAdGrantsAHint() throws Exception {
+        freshPaintingScreen();
         prefs().edit().putInt("prefHintCount", 0).commit();
-        Intent store = BasePurchaseActivity.StoreRouter.createStoreIntent(app()).putExtra("immediate_result", true);
-        HalloweenPromotionStoreActivity a = (HalloweenPromotionStoreActivity) start(
-                HalloweenPromotionStoreActivity.class, store);
+        click(openPicture(new PaintingTaskBrief("p1")), R.id.iab_btn_top);
+        Intent store = nextStarted(HalloweenPromotionStoreActivity.class);
+        assertTrue(store.getBooleanExtra("immediate_result", false));
+        HalloweenPromotionStoreActivity a = start(HalloweenPromotionStoreActivity.class, store);
         click(a, R.id.view_free_hint);
         await(() -> prefs().getInt("prefHintCount", 0) == 1, 10);
         await(a::isFinishing, 5);

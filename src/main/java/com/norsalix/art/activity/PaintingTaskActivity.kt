@@ -1685,7 +1685,10 @@ open class PaintingTaskActivity : BaseAdActivity() {
                 .show(supportFragmentManager, "SettingsDialogFragment")
         }
         Analytics.logSimpleEvent("PaintingTaskActivity_Settings_onCreate")
-        iabView.setOnClickListener { markEnterAdShown("") }
+        // The store button opens the hints store; its free hint comes back as request 101.
+        iabView.setOnClickListener {
+            startActivityForResult(BasePurchaseActivity.StoreRouter.createStoreIntent(this).putExtra("immediate_result", true), 101)
+        }
         tvHintRewardCount = findViewById(R.id.tv_hint_reward_count)
         adView = findViewById(R.id.ad_view)
         // The banner follows the activity lifecycle through this observer.
