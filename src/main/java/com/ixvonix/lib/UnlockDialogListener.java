@@ -14,8 +14,9 @@ import com.norsalix.art.ad.RewardedAdController;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
- * Choices of the unlock dialog on the module and daily detail screens: watch the unlock ad,
- * pay diamonds, or go to the store. A finished unlock opens the picture.
+ * Choices of the unlock dialog on the module and daily detail screens: watch the unlock ad (the
+ * screen opens the picture once it rewarded), pay diamonds or a ticket (recorded as an unlock,
+ * then the picture opens), or go to the store.
  */
 public final class UnlockDialogListener implements UnlockRewardDialog.UnlockDialogCallback {
     private final FragmentActivity activity;
@@ -76,11 +77,16 @@ public final class UnlockDialogListener implements UnlockRewardDialog.UnlockDial
         }
     }
 
+    /** The dialog's video button: the unlock ad plays (the screen waits for one still loading). */
     @Override
-    public void onUnlockResult(boolean success) {
-        if (!success) {
-            return;
-        }
+    public void onUnlockResult(boolean fallback) {
+        onWatchAd();
+    }
+
+    /** Paid with diamonds or a ticket: the unlock is recorded and the picture opens. */
+    @Override
+    public void onAnimationFinished() {
+        TaskRepository.insertUnlockTask(activity, task.getId());
         if (activity instanceof ModuleDetailActivity) {
             ModuleDetailActivity module = (ModuleDetailActivity) activity;
             module.recordEnterAdShown(task.getId(), false);
@@ -90,17 +96,12 @@ public final class UnlockDialogListener implements UnlockRewardDialog.UnlockDial
         }
     }
 
+    /** Pays the dialog's price; the dialog's animation then ends in onAnimationFinished. */
     @Override
     public boolean isDiamondEnough() {
         DiamondViewModel diamonds = new ViewModelProvider(activity, new DiamondViewModelFactory(activity.getApplication()))
                 .get(DiamondViewModel.class);
-        return diamonds.hasEnough(task.getDiamondPrice());
-    }
-
-    /** The ready animation has played; the ad follows. */
-    @Override
-    public void onAnimationFinished() {
-        onWatchAd();
+        return diamonds.spend(UnlockCost.DIAMOND);
     }
 
     @Override

@@ -12,7 +12,8 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
  * Choices of the unlock dialog for one theme picture: watch the unlock ad (through the helper
- * the screen uses), pay diamonds, or go to the store. A finished unlock opens the picture.
+ * the screen uses, which opens the picture once it rewarded), pay diamonds or a ticket (recorded
+ * as an unlock, then the picture opens), or go to the store.
  */
 public final class UnlockWatchAdCallback implements UnlockRewardDialog.UnlockDialogCallback {
     private final ThemeDetailActivity activity;
@@ -52,24 +53,24 @@ public final class UnlockWatchAdCallback implements UnlockRewardDialog.UnlockDia
         activity.setLoadingAdVisible(false);
     }
 
+    /** The dialog's video button: the unlock ad plays (the screen waits for one still loading). */
     @Override
-    public void onUnlockResult(boolean success) {
-        if (success) {
-            activity.markTaskAdShown(task.getId(), false);
-            activity.openTask(task, true);
-        }
+    public void onUnlockResult(boolean fallback) {
+        onWatchAd();
     }
 
+    /** Pays the dialog's price; the dialog's animation then ends in onAnimationFinished. */
     @Override
     public boolean isDiamondEnough() {
-        int price = activity.isDiscounted ? task.getDiamondPrice() / 2 : task.getDiamondPrice();
-        return activity.diamondViewModel != null && activity.diamondViewModel.hasEnough(price);
+        return activity.diamondViewModel != null && activity.diamondViewModel.spend(UnlockCost.DIAMOND);
     }
 
-    /** The ready animation has played; the ad follows. */
+    /** Paid with diamonds or a ticket: the unlock is recorded and the picture opens. */
     @Override
     public void onAnimationFinished() {
-        onWatchAd();
+        TaskRepository.insertUnlockTask(activity, task.getId());
+        activity.markTaskAdShown(task.getId(), false);
+        activity.openTask(task, true);
     }
 
     @Override

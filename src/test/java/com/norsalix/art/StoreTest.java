@@ -25,6 +25,7 @@ import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.activity.SplashActivity;
+import com.norsalix.art.activity.fragment.DailyTaskFragment;
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.UnlockRewardDialog;
@@ -32,6 +33,7 @@ import com.norsalix.art.database.AppDatabase;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.VipCouponList;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The stores, unlocking a picture and the currencies it is paid with. */
@@ -195,5 +198,39 @@ public class StoreTest {
         assertEquals("coupon", plan.getStringExtra("from"));
         prefs().edit().putString("prefVipCouponList", "[]").commit();
         VipCouponList.init();
+    }
+
+    /** The Daily tab's unlock dialog (offered while a ticket is held). */
+    private static UnlockRewardDialog dailyUnlockDialog(int row) throws InterruptedException {
+        PreferenceHelper.putInt(app(), 1, "prefAdTicketCount");
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        library(home);
+        click(home, R.id.tab_daily);
+        DailyTaskFragment daily = (DailyTaskFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+        await(() -> daily.paintingTaskAdapter != null && daily.paintingTaskAdapter.getItemAt(1) != null, 20);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        clickRow(daily.rvTaskList, row);
+        return (UnlockRewardDialog) fragment(home, "watch_ad_to_unlock");
+    }
+
+    /** WatchAdUnlockCallback: a ticket, then diamonds, each record the unlock and open the picture once. */
+    @Test
+    public void dailyTabUnlockByTicketOrDiamondsRecordsItAndOpensThePictureOnce() throws Exception {
+        freshPaintingScreen();
+        PreferenceHelper.putInt(app(), 25, "prefDiamondCount");
+        for (int way : new int[] {R.id.cl_use_ad_ticket, R.id.cl_use_diamond}) {
+            UnlockRewardDialog dialog = dailyUnlockDialog(way == R.id.cl_use_diamond ? 1 : 0);
+            while (nextStarted(PaintingTaskActivity.class) != null) {
+                // passes over the pictures opened before
+            }
+            clickIn(dialog, way);
+            animate(() -> !dialog.isAdded());
+            String opened = nextStarted(PaintingTaskActivity.class).getStringExtra("extra_id");
+            assertNull(nextStarted(PaintingTaskActivity.class));
+            await(() -> unlocked(opened), 5);
+        }
+        // The diamonds paid for the second picture; the ticket held for its dialog is kept.
+        assertEquals(5, PreferenceHelper.getInt(app(), -1, "prefDiamondCount"));
+        assertEquals(1, PreferenceHelper.getInt(app(), -1, "prefAdTicketCount"));
     }
 }

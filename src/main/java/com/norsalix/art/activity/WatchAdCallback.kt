@@ -1,10 +1,11 @@
 package com.norsalix.art.activity
 
 import androidx.fragment.app.FragmentManager
+import com.ixvonix.lib.UnlockCost
 import com.norsalix.art.activity.fragment.UnlockRewardDialog
 import com.norsalix.art.model.PaintingTaskBrief
 
-/** The unlock dialog of a recommended picture: watching the ad (or a result) opens the picture. */
+/** The unlock dialog of a recommended picture: the ad, diamonds or a ticket open the picture. */
 class WatchAdCallback(
     private val listener: CardActionListener,
     private val brief: PaintingTaskBrief,
@@ -24,13 +25,14 @@ class WatchAdCallback(
         activity.hideLoading()
     }
 
-    override fun onUnlockResult(success: Boolean) {
-        if (success) activity.unlockTask(0, brief, activity.fromPage)
-    }
+    /** The dialog's video button: the unlock ad plays, and its reward opens the picture. */
+    override fun onUnlockResult(success: Boolean) = onWatchAd()
 
-    override fun isDiamondEnough(): Boolean = activity.diamondViewModel?.hasEnoughDiamonds(brief.diamondPrice) == true
+    /** Pays the dialog's price; the dialog's animation then ends in onAnimationFinished. */
+    override fun isDiamondEnough(): Boolean = activity.diamondViewModel.spend(UnlockCost.DIAMOND)
 
-    override fun onAnimationFinished() {}
+    /** Paid with diamonds or a ticket: recorded as unlocked, the picture opens. */
+    override fun onAnimationFinished() = activity.unlockTask(0, brief, activity.fromPage)
 
     override fun onPurchaseNeeded() {
         activity.hideLoading()

@@ -259,9 +259,12 @@ open class PaintingTaskListFragment : Fragment() {
         private fun space(rewarded: Boolean) =
             if (rewarded) AdSpaceRegistry.unlockAdSpace else AdSpaceRegistry.unlockInterstitialAdSpace
 
-        override fun onWatchAd() {
+        override fun onWatchAd() = showAd(true)
+
+        /** The rewarded ad unlocks once it rewarded; the interstitial fallback once it closed. */
+        private fun showAd(rewardedSpace: Boolean) {
             val activity = activity ?: return
-            space(true).show(activity, object : AdShowHelper.Callback() {
+            space(rewardedSpace).show(activity, object : AdShowHelper.Callback() {
                 private var rewarded = false
 
                 override fun onUserRewarded(amount: Int, label: String?) {
@@ -269,7 +272,7 @@ open class PaintingTaskListFragment : Fragment() {
                 }
 
                 override fun onAdFinished() {
-                    if (rewarded) unlockAndOpen(brief)
+                    if (rewarded || !rewardedSpace) unlockAndOpen(brief)
                 }
             })
         }
@@ -283,11 +286,13 @@ open class PaintingTaskListFragment : Fragment() {
 
         override fun onClose() {}
 
-        override fun onUnlockResult(success: Boolean) {
-            if (success) unlockAndOpen(brief)
-        }
+        /** The dialog's video button: the rewarded ad, or the interstitial as the fallback. */
+        override fun onUnlockResult(fallback: Boolean) = showAd(!fallback)
 
-        /** Enough diamonds: the confirm dialog pays and unlocks; too few are refused. */
+        /**
+         * Enough diamonds: the confirm dialog pays and unlocks; too few are refused. Either way the
+         * unlock dialog itself pays nothing, so this answers false.
+         */
         override fun isDiamondEnough(): Boolean {
             val activity = activity ?: return false
             if (diamondViewModel?.hasEnough(UnlockCost.DIAMOND) != true) {
@@ -300,7 +305,7 @@ open class PaintingTaskListFragment : Fragment() {
                 if (diamondViewModel?.spend(UnlockCost.DIAMOND) == true) unlockAndOpen(brief)
             }
             confirm.show(activity.supportFragmentManager, "diamond_confirm")
-            return true
+            return false
         }
 
         override fun onAnimationFinished() = unlockAndOpen(brief)

@@ -32,6 +32,7 @@ import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BundleHelper
+import com.ixvonix.lib.ClickDispatcher2
 import com.ixvonix.lib.Diamonds
 import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.FeatureFlags
@@ -479,6 +480,8 @@ class UnlockRewardDialog : BaseDialogFragment() {
         tvLoadingCountdown = view.findViewById(R.id.tv_loading_countdown)
         ivLoadingProgress = view.findViewById(R.id.iv_loading_countdown_progress)
         ivLoadingDone = view.findViewById(R.id.iv_loading_done)
+        // Shown once an ad is ready: a tap plays the video (ClickDispatcher2's dialog branch).
+        ivLoadingDone.setOnClickListener(ClickDispatcher2(this, 29))
         tvTitle = view.findViewById(R.id.tv_title)
 
         if (FeatureFlags.isTopTipsEnabled()) {
@@ -530,6 +533,8 @@ class UnlockRewardDialog : BaseDialogFragment() {
                 return@setOnClickListener
             }
             countdownTimer.cancel()
+            // The spent diamonds float away; the animation then tells the host (onAnimationFinished).
+            animator.start()
 
             if (isUnlockPicsTask()) {
                 EventTrackerHolder.logUnlockAction("diamond")

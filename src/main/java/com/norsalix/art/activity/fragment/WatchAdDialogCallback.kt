@@ -7,14 +7,13 @@ import androidx.fragment.app.FragmentActivity
 import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.RewardAdManager
-import com.ixvonix.lib.TaskRepository
 import com.ixvonix.lib.UnlockCost
 import com.norsalix.art.activity.StoreIntentFactory
 import com.norsalix.art.model.PaintingTaskBrief
 
 /**
- * The unlock dialog of a My Works picture: the rewarded ad (or diamonds) unlocks and opens it;
- * "unlock all" opens the store.
+ * The unlock dialog of a My Works picture: the rewarded ad, diamonds or a ticket open it (My Works
+ * recorded the unlock before it showed the dialog); "unlock all" opens the store.
  */
 class WatchAdDialogCallback(
     private val listener: LocalTaskListFragment.TaskClickListener,
@@ -42,22 +41,14 @@ class WatchAdDialogCallback(
         }
     }
 
-    override fun onUnlockResult(success: Boolean) {
-        if (success) {
-            fragment.openTask(task)
-        }
-    }
+    /** The dialog's video button: the unlock ad plays and opens the picture once it rewarded. */
+    override fun onUnlockResult(success: Boolean) = listener.showKotlinUnlockRewardedAd(activity, task)
 
-    override fun isDiamondEnough(): Boolean {
-        val diamonds = ViewModelProvider(activity as FragmentActivity)[DiamondViewModel::class.java]
-        val paid = diamonds.spend(UnlockCost.DIAMOND)
-        if (paid) {
-            TaskRepository.insertUnlockTask(activity, task.id)
-            fragment.openTask(task)
-        }
-        return paid
-    }
+    /** Pays the dialog's price; the dialog's animation then ends in onAnimationFinished. */
+    override fun isDiamondEnough(): Boolean =
+        ViewModelProvider(activity as FragmentActivity)[DiamondViewModel::class.java].spend(UnlockCost.DIAMOND)
 
+    /** Paid with diamonds or a ticket; My Works recorded the unlock before it showed the dialog. */
     override fun onAnimationFinished() = fragment.openTask(task)
 
     override fun onPurchaseNeeded() = fragment.openTask(task)

@@ -16,7 +16,8 @@ import com.norsalix.art.model.PaintingTaskBrief;
  * The unlock dialog of a picture on the Daily tab, routed as DailyDetailPromotionCallback routes it
  * on the daily detail: while the dialog waits, the "unlock" video loads; its video button plays it
  * and the picture opens once it rewarded; "unlock all" opens the store, whose OK result (request
- * 104) opens the picture in DailyTaskFragment.onActivityResult; diamonds pay for it at once.
+ * 104) opens the picture in DailyTaskFragment.onActivityResult; diamonds or a ticket pay for it,
+ * and the dialog's animation then records the unlock and opens it.
  */
 public final class WatchAdUnlockCallback implements UnlockRewardDialog.UnlockDialogCallback {
     private final Activity activity;
@@ -75,18 +76,16 @@ public final class WatchAdUnlockCallback implements UnlockRewardDialog.UnlockDia
         }
     }
 
+    /** Pays the dialog's price; the dialog's animation then ends in onAnimationFinished. */
     @Override
     public boolean isDiamondEnough() {
-        boolean paid = fragment.diamondWallet != null && fragment.diamondWallet.spend(UnlockCost.DIAMOND);
-        if (paid) {
-            TaskRepository.insertUnlockTask(activity, task.getId());
-            DailyTaskFragment.openTask(fragment, task);
-        }
-        return paid;
+        return fragment.diamondWallet != null && fragment.diamondWallet.spend(UnlockCost.DIAMOND);
     }
 
+    /** Paid with diamonds or a ticket: the unlock is recorded and the picture opens. */
     @Override
     public void onAnimationFinished() {
+        TaskRepository.insertUnlockTask(activity, task.getId());
         DailyTaskFragment.openTask(fragment, task);
     }
 
