@@ -1,9 +1,6 @@
 package com.norsalix.art.activity.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +16,7 @@ import com.paint.by.numbers.coloring.book.theme.joker.R;
  * Offers to double a reward by watching a rewarded ad (ClickDispatcher2 kind 19). doubled turns
  * true once the ad's reward was earned; the caller reads it after the dialog is gone.
  */
-public final class DoubleRewardDialog extends BaseDialogFragment {
+public final class DoubleRewardDialog extends SimpleDialog {
     public static final int DEFAULT_FLAG = 0;
 
     public final AdSpace rewardedAdHelper = AdSpaceRegistry.INSTANCE.getCoinBonusAdSpace();
@@ -32,23 +29,10 @@ public final class DoubleRewardDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        initDialog();
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.dialog_simple, container, false);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    protected void bindButtons(@NonNull View view, @NonNull View confirm, @NonNull View cancel) {
         loadingView = view.findViewById(R.id.loading);
-        view.findViewById(R.id.tv_confirm).setOnClickListener(new ClickDispatcher2(this, 19));
-        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+        confirm.setOnClickListener(new ClickDispatcher2(this, 19));
+        cancel.setOnClickListener(v -> {
             logClick("cancel");
             dismissAllowingStateLoss();
         });
