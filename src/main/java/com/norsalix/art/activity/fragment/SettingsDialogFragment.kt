@@ -1,11 +1,8 @@
 package com.norsalix.art.activity.fragment
 
+import android.content.Context
 import android.content.pm.ActivityInfo
-import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.PreferenceHelper
@@ -15,7 +12,7 @@ import com.paint.by.numbers.coloring.book.theme.joker.R
  * Painting options: landscape orientation and the colouring animation effect
  * ("prefAnimEffectThumbnail"). The listener hears the orientation and whether the effect changed.
  */
-class SettingsDialogFragment : BaseDialogFragment() {
+class SettingsDialogFragment : PanelDialog() {
 
     interface Listener {
         fun onSettingsChanged(orientation: Int, animEffectChanged: Boolean)
@@ -23,14 +20,7 @@ class SettingsDialogFragment : BaseDialogFragment() {
 
     var listener: Listener? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        initDialog()
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = inflater.context
-        val padding = (24 * resources.displayMetrics.density).toInt()
+    override fun content(context: Context): List<View> {
         val landscape = SwitchCompat(context).apply {
             text = getString(R.string.painting_settings_landscape)
             isChecked = activity?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -39,25 +29,14 @@ class SettingsDialogFragment : BaseDialogFragment() {
             text = getString(R.string.painting_settings_anim_effect)
             isChecked = PreferenceHelper.getBoolean(context, "prefAnimEffectThumbnail", AppConfig.paintAnimEffect)
         }
-        val report = {
-            val orientation = if (landscape.isChecked) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-            else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            listener?.onSettingsChanged(orientation, false)
+        val orientation = {
+            if (landscape.isChecked) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        landscape.setOnCheckedChangeListener { _, _ -> report() }
+        landscape.setOnCheckedChangeListener { _, _ -> listener?.onSettingsChanged(orientation(), false) }
         animEffect.setOnCheckedChangeListener { _, checked ->
             PreferenceHelper.putBoolean(context, "prefAnimEffectThumbnail", checked)
-            listener?.onSettingsChanged(
-                if (landscape.isChecked) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
-                true
-            )
+            listener?.onSettingsChanged(orientation(), true)
         }
-        return LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            setBackgroundColor(0xFFFFFFFF.toInt())
-            setPadding(padding, padding, padding, padding)
-            addView(landscape)
-            addView(animEffect)
-        }
+        return listOf(landscape, animEffect)
     }
 }
