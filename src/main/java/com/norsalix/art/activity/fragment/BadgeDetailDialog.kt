@@ -2,12 +2,8 @@ package com.norsalix.art.activity.fragment
 
 import android.content.DialogInterface
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.BadgeInfo
 import com.paint.by.numbers.coloring.book.theme.joker.R
@@ -15,7 +11,7 @@ import com.paint.by.numbers.coloring.book.theme.joker.R
 /**
  * Detail of a collected badge: its image and the hints it paid. The listener hears when it closes.
  */
-class BadgeDetailDialog : DialogFragment() {
+class BadgeDetailDialog : EventIntroDialog() {
 
     interface Listener {
         fun onDismissed()
@@ -23,18 +19,18 @@ class BadgeDetailDialog : DialogFragment() {
 
     var listener: Listener? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.dialog_badge_light, container, false)
+    override val layoutRes: Int = R.layout.dialog_badge_light
+
+    private val badge: BadgeInfo?
+        get() = arguments?.getSerializable(KEY_BADGE) as BadgeInfo?
+
+    override fun title(): CharSequence = getString(R.string.add_n, badge?.reward ?: 0)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val badge = arguments?.getSerializable(KEY_BADGE) as BadgeInfo?
         Glide.with(this).load(badge?.downloadUrl).into(view.findViewById<AppCompatImageView>(R.id.iv_badge))
-        view.findViewById<AppCompatTextView>(R.id.tv_title).text = getString(R.string.add_n, badge?.reward ?: 0)
-        view.findViewById<View>(R.id.iv_close).setOnClickListener { dismissAllowingStateLoss() }
-        val go = view.findViewById<View>(R.id.tv_go)
-        go.visibility = if (arguments?.getBoolean(KEY_SHOW_GO) == true) View.VISIBLE else View.GONE
-        go.setOnClickListener { dismissAllowingStateLoss() }
+        view.findViewById<View>(R.id.tv_go).visibility =
+            if (arguments?.getBoolean(KEY_SHOW_GO) == true) View.VISIBLE else View.GONE
     }
 
     override fun onDismiss(dialog: DialogInterface) {

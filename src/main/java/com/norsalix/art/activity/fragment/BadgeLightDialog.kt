@@ -2,11 +2,8 @@ package com.norsalix.art.activity.fragment
 
 import android.content.DialogInterface
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.DialogActionListener
 import com.paint.by.numbers.coloring.book.theme.joker.R
@@ -15,28 +12,22 @@ import com.paint.by.numbers.coloring.book.theme.joker.R
  * Shows a daily badge that has just been lit (its image URL is an argument); the listener hears
  * when it opens and closes.
  */
-class BadgeLightDialog : BaseDialogFragment() {
+open class BadgeLightDialog : EventIntroDialog() {
 
     var listener: DialogActionListener? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        initDialog()
-    }
+    override val layoutRes: Int = R.layout.dialog_badge_light
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.dialog_badge_light, container, false)
+    override val titleRes: Int = R.string.daily_badge_light_title
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Glide.with(this).load(arguments?.getString(KEY_URL)).into(view.findViewById<AppCompatImageView>(R.id.iv_badge))
-        view.findViewById<AppCompatTextView>(R.id.tv_title).setText(R.string.daily_badge_light_title)
-        view.findViewById<View>(R.id.iv_close).setOnClickListener { dismissAllowingStateLoss() }
-        view.findViewById<View>(R.id.tv_go).setOnClickListener {
-            listener?.onAction()
-            dismissAllowingStateLoss()
-        }
         listener?.onOpened()
+    }
+
+    override fun onGo() {
+        listener?.onAction()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -54,6 +45,6 @@ class BadgeLightDialog : BaseDialogFragment() {
     }
 
     companion object {
-        private const val KEY_URL = "badge_url"
+        const val KEY_URL = "badge_url"
     }
 }

@@ -1,11 +1,8 @@
 package com.norsalix.art.activity.fragment
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatTextView
 import com.ixvonix.lib.AdListeners
 import com.ixvonix.lib.AdSpaceRegistry
 import com.norsalix.art.model.ConstellationInfo
@@ -16,7 +13,7 @@ import com.paint.by.numbers.coloring.book.theme.joker.R
  * constellation event, then the listener is told. AdSpace reports "loaded" as onRewarded(ad) and
  * an earned reward as onAdFailed(amount, label).
  */
-class ConstellationsVideoDialogFragment : BaseDialogFragment() {
+class ConstellationsVideoDialogFragment : EventIntroDialog() {
 
     interface OnRewardListener {
         fun onReward()
@@ -24,18 +21,11 @@ class ConstellationsVideoDialogFragment : BaseDialogFragment() {
 
     var onRewardListener: OnRewardListener? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        initDialog()
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.dialog_event_intro, container, false)
+    override fun title(): CharSequence = getString(R.string.constellations_video_tips, STARS_PER_VIDEO)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<AppCompatTextView>(R.id.tv_title).text = getString(R.string.constellations_video_tips, STARS_PER_VIDEO)
-        view.findViewById<View>(R.id.iv_close).setOnClickListener { dismissAllowingStateLoss() }
+        // Go plays the video instead; the dialog closes once the video is over, rewarded or not.
         view.findViewById<View>(R.id.tv_go).setOnClickListener { playVideo() }
     }
 

@@ -1,32 +1,15 @@
 package com.norsalix.art.activity.fragment
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatTextView
 import com.paint.by.numbers.coloring.book.theme.joker.R
 
 /**
- * Announces pumpkins just given to the user (the count is an argument).
+ * Announces a reward of a count (an argument): pumpkins just given on the daily badge page, an
+ * achievement's reward (RewardDialogFactory).
  */
-class PumpkinRewardDialog : BaseDialogFragment() {
+class PumpkinRewardDialog : EventIntroDialog() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        initDialog()
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.dialog_event_intro, container, false)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        val count = arguments?.getInt(KEY_COUNT) ?: 0
-        view.findViewById<AppCompatTextView>(R.id.tv_title).text = getString(R.string.add_n, count)
-        view.findViewById<View>(R.id.iv_close).setOnClickListener { dismissAllowingStateLoss() }
-        view.findViewById<View>(R.id.tv_go).setOnClickListener { dismissAllowingStateLoss() }
-    }
+    override fun title(): CharSequence = getString(R.string.add_n, arguments?.getInt(KEY_COUNT) ?: 0)
 
     object Factory {
         @JvmStatic
