@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Null and state checks used throughout the app, with the same messages Kotlin gives. The
  * parameter checks name the parameter; the others name the expression that was null.
  */
-public final class Checks {
+public class Checks {
     /**
      * In-app billing switch. Off by default, so the store stays reachable; turning it on only
      * hides store entry points and never grants anything.
@@ -15,7 +15,7 @@ public final class Checks {
     /** The new event tab flag as read from the feature flags when this class loads. */
     public static Boolean enableNewEventTab = FeatureFlags.enableNewEventTab;
 
-    private Checks() {
+    Checks() {
     }
 
     public static boolean areEqual(final Object first, final Object second) {
