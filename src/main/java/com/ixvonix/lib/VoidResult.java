@@ -1,9 +1,9 @@
 package com.ixvonix.lib;
 
 /**
- * The single "no value" result that My Works callbacks return.
+ * UnitResult under the name My Works callbacks return.
  */
-public final class VoidResult {
+public final class VoidResult extends UnitResult {
     public static final VoidResult INSTANCE = new VoidResult();
 
     private VoidResult() {
