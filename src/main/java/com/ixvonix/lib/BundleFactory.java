@@ -9,8 +9,8 @@ import java.io.File;
  * Small helpers for analytics bundles and local file checks. The bundle builders are the same one
  * call under the names the callers use.
  */
-public final class BundleFactory {
-    private BundleFactory() {
+public class BundleFactory {
+    BundleFactory() {
     }
 
     public static Bundle of(String key, String value) {

@@ -2,8 +2,8 @@ package com.ixvonix.lib
 
 import android.os.Bundle
 
-/** One-entry analytics bundles. */
+/** BundleFactory's one-entry analytics bundles under the name the Kotlin callers use. */
 object BundleHelper {
     @JvmStatic
-    fun create(key: String, value: String?): Bundle = Bundle().apply { putString(key, value) }
+    fun create(key: String, value: String?): Bundle = BundleFactory.of(key, value)
 }

@@ -1,21 +1,9 @@
 package com.ixvonix.lib;
 
-import android.os.Bundle;
-
 /**
- * One-entry event bundles for analytics calls.
+ * BundleFactory's one-entry event bundles under the name other analytics calls use.
  */
-public final class BundleUtils {
+public final class BundleUtils extends BundleFactory {
     private BundleUtils() {
-    }
-
-    public static Bundle of(String key, String value) {
-        Bundle bundle = new Bundle();
-        bundle.putString(key, value);
-        return bundle;
-    }
-
-    public static Bundle bundleOf(String key, String value) {
-        return of(key, value);
     }
 }
