@@ -8,7 +8,7 @@ import com.norsalix.art.activity.ThemeDetailActivity;
  * Highlights the first picture of a theme's list, the one the user has just come back from, with
  * a short pulse.
  */
-public final class ItemSelectRunnable implements Runnable {
+public class ItemSelectRunnable implements Runnable {
     public final ThemeDetailActivity activity;
     public final int kind;
 

@@ -8,7 +8,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
  * Tap on one picture card of a daily row: tells the row's listener which picture it was. kind
  * names the row layout the card belongs to.
  */
-public final class TaskCardClickListener implements View.OnClickListener {
+public class TaskCardClickListener implements View.OnClickListener {
     public final int kind;
     public final DailyItemAdapter.DailyViewHolder holder;
     public final PaintingTaskBrief task;

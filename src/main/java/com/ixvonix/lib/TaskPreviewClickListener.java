@@ -1,29 +1,12 @@
 package com.ixvonix.lib;
 
-import android.view.View;
-
 import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
- * Tap on one picture card of a daily row: tells the row's listener which picture it was. kind
- * names the row layout the card belongs to.
+ * TaskCardClickListener under the name other daily rows use.
  */
-public final class TaskPreviewClickListener implements View.OnClickListener {
-    public final int kind;
-    public final DailyItemAdapter.DailyViewHolder holder;
-    public final PaintingTaskBrief task;
-
+public final class TaskPreviewClickListener extends TaskCardClickListener {
     public TaskPreviewClickListener(int kind, DailyItemAdapter.DailyViewHolder holder, PaintingTaskBrief task) {
-        this.kind = kind;
-        this.holder = holder;
-        this.task = task;
-    }
-
-    @Override
-    public void onClick(View v) {
-        DailyItemAdapter.DailyViewHolder.Listener listener = holder.listener;
-        if (listener != null) {
-            listener.onTaskClick(task);
-        }
+        super(kind, holder, task);
     }
 }
