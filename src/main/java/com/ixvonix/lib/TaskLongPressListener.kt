@@ -7,17 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norsalix.art.model.PaintingTaskBrief
 
 /**
- * Long press on a picture: the row is captured as a bitmap with its place on screen, and the
- * listener shows the enlarged preview from it.
+ * Long press on a picture's row: the row is captured as a bitmap with its place on screen, which
+ * onCaptured hands to the listener that shows the enlarged preview.
  */
-class TaskLongPressListener(
-    private val position: Int,
-    private val holder: RecyclerView.ViewHolder,
-    private val task: PaintingTaskBrief,
-    private val adapter: PaintingTaskListAdapter
-) : View.OnLongClickListener {
+abstract class RowCaptureLongClickListener(private val row: RecyclerView.ViewHolder) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
-        val view = holder.itemView
+        val view = row.itemView
         if (view.width == 0 || view.height == 0) {
             return false
         }
@@ -25,7 +20,21 @@ class TaskLongPressListener(
         view.draw(Canvas(bitmap))
         val location = IntArray(2)
         view.getLocationInWindow(location)
-        adapter.getListener()?.onPreviewCaptured(location, task, position, false, bitmap, false)
+        onCaptured(location, bitmap)
         return true
+    }
+
+    protected abstract fun onCaptured(location: IntArray, bitmap: Bitmap)
+}
+
+/** Long press on a picture of a list: the list's listener shows the enlarged preview. */
+class TaskLongPressListener(
+    private val position: Int,
+    holder: RecyclerView.ViewHolder,
+    private val task: PaintingTaskBrief,
+    private val adapter: PaintingTaskListAdapter
+) : RowCaptureLongClickListener(holder) {
+    override fun onCaptured(location: IntArray, bitmap: Bitmap) {
+        adapter.getListener()?.onPreviewCaptured(location, task, position, false, bitmap, false)
     }
 }
