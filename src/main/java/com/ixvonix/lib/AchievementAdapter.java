@@ -13,14 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import com.norsalix.art.model.Achievement;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The row of achievement badges on the works screen, each showing its level reached; tapping any
  * badge tells the listener.
  */
-public final class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.Holder> {
+public final class AchievementAdapter extends ItemListAdapter<Achievement, AchievementAdapter.Holder> {
 
     public interface OnAchievementClickListener {
         void onAchievementClick(@NonNull Achievement achievement);
@@ -30,21 +27,9 @@ public final class AchievementAdapter extends RecyclerView.Adapter<AchievementAd
     public final Context context;
     @Nullable
     public OnAchievementClickListener clickListener;
-    @NonNull
-    public List<Achievement> items = new ArrayList<>();
 
     public AchievementAdapter(@NonNull final Context context) {
         this.context = context;
-    }
-
-    public void setItems(@NonNull final List<Achievement> items) {
-        this.items = items;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 
     @NonNull

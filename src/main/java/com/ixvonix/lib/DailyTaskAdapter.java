@@ -14,7 +14,6 @@ import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
@@ -22,31 +21,18 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Grid of the pictures of one daily card: preview, a finished mark, and taps reported to listener.
  */
-public final class DailyTaskAdapter extends RecyclerView.Adapter<DailyTaskAdapter.Holder> {
+public final class DailyTaskAdapter extends ItemListAdapter<PaintingTaskBrief, DailyTaskAdapter.Holder> {
     @NonNull
     public final Context context;
     @Nullable
     public PaintingTaskListAdapter.TaskActionListener listener;
-    @NonNull
-    private List<PaintingTaskBrief> items = new ArrayList<>();
 
     public DailyTaskAdapter(@NonNull Context context) {
         this.context = context;
     }
 
     public void setTasks(@Nullable List<PaintingTaskBrief> list) {
-        items = list != null ? new ArrayList<>(list) : new ArrayList<>();
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    public List<PaintingTaskBrief> getItems() {
-        return items;
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+        setItems(list);
     }
 
     @NonNull

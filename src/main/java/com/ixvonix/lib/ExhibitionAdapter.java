@@ -15,36 +15,18 @@ import com.bumptech.glide.Glide;
 import com.norsalix.art.model.ItemExhibitionInfo;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import kotlin.jvm.functions.Function1;
 
 /**
  * Pictures of the discover exhibition, each with the foreground that marks it as left, middle or
  * right of the centred one. A tap reports the adapter position to itemClickHandler.
  */
-public final class ExhibitionAdapter extends RecyclerView.Adapter<ExhibitionAdapter.Holder> {
-    public final List<ItemExhibitionInfo> items = new ArrayList<>();
+public final class ExhibitionAdapter extends ItemListAdapter<ItemExhibitionInfo, ExhibitionAdapter.Holder> {
     @Nullable
     public Function1<? super Integer, ?> itemClickHandler;
 
-    /** Replaces the pictures; null clears them. */
-    public void setItems(@Nullable List<ItemExhibitionInfo> list) {
-        items.clear();
-        if (list != null) {
-            items.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
     public ItemExhibitionInfo getItem(int index) {
         return items.get(index);
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 
     @NonNull

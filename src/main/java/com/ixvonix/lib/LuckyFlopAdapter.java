@@ -13,32 +13,15 @@ import com.bumptech.glide.Glide;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import kotlin.jvm.functions.Function1;
 
 /**
  * Lucky flop cards: face down until flipped, then the picture. A tap reports the adapter
  * position to itemClickHandler.
  */
-public final class LuckyFlopAdapter extends RecyclerView.Adapter<LuckyFlopAdapter.Holder> {
-    public final List<PaintingTaskBrief> items = new ArrayList<>();
+public final class LuckyFlopAdapter extends ItemListAdapter<PaintingTaskBrief, LuckyFlopAdapter.Holder> {
     @Nullable
     public Function1<? super Integer, ?> itemClickHandler;
-
-    public void setItems(@Nullable List<PaintingTaskBrief> list) {
-        items.clear();
-        if (list != null) {
-            items.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
 
     @NonNull
     @Override

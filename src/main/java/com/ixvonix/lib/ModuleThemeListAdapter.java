@@ -15,14 +15,11 @@ import com.bumptech.glide.Glide;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Theme cards of a module: each card is a brief whose id is the theme key, shown with its
  * picture and title. A tap goes to itemClickListener.
  */
-public final class ModuleThemeListAdapter extends RecyclerView.Adapter<ModuleThemeListAdapter.Holder> {
+public final class ModuleThemeListAdapter extends ItemListAdapter<PaintingTaskBrief, ModuleThemeListAdapter.Holder> {
 
     public interface OnItemClickListener {
         void onItemClick(@NonNull PaintingTaskBrief brief);
@@ -31,26 +28,12 @@ public final class ModuleThemeListAdapter extends RecyclerView.Adapter<ModuleThe
     private final Context context;
     /** Module type 1 shows two cards per row; the card layout is the same. */
     public final int moduleType;
-    public final List<PaintingTaskBrief> items = new ArrayList<>();
     @Nullable
     public OnItemClickListener itemClickListener;
 
     public ModuleThemeListAdapter(Context context, int moduleType) {
         this.context = context;
         this.moduleType = moduleType;
-    }
-
-    public void setItems(@Nullable List<PaintingTaskBrief> list) {
-        items.clear();
-        if (list != null) {
-            items.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 
     @NonNull

@@ -11,14 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.norsalix.art.model.PaintingTaskBrief;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Pictures in two row styles, square (type 2) and wide (type 4); a tap tells the holder's
  * listener (ViewClickHandler kinds 15 and 16).
  */
-public final class PaintingTaskAdapter extends RecyclerView.Adapter<PaintingTaskAdapter.TaskViewHolder> {
+public final class PaintingTaskAdapter extends ItemListAdapter<PaintingTaskBrief, PaintingTaskAdapter.TaskViewHolder> {
     public static final int TYPE_SQUARE = 2;
     public static final int TYPE_WIDE = 4;
 
@@ -62,19 +59,12 @@ public final class PaintingTaskAdapter extends RecyclerView.Adapter<PaintingTask
         }
     }
 
-    private final List<PaintingTaskBrief> tasks = new ArrayList<>();
     @Nullable
     public TaskViewHolder.Listener listener;
 
-    public void setTasks(List<PaintingTaskBrief> list) {
-        tasks.clear();
-        tasks.addAll(list);
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemViewType(int position) {
-        return tasks.get(position).getTaskType() == 1 ? TYPE_WIDE : TYPE_SQUARE;
+        return items.get(position).getTaskType() == 1 ? TYPE_WIDE : TYPE_SQUARE;
     }
 
     @NonNull
@@ -88,11 +78,6 @@ public final class PaintingTaskAdapter extends RecyclerView.Adapter<PaintingTask
 
     @Override
     public void onBindViewHolder(@NonNull TaskViewHolder holder, int position) {
-        holder.bind(tasks.get(position));
-    }
-
-    @Override
-    public int getItemCount() {
-        return tasks.size();
+        holder.bind(items.get(position));
     }
 }

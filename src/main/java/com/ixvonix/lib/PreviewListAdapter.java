@@ -10,14 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A strip of picture previews loaded from URLs; each item shows a spinner until its image is
  * ready (ImageReadyListener hides it).
  */
-public final class PreviewListAdapter extends RecyclerView.Adapter<PreviewListAdapter.ItemHolder> {
+public final class PreviewListAdapter extends ItemListAdapter<String, PreviewListAdapter.ItemHolder> {
 
     public static final class ItemHolder extends RecyclerView.ViewHolder {
         public final ImageView imageView;
@@ -28,14 +25,6 @@ public final class PreviewListAdapter extends RecyclerView.Adapter<PreviewListAd
             this.imageView = imageView;
             this.loadingView = loadingView;
         }
-    }
-
-    private final List<String> urls = new ArrayList<>();
-
-    public void setUrls(List<String> list) {
-        urls.clear();
-        urls.addAll(list);
-        notifyDataSetChanged();
     }
 
     @NonNull
@@ -56,13 +45,8 @@ public final class PreviewListAdapter extends RecyclerView.Adapter<PreviewListAd
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         holder.loadingView.setVisibility(android.view.View.VISIBLE);
-        Glide.with(holder.imageView).load(urls.get(position))
+        Glide.with(holder.imageView).load(items.get(position))
                 .listener(new ImageReadyListener(holder))
                 .into(holder.imageView);
-    }
-
-    @Override
-    public int getItemCount() {
-        return urls.size();
     }
 }

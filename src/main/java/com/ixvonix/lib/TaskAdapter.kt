@@ -6,7 +6,7 @@ import com.norsalix.art.model.PaintingTaskBrief
 /**
  * Base of the picture adapters whose rows report taps through a TaskListener.
  */
-abstract class TaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class TaskAdapter : ItemListAdapter<PaintingTaskBrief, RecyclerView.ViewHolder>() {
     interface TaskListener {
         fun onTaskClick(position: Int, task: PaintingTaskBrief)
         fun onJigsawClick(position: Int, task: PaintingTaskBrief)

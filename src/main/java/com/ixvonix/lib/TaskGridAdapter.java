@@ -10,14 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.norsalix.art.model.PaintingTaskBrief;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A grid of picture previews; a tap opens the picture, or its jigsaw when jigsaw mode is on
  * (ClickRouter kind 11).
  */
-public final class TaskGridAdapter extends RecyclerView.Adapter<TaskGridAdapter.TaskViewHolder> {
+public final class TaskGridAdapter extends ItemListAdapter<PaintingTaskBrief, TaskGridAdapter.TaskViewHolder> {
 
     public static final class TaskViewHolder extends RecyclerView.ViewHolder {
         @Nullable
@@ -29,15 +26,8 @@ public final class TaskGridAdapter extends RecyclerView.Adapter<TaskGridAdapter.
         }
     }
 
-    private final List<PaintingTaskBrief> tasks = new ArrayList<>();
     @Nullable
     public TaskAdapter.TaskListener taskListener;
-
-    public void setTasks(List<PaintingTaskBrief> list) {
-        tasks.clear();
-        tasks.addAll(list);
-        notifyDataSetChanged();
-    }
 
     @NonNull
     @Override
@@ -50,13 +40,8 @@ public final class TaskGridAdapter extends RecyclerView.Adapter<TaskGridAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull TaskViewHolder holder, int position) {
-        PaintingTaskBrief task = tasks.get(position);
+        PaintingTaskBrief task = items.get(position);
         Glide.with(holder.itemView).load(task.getPreview(false, false)).into((ImageView) holder.itemView);
         holder.itemView.setOnClickListener(new ClickRouter(11, holder, task));
-    }
-
-    @Override
-    public int getItemCount() {
-        return tasks.size();
     }
 }

@@ -8,14 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.art.model.PaintingTaskBrief;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Finished previews of pictures; each row loads its picture once laid out, at the row's size
  * (MultiTaskRunnable kind 14).
  */
-public final class TaskPreviewAdapter extends RecyclerView.Adapter<TaskPreviewAdapter.PreviewViewHolder> {
+public final class TaskPreviewAdapter extends ItemListAdapter<PaintingTaskBrief, TaskPreviewAdapter.PreviewViewHolder> {
 
     public static final class PreviewViewHolder extends RecyclerView.ViewHolder {
         public final ImageView imageView;
@@ -24,14 +21,6 @@ public final class TaskPreviewAdapter extends RecyclerView.Adapter<TaskPreviewAd
             super(imageView);
             this.imageView = imageView;
         }
-    }
-
-    private final List<PaintingTaskBrief> tasks = new ArrayList<>();
-
-    public void setTasks(List<PaintingTaskBrief> list) {
-        tasks.clear();
-        tasks.addAll(list);
-        notifyDataSetChanged();
     }
 
     @NonNull
@@ -44,11 +33,6 @@ public final class TaskPreviewAdapter extends RecyclerView.Adapter<TaskPreviewAd
 
     @Override
     public void onBindViewHolder(@NonNull PreviewViewHolder holder, int position) {
-        holder.imageView.post(new MultiTaskRunnable(14, holder, tasks.get(position)));
-    }
-
-    @Override
-    public int getItemCount() {
-        return tasks.size();
+        holder.imageView.post(new MultiTaskRunnable(14, holder, items.get(position)));
     }
 }

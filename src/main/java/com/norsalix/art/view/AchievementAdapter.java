@@ -9,11 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvonix.lib.ItemListAdapter;
 import com.norsalix.art.model.Achievement;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -22,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  * achievement with its reached and collected levels and the buttons to collect one or all rewards.
  * At most visibleCount achievements are shown.
  */
-public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class AchievementAdapter extends ItemListAdapter<Achievement, RecyclerView.ViewHolder> {
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_ROW = 1;
 
@@ -43,8 +41,6 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
     @Nullable
     private Listener listener;
     private int visibleCount = Integer.MAX_VALUE;
-    @NonNull
-    private List<Achievement> items = new ArrayList<>();
 
     public AchievementAdapter(@NonNull Context context) {
         this.context = context;
@@ -65,11 +61,6 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
     /** Changing the limit redraws the whole list, since rows appear or go. */
     public void setVisibleCount(int count) {
         visibleCount = count;
-        notifyDataSetChanged();
-    }
-
-    public void setItems(@Nullable List<Achievement> list) {
-        items = list != null ? new ArrayList<>(list) : new ArrayList<>();
         notifyDataSetChanged();
     }
 

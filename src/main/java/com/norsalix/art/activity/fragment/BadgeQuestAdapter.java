@@ -11,15 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.BadgeItem;
+import com.ixvonix.lib.ItemListAdapter;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The badge quests on offer; tapping one tells the listener.
  */
-public final class BadgeQuestAdapter extends RecyclerView.Adapter<BadgeQuestAdapter.Holder> {
+public final class BadgeQuestAdapter extends ItemListAdapter<BadgeItem, BadgeQuestAdapter.Holder> {
 
     public interface OnItemClickListener {
         void onItemClick(@NonNull BadgeItem info);
@@ -29,21 +27,9 @@ public final class BadgeQuestAdapter extends RecyclerView.Adapter<BadgeQuestAdap
     public final Context context;
     @Nullable
     public OnItemClickListener itemClickListener;
-    @NonNull
-    public List<BadgeItem> items = new ArrayList<>();
 
     public BadgeQuestAdapter(@NonNull final Context context) {
         this.context = context;
-    }
-
-    public void setItems(@NonNull final List<BadgeItem> items) {
-        this.items = items;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 
     @NonNull
