@@ -1,9 +1,3 @@
 package com.ixvonix.lib
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-
-class CardViewModelFactory : ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = CardViewModel() as T
-}
+class CardViewModelFactory : ArgsViewModelFactory()

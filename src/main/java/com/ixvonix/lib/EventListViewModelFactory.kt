@@ -1,10 +1,5 @@
 package com.ixvonix.lib
 
 import android.app.Application
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 
-class EventListViewModelFactory(private val application: Application) : ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = EventListViewModel(application) as T
-}
+class EventListViewModelFactory(application: Application) : ArgsViewModelFactory(application)

@@ -1,11 +1,5 @@
 package com.ixvonix.lib
 
 import android.app.Application
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 
-class PaintingTaskViewModelFactory(private val application: Application, private val taskId: String) :
-    ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = PaintingTaskViewModel(application, taskId) as T
-}
+class PaintingTaskViewModelFactory(application: Application, taskId: String) : ArgsViewModelFactory(application, taskId)

@@ -1,12 +1,6 @@
 package com.ixvonix.lib
 
 import android.app.Application
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 
 /** Builds the PaintingViewModel of one picture id. */
-class PaintingViewModelFactory(private val application: Application, private val taskId: String) :
-    ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = PaintingViewModel(application, taskId) as T
-}
+class PaintingViewModelFactory(application: Application, taskId: String) : ArgsViewModelFactory(application, taskId)

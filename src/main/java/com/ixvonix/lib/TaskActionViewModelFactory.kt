@@ -1,10 +1,5 @@
 package com.ixvonix.lib
 
 import android.app.Application
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 
-class TaskActionViewModelFactory(private val application: Application) : ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = TaskActionViewModel(application) as T
-}
+class TaskActionViewModelFactory(application: Application) : ArgsViewModelFactory(application)

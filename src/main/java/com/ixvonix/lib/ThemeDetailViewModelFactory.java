@@ -2,26 +2,11 @@ package com.ixvonix.lib;
 
 import android.app.Application;
 
-import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
-
 /**
  * Builds ThemeDetailViewModel for one theme id.
  */
-public final class ThemeDetailViewModelFactory implements ViewModelProvider.Factory {
-    private final Application application;
-    private final String themeId;
-
+public final class ThemeDetailViewModelFactory extends ArgsViewModelFactory {
     public ThemeDetailViewModelFactory(Application application, String themeId) {
-        this.application = application;
-        this.themeId = themeId;
-    }
-
-    @NonNull
-    @Override
-    @SuppressWarnings("unchecked")
-    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-        return (T) new ThemeDetailViewModel(application, themeId);
+        super(application, themeId);
     }
 }
