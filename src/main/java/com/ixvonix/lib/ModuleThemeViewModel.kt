@@ -1,36 +1,18 @@
 package com.ixvonix.lib
 
 import android.app.Application
-import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import com.norsalix.art.model.PaintingTaskBrief
 
 /**
- * Theme cards of one module for ModuleThemeActivity; each card is a brief whose id is the theme
- * key. The first load starts at creation.
+ * Theme cards of one module for ModuleThemeActivity: the task list stored under the module key,
+ * where each card is a brief whose id is the theme key. The first load starts at creation.
  */
 class ModuleThemeViewModel(application: Application, val moduleKey: String, val moduleType: Int) :
-    AndroidViewModel(application) {
+    TaskListViewModel(application, moduleKey) {
 
-    private val taskList = MutableLiveData<List<PaintingTaskBrief>>()
-
-    init {
-        refresh(false)
-    }
-
-    fun getTaskList(): LiveData<List<PaintingTaskBrief>> = taskList
+    fun getTaskList(): LiveData<List<PaintingTaskBrief>> = liveData
 
     /** Reloads the cards; force is accepted for symmetry with the other lists, loads always go out. */
-    fun refresh(force: Boolean) {
-        PaintingTaskRepository.loadTaskList(moduleKey, object : PaintingTaskRepository.TaskListCallback {
-            override fun onLoaded(tasks: List<PaintingTaskBrief>) {
-                taskList.value = tasks
-            }
-
-            override fun onFailed(message: String?) {
-                taskList.value = emptyList()
-            }
-        })
-    }
+    fun refresh(force: Boolean) = load(moduleKey)
 }

@@ -10,7 +10,7 @@ import com.norsalix.art.model.PaintingTaskBrief
  * Task list stored under one key on the app server. Built without a key (the default factory),
  * it loads nothing until load is called with one.
  */
-class TaskListViewModel @JvmOverloads constructor(application: Application, val key: String = "") :
+open class TaskListViewModel @JvmOverloads constructor(application: Application, val key: String = "") :
     AndroidViewModel(application) {
 
     @JvmField
