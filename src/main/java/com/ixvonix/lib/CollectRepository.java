@@ -30,7 +30,7 @@ public final class CollectRepository {
         void onError(Throwable e);
     }
 
-    public static void queryCollectedIds(final Context context, List<PaintingTaskBrief> tasks, final Callback<Set<String>> callback) {
+    public static void queryCollectedIds(final Context context, List<PaintingTaskBrief> tasks, final Callback<? super Set<String>> callback) {
         final List<PaintingTaskBrief> snapshot = new ArrayList<>(tasks);
         WORKER.execute(() -> {
             try {

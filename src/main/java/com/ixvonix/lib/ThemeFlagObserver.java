@@ -7,8 +7,6 @@ import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.activity.UnlockedTasksCallback;
 import com.norsalix.art.model.PaintingTaskBrief;
 
-import java.util.Set;
-
 /**
  * Two observers of ThemeDetailActivity. Kind 0 receives the plain task list and shows it through
  * UnlockedTasksCallback with its collect flags. Kind 1 receives the subscription state:
@@ -36,18 +34,7 @@ public final class ThemeFlagObserver implements Observer<Object> {
                 activity.showEmptyState();
                 return;
             }
-            final UnlockedTasksCallback callback = new UnlockedTasksCallback(activity, list);
-            CollectRepository.queryCollectedIds(activity, list, new CollectRepository.Callback<Set<String>>() {
-                @Override
-                public void onSuccess(Set<String> result) {
-                    callback.onSuccess(result);
-                }
-
-                @Override
-                public void onError(Throwable e) {
-                    callback.onError(e);
-                }
-            });
+            CollectRepository.queryCollectedIds(activity, list, new UnlockedTasksCallback(activity, list));
             return;
         }
         boolean subscribed = Boolean.TRUE.equals(value);

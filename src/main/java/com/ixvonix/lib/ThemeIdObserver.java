@@ -8,8 +8,6 @@ import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 
-import java.util.Set;
-
 /**
  * Receives the task list of a theme (kind 0). The theme's gifts become available once every
  * picture of it is finished; the collect flags are then applied through CollectStateCallback,
@@ -47,17 +45,6 @@ public final class ThemeIdObserver implements Observer<PagedList<PaintingTaskBri
             activity.isRewardEnabled = allDone;
             activity.bindRewards(activity.rewards, allDone);
         }
-        final CollectStateCallback callback = new CollectStateCallback(activity, list);
-        CollectRepository.queryCollectedIds(activity, list, new CollectRepository.Callback<Set<String>>() {
-            @Override
-            public void onSuccess(Set<String> result) {
-                callback.onSuccess(result);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                callback.onError(e);
-            }
-        });
+        CollectRepository.queryCollectedIds(activity, list, new CollectStateCallback(activity, list));
     }
 }
