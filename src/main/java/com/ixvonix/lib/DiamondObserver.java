@@ -5,12 +5,13 @@ import androidx.lifecycle.Observer;
 
 import com.norsalix.art.activity.AchievementActivity;
 import com.norsalix.art.activity.CoinBonusActivity;
+import com.norsalix.art.activity.PaintingTaskActivity;
 
 /**
- * Diamond balance changes: kind 0 redraws the achievement list, kind 2 shows the new balance on the
- * coin bonus screen.
+ * Diamond balance changes and hints granted: kind 0 redraws the achievement list, kind 2 shows the
+ * new balance on the coin bonus screen, kind 3 updates the painting screen's hint reward count.
  */
-public final class DiamondObserver implements Observer<Object> {
+public class DiamondObserver implements Observer<Object> {
     public final Object host;
     public final int kind;
 
@@ -32,6 +33,9 @@ public final class DiamondObserver implements Observer<Object> {
                 }
                 break;
             }
+            case 3:
+                ((PaintingTaskActivity) host).updateHintRewardCount();
+                break;
             default:
                 throw new IllegalArgumentException("Unknown observer kind " + kind);
         }
