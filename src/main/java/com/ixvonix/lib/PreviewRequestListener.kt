@@ -9,16 +9,22 @@ import com.bumptech.glide.request.target.Target
 import com.norsalix.art.view.EasterTaskView
 
 /**
- * Hides an event picture's spinner once its preview loaded or failed.
+ * Hides a picture's spinner once its preview loaded or failed (an event picture's, by default);
+ * onShown runs once it loaded.
  */
-class PreviewRequestListener(private val taskView: EasterTaskView) : RequestListener<Drawable> {
+open class PreviewRequestListener(private val loadingView: View?) : RequestListener<Drawable> {
+    constructor(taskView: EasterTaskView) : this(taskView.loadingView)
+
+    protected open fun onShown() {}
+
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-        taskView.loadingView.visibility = View.GONE
+        loadingView?.visibility = View.GONE
         return false
     }
 
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        taskView.loadingView.visibility = View.GONE
+        loadingView?.visibility = View.GONE
+        onShown()
         return false
     }
 }

@@ -1,12 +1,6 @@
 package com.ixvonix.lib
 
-import android.graphics.drawable.Drawable
-import android.view.View
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.Target
 import com.norsalix.art.view.SearchAdapter
 
 /**
@@ -23,16 +17,9 @@ class RemotePreviewTask(
         if (!ContextChecks.isAlive(image.context)) {
             return
         }
-        Glide.with(image.context).load(url).addListener(object : RequestListener<Drawable> {
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                holder.loadingView?.visibility = View.GONE
-                return false
-            }
-
-            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                holder.loadingView?.visibility = View.GONE
+        Glide.with(image.context).load(url).addListener(object : PreviewRequestListener(holder.loadingView) {
+            override fun onShown() {
                 loadedPositions.add(holder.bindingAdapterPosition)
-                return false
             }
         }).into(image)
     }
