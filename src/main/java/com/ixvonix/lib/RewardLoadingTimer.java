@@ -12,7 +12,7 @@ import com.paint.by.numbers.coloring.book.theme.joker.R;
  * Waits up to 7 s for the unlock video of the daily badge page, showing it as soon as it is ready.
  * If it never is, the loading view goes and a toast says the unlock failed.
  */
-public final class RewardLoadingTimer extends CountDownTimer {
+public class RewardLoadingTimer extends CountDownTimer {
     public final DailyBadgeFragment fragment;
     public final FragmentActivity activity;
 
@@ -22,12 +22,20 @@ public final class RewardLoadingTimer extends CountDownTimer {
         this.activity = activity;
     }
 
+    /** Shows the video if it has loaded, hiding the loading view; false while it has not. */
+    protected boolean showIfReady() {
+        if (!RewardAdManager.isLoaded("unlock")) {
+            return false;
+        }
+        fragment.setLoadingVisible(false);
+        RewardVideoHelper.show();
+        AdShowCounter.increase();
+        return true;
+    }
+
     @Override
     public void onTick(long millisUntilFinished) {
-        if (fragment.isResumed() && RewardAdManager.isLoaded("unlock")) {
-            fragment.setLoadingVisible(false);
-            RewardVideoHelper.show();
-            AdShowCounter.increase();
+        if (fragment.isResumed() && showIfReady()) {
             cancel();
         }
     }
@@ -38,10 +46,7 @@ public final class RewardLoadingTimer extends CountDownTimer {
             return;
         }
         fragment.setLoadingVisible(false);
-        if (RewardAdManager.isLoaded("unlock")) {
-            RewardVideoHelper.show();
-            AdShowCounter.increase();
-        } else {
+        if (!showIfReady()) {
             Toast.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
         }
     }

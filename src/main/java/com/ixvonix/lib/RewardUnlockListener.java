@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * as seen and counts the ad; when the video closes the picture opens if it was earned, and the next
  * video starts loading.
  */
-public final class RewardUnlockListener extends AdLoader.AdCallback {
+public class RewardUnlockListener extends AdLoader.AdCallback {
     public final DailyBadgeFragment fragment;
     public final FragmentActivity activity;
     public final UnlockState state;
@@ -35,9 +35,14 @@ public final class RewardUnlockListener extends AdLoader.AdCallback {
     @Override
     public void onAdClosed() {
         fragment.setLoadingVisible(false);
-        RewardVideoHelper.reload(activity, "unlock");
+        reloadAd();
         if (state.unlocked) {
             fragment.startTaskActivity(task);
         }
+    }
+
+    /** Starts loading the next video once this one has closed. */
+    protected void reloadAd() {
+        RewardVideoHelper.reload(activity, "unlock");
     }
 }
