@@ -118,17 +118,6 @@ public class Analytics {
 
     /** Kotlin and Java callers that name the tracker class directly. */
     public static class EventTracker extends Analytics {
-        public static void logEvent(Bundle params, String name) {
-            Analytics.logEvent(params, name);
-        }
-
-        public static void sendEvent(String name) {
-            Analytics.logEvent(new Bundle(), name);
-        }
-
-        public static void logSimpleEvent(Object receiver, String name) {
-            Analytics.logEvent(new Bundle(), name);
-        }
     }
 
     public static final class Tracker extends EventTracker {

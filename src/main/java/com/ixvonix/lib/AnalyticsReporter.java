@@ -3,7 +3,6 @@ package com.ixvonix.lib;
 import android.os.Bundle;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Sends analytics events to Firebase Analytics through EventReporter.
@@ -16,12 +15,9 @@ public final class AnalyticsReporter {
     private AnalyticsReporter() {
     }
 
-    public static final class Logger {
+    /** Analytics under the name the event callers use. */
+    public static final class Logger extends Analytics {
         private Logger() {
-        }
-
-        public static void logEvent(@Nullable Bundle params, @NotNull String name) {
-            EventReporter.logEvent(params != null ? params : defaultParams, name);
         }
     }
 }

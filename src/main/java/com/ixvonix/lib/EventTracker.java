@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.norsalix.art.PaintingApplication;
 
 /**
- * Named analytics events of the painting and finish screens, sent through EventReporter. The
- * Companion methods are static, so Java callers may reach them through a Companion-typed
- * expression.
+ * Analytics under the name the painting and finish screens use, with their own constants and
+ * events. The Companion methods are static, so Java callers may reach them through a
+ * Companion-typed expression.
  */
-public final class EventTracker {
+public final class EventTracker extends Analytics {
     /** The app variant, the last part of the package name; appended to some card names. */
     public static final String INSTANCE_NAME =
             PaintingApplication.packageName.substring(PaintingApplication.packageName.lastIndexOf('.') + 1);
@@ -26,39 +26,25 @@ public final class EventTracker {
     private EventTracker() {
     }
 
-    public static void logEvent(Bundle bundle, String name) {
-        Companion.logEvent(bundle, name);
-    }
-
     /** An event with only the common parameters. */
     public static void logEventWithDefaults(String name) {
-        Companion.logEvent(new Bundle(), name);
+        logEvent(new Bundle(), name);
     }
 
-    public static final class Companion {
+    public static final class Companion extends Analytics.EventTracker {
         private Companion() {
-        }
-
-        public static void logEvent(Bundle bundle, String name) {
-            EventReporter.logEvent(bundle, name);
-        }
-
-        public static void logSimpleEvent(Companion companion, String name) {
-            EventReporter.logEvent(name);
         }
 
         /** A picture card was opened from a list. */
         public static void logCardClick(String taskId) {
-            Bundle bundle = new Bundle();
-            bundle.putString("cardName", taskId);
-            EventReporter.logEvent(bundle, "Card_onClick");
+            logTaskClick(taskId);
         }
 
         /** A rewarded video was shown for the given placement. */
         public static void logRewardShow(String placement) {
             Bundle bundle = new Bundle();
             bundle.putString("placement", placement);
-            EventReporter.logEvent(bundle, "RewardVideo_show");
+            logEvent(bundle, "RewardVideo_show");
         }
     }
 }

@@ -6,9 +6,9 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * The "no value" result of the app's callbacks and coroutine bodies (one shared instance under
- * three names), plus the analytics calls of the unlock dialog.
+ * three names), plus Analytics with the unlock dialog's events.
  */
-public final class EventTrackerHolder {
+public final class EventTrackerHolder extends Analytics {
     @NotNull
     public static final EventTrackerHolder INSTANCE = new EventTrackerHolder();
     @NotNull
@@ -17,14 +17,6 @@ public final class EventTrackerHolder {
     public static final EventTrackerHolder UNIT = INSTANCE;
 
     private EventTrackerHolder() {
-    }
-
-    public static void logEvent(Bundle params, String event) {
-        EventReporter.logEvent(params, event);
-    }
-
-    public static void logSimpleEvent(String event) {
-        logEvent(new Bundle(), event);
     }
 
     /** One tap or outcome in the unlock dialog, such as "ad", "diamond" or "close". */
