@@ -1,10 +1,10 @@
 package com.ixvonix.lib;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's default preferences file (the one PreferenceManager opens).
+ * The app's default preferences file (the one PreferenceManager opens), as PreferenceHelper
+ * keeps it.
  */
 public final class PreferenceStore {
     public static final PreferenceStore instance = new PreferenceStore();
@@ -14,7 +14,6 @@ public final class PreferenceStore {
 
     /** Needs the application to have been created. */
     public static SharedPreferences getPreferences() {
-        final Context context = App.getContext();
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        return PreferenceHelper.getPreferences();
     }
 }
