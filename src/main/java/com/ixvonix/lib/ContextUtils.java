@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
  * destroyed activity, so an activity (or a wrapper around one) must be neither finishing nor
  * destroyed; any other context counts as usable.
  */
-public final class ContextUtils {
-    private ContextUtils() {
+public class ContextUtils {
+    ContextUtils() {
     }
 
     public static boolean isAlive(@Nullable Context context) {
