@@ -1,20 +1,10 @@
 package com.ixvonix.lib
 
 import android.app.Activity
-import android.view.View
-import com.norsalix.art.activity.StoreIntentFactory
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
 
 /**
  * Opens the store from the library, marked with the "library_shop_entry" source.
  */
-class ShopEntryClickListener(
-    private val kind: Int,
-    private val activity: Activity,
-    private val fragment: PaintingTaskListContainerFragment
-) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        activity.startActivity(StoreIntentFactory.createStoreIntent(activity, false, null, null, "library_shop_entry", 56))
-        Analytics.logEvent("ShopEntry_onClick")
-    }
-}
+class ShopEntryClickListener(kind: Int, activity: Activity, fragment: PaintingTaskListContainerFragment) :
+    ShopClickListener(kind, activity, fragment, "library_shop_entry", "ShopEntry_onClick")
