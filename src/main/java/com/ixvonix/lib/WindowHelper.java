@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
  * Prepares a dialog's window before its content is set: a background of the given colour (0 is
  * transparent) and the given window feature (1 is Window.FEATURE_NO_TITLE).
  */
-public final class WindowHelper {
-    private WindowHelper() {
+public class WindowHelper {
+    WindowHelper() {
     }
 
     private static void apply(int backgroundColor, @NotNull Window window, int feature) {
