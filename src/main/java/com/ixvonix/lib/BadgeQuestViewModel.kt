@@ -18,15 +18,18 @@ open class BadgeQuestViewModel(application: Application) : AndroidViewModel(appl
     private val collected = MutableLiveData<List<BadgeInfo>>()
 
     fun load(): LiveData<List<BadgeInfo>> {
-        RequestManager.create(BadgeApi::class.java).getCollectedBadges().enqueue(object : Callback<ResultData<List<BadgeInfo>>> {
-            override fun onResponse(call: Call<ResultData<List<BadgeInfo>>>, response: Response<ResultData<List<BadgeInfo>>>) {
-                collected.postValue(response.body()?.data ?: emptyList())
-            }
-
-            override fun onFailure(call: Call<ResultData<List<BadgeInfo>>>, t: Throwable) {
-                collected.postValue(emptyList())
-            }
-        })
+        RequestManager.create(BadgeApi::class.java).getCollectedBadges().enqueue(ListResultCallback(collected))
         return collected
+    }
+}
+
+/** Posts a list from the app server into target; an empty list when it cannot be loaded. */
+class ListResultCallback<T>(private val target: MutableLiveData<List<T>>) : Callback<ResultData<List<T>>> {
+    override fun onResponse(call: Call<ResultData<List<T>>>, response: Response<ResultData<List<T>>>) {
+        target.postValue(response.body()?.data ?: emptyList())
+    }
+
+    override fun onFailure(call: Call<ResultData<List<T>>>, t: Throwable) {
+        target.postValue(emptyList())
     }
 }
