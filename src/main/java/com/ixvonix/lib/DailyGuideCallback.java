@@ -5,7 +5,7 @@ import com.norsalix.art.activity.PaintingTaskListActivity;
 /**
  * Daily guide button on the home screen: switches to the daily tab.
  */
-public final class DailyGuideCallback implements DialogActionListener {
+public class DailyGuideCallback implements DialogActionListener {
     public final PaintingTaskListActivity activity;
 
     public DailyGuideCallback(PaintingTaskListActivity activity) {

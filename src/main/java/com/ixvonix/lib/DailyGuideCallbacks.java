@@ -10,16 +10,9 @@ public final class DailyGuideCallbacks {
     }
 
     /** Guide shown over the home screen: its button switches to the daily tab. */
-    public static final class ActivityCallback implements DialogActionListener {
-        public final PaintingTaskListActivity activity;
-
+    public static final class ActivityCallback extends DailyGuideCallback {
         public ActivityCallback(PaintingTaskListActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onAction() {
-            activity.switchTab(TabInfo.DAILY, "daily_guide", true);
+            super(activity);
         }
     }
 }
