@@ -29,9 +29,10 @@ import java.util.Map;
  *
  * Callers reach the same operations under several names (preload/load/loadAd/loadRewardedAd,
  * isReady/isAdReady/isRewardedAdReady, show/showAd/showRewardedAd, ...); the variants whose first
- * parameter is an AdManager take INSTANCE there, which carries no state.
+ * parameter is an AdManager take INSTANCE there, which carries no state. RewardedAdController and
+ * RewardedAdHelper are the names two screens call it by.
  */
-public final class AdManager {
+public class AdManager {
     public static final AdManager INSTANCE = new AdManager();
 
     private static final Map<String, Slot> slots = new HashMap<>();
@@ -40,7 +41,7 @@ public final class AdManager {
     /** Ad id handed out -> key it was asked for, for getPlacementName. */
     private static final Map<String, String> keyByAdId = new HashMap<>();
 
-    private AdManager() {
+    AdManager() {
     }
 
     // ---- ids and switches ----
@@ -67,6 +68,10 @@ public final class AdManager {
     }
 
     public static String getAdUnitId(String key) {
+        return getAdId(key);
+    }
+
+    public static String getAdUnits(String key) {
         return getAdId(key);
     }
 
@@ -98,6 +103,10 @@ public final class AdManager {
         return !PaintingApplication.isLowEndDevice;
     }
 
+    public static boolean isMediationEnabled(String placement) {
+        return isEnabled(placement);
+    }
+
     public static boolean useRewardManager(String placement) {
         return isEnabled(placement);
     }
@@ -121,6 +130,14 @@ public final class AdManager {
             placementByLocations.put(locations, placement);
         }
         slotFor(placement).load(context);
+    }
+
+    public static void load(Context context, String placement, List<?> locations) {
+        preload(context, placement, locations);
+    }
+
+    public static void loadRewardedAd(Context context, String placement, List<?> locations) {
+        preload(context, placement, locations);
     }
 
     public static void preload(AdManager receiver, Context context, String placement, List<?> locations) {
