@@ -9,33 +9,29 @@ import org.jetbrains.annotations.Nullable;
  * The rewarded videos of RewardedAds, under the names the badge and local list pages use. Setting
  * the listener of a ready placement also shows it, as those pages expect.
  */
-public final class RewardAdManager {
+public final class RewardAdManager extends RewardedAds {
     public static final RewardAdManager INSTANCE = new RewardAdManager();
 
     private RewardAdManager() {
     }
 
-    public void load(@NotNull Context context, @NotNull String placement, boolean withActivity, boolean reload) {
-        RewardedAds.INSTANCE.load(context, placement, withActivity, reload);
-    }
-
     public static void loadAd(@NotNull Context context, @NotNull String placement, boolean withActivity, boolean reload) {
-        RewardedAds.INSTANCE.load(context, placement, withActivity, reload);
+        INSTANCE.load(context, placement, withActivity, reload);
     }
 
     public static boolean isLoaded(@NotNull String placement) {
-        return RewardedAds.isReady(placement);
+        return isReady(placement);
     }
 
     public static boolean isAdReady(@NotNull String placement) {
-        return RewardedAds.isReady(placement);
+        return isReady(placement);
     }
 
     /** Sets the listener and, when the last loaded placement is ready, shows it. */
     public static void setListener(@Nullable AdManager.AdCallback callback) {
         RewardedAds.setListener(callback);
-        if (RewardedAds.isReady(RewardedAds.lastPlacement)) {
-            RewardedAds.showPending();
+        if (isReady(lastPlacement)) {
+            showPending();
         }
     }
 
@@ -43,11 +39,7 @@ public final class RewardAdManager {
         setListener(callback);
     }
 
-    public boolean show(@Nullable AdManager.AdCallback callback, @NotNull String placement, boolean reloadAfter) {
-        return RewardedAds.INSTANCE.show(callback, placement, reloadAfter);
-    }
-
     public static boolean showAd(@Nullable AdManager.AdCallback callback, @NotNull String placement, boolean reloadAfter) {
-        return RewardedAds.INSTANCE.show(callback, placement, reloadAfter);
+        return INSTANCE.show(callback, placement, reloadAfter);
     }
 }

@@ -18,20 +18,21 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Rewarded videos by placement ("unlock", "continue", ...), one AppLovin MAX rewarded unit each.
  * Events of a placement go to the listener set last; the activity of the last load is the one a
- * show without an activity uses.
+ * show without an activity uses. RewardAds and RewardAdManager are the names the daily, badge and
+ * local list pages call it by; every instance works on the same ads.
  */
-public final class RewardedAds {
+public class RewardedAds {
     public static final RewardedAds INSTANCE = new RewardedAds();
     /** The placement show() without arguments uses: the one set by setListener's last load. */
     static String lastPlacement = "unlock";
 
-    private final HashMap<String, MaxRewardedAd> ads = new HashMap<>();
+    private static final HashMap<String, MaxRewardedAd> ads = new HashMap<>();
     @Nullable
     private static AdManager.AdCallback listener;
     @Nullable
     private static WeakReference<Activity> activityRef;
 
-    private RewardedAds() {
+    RewardedAds() {
     }
 
     /** The MAX unit id of the app's rewarded video. */
@@ -65,7 +66,7 @@ public final class RewardedAds {
     }
 
     public static boolean isReady(@NotNull String placement) {
-        MaxRewardedAd ad = INSTANCE.ads.get(placement);
+        MaxRewardedAd ad = ads.get(placement);
         return ad != null && ad.isReady();
     }
 
