@@ -1,35 +1,13 @@
 package com.norsalix.art.activity.fragment
 
 import android.content.Context
-import android.content.Intent
-import android.os.Bundle
-import com.norsalix.art.activity.BaseAdActivity
-import com.norsalix.art.activity.EventScreen
 import com.norsalix.art.model.EventType
 
-/**
- * Detail screen of one puzzle event, opened from the event tab's recommendation with the event's id:
- * the event's screen (EventScreen) once the event list holds that id.
- */
-class EventPuzzleDetailActivity : BaseAdActivity() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        EventScreen.show(this, EventType.PUZZLE)
-    }
+/** Detail screen of one puzzle event: EventCardDetailActivity's screen for the puzzle type. */
+class EventPuzzleDetailActivity : EventCardDetailActivity(EventType.PUZZLE) {
 
     companion object {
-        const val EXTRA_EVENT_ID = EventScreen.EXTRA_EVENT_ID
-        const val EXTRA_FROM = "extra_from"
-        const val EXTRA_FROM_PUSH = "extra_from_push"
-
-        fun start(context: Context, eventId: String, from: String, fromPush: Boolean) {
-            val intent = Intent(context, EventPuzzleDetailActivity::class.java)
-                .putExtra(EXTRA_EVENT_ID, eventId)
-                .putExtra(EXTRA_FROM, from)
-                .putExtra(EXTRA_FROM_PUSH, fromPush)
-            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
-        }
+        fun start(context: Context, eventId: String, from: String, fromPush: Boolean) =
+            EventCardDetailActivity.start(context, EventPuzzleDetailActivity::class.java, eventId, from, fromPush)
     }
 }
