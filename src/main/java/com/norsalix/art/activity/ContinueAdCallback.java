@@ -6,8 +6,9 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import android.app.Activity;
 
 /**
- * The "continue" ad shown before reopening a picture the user already paid an ad for: when it
- * closes, the picture opens on the screen it was tapped on, rewarded or not.
+ * The "continue" ad shown before reopening a picture the user already paid an ad for on a theme or
+ * module screen (the list pages use fragment.ContinueAdCallback): when it closes, the picture opens
+ * on the screen it was tapped on, rewarded or not.
  */
 public final class ContinueAdCallback extends AdSdk.RewardCallback {
     private final Activity activity;
@@ -27,8 +28,6 @@ public final class ContinueAdCallback extends AdSdk.RewardCallback {
             ((ThemeDetailActivity) activity).openTask(task, true);
         } else if (activity instanceof ModuleDetailActivity) {
             ((ModuleDetailActivity) activity).openTask(task, true);
-        } else if (activity instanceof DailyDetailActivity) {
-            ((DailyDetailActivity) activity).startPaintingTask(task);
         }
     }
 }

@@ -1,14 +1,12 @@
 package com.norsalix.art.activity.fragment;
 
 import com.ixvonix.lib.AdLoader;
-import com.norsalix.art.activity.DailyDetailActivity;
-import com.norsalix.art.activity.ModuleDetailActivity;
-import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
- * The "continue" rewarded ad shown before a picture the user already started: once it closes,
- * the picture opens from the screen that asked.
+ * The "continue" rewarded ad shown before a picture the user already started on a list page (the
+ * detail screens use activity.ContinueAdCallback): once it closes, the picture opens from the page
+ * that asked.
  */
 public final class ContinueAdCallback extends AdLoader.AdCallback {
     private final Object owner;
@@ -24,33 +22,12 @@ public final class ContinueAdCallback extends AdLoader.AdCallback {
         this.task = task;
     }
 
-    public ContinueAdCallback(DailyDetailActivity owner, PaintingTaskBrief task) {
-        this.owner = owner;
-        this.task = task;
-    }
-
-    public ContinueAdCallback(ThemeDetailActivity owner, PaintingTaskBrief task) {
-        this.owner = owner;
-        this.task = task;
-    }
-
-    public ContinueAdCallback(ModuleDetailActivity owner, PaintingTaskBrief task) {
-        this.owner = owner;
-        this.task = task;
-    }
-
     @Override
     public void onAdClosed() {
         if (owner instanceof LocalTaskListFragment) {
             ((LocalTaskListFragment) owner).openTask(task);
-        } else if (owner instanceof DailyTaskFragment) {
+        } else {
             DailyTaskFragment.openTask((DailyTaskFragment) owner, task);
-        } else if (owner instanceof DailyDetailActivity) {
-            ((DailyDetailActivity) owner).startPaintingTask(task);
-        } else if (owner instanceof ThemeDetailActivity) {
-            ((ThemeDetailActivity) owner).openTask(task, false);
-        } else if (owner instanceof ModuleDetailActivity) {
-            ((ModuleDetailActivity) owner).openTask(task, false);
         }
     }
 }
