@@ -3147,10 +3147,7 @@ open class PaintingTaskActivity : BaseAdActivity() {
     }
 
     /** Save and leave, as confirmed in the exit dialog. */
-    fun saveTask() {
-        finishRequested = true
-        loadPaintingTask()
-    }
+    fun saveTask() = exitWithoutAd()
 
     /** A reward ad is ready: the hint counter now offers it. */
     fun showAdTips(show: Boolean) {
