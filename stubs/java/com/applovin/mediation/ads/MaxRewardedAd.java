@@ -1,18 +1,17 @@
 // Stand-in for AppLovin MAX (com.applovin:applovin-sdk): only the members this app calls; a load succeeds at once, show reports shown, the reward, then hidden, no UI.
 package com.applovin.mediation.ads;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class MaxRewardedAd {
+public class MaxRewardedAd extends MaxFullscreenAd {
     /** One instance per ad unit, as the SDK hands out. */
     private static final Map<String, MaxRewardedAd> INSTANCES = new HashMap<>();
 
@@ -29,10 +28,6 @@ public class MaxRewardedAd {
     };
 
     private final String adUnitId;
-    private MaxRewardedAdListener listener;
-    private MaxAdRevenueListener revenueListener;
-    private MaxAd loadedAd;
-    private Activity activity;
 
     private MaxRewardedAd(final String adUnitId) {
         this.adUnitId = adUnitId;
@@ -51,55 +46,14 @@ public class MaxRewardedAd {
         this.listener = listener;
     }
 
-    public void setRevenueListener(final MaxAdRevenueListener revenueListener) {
-        this.revenueListener = revenueListener;
+    @Override
+    void beforeHidden(final MaxAdListener shownListener, final MaxAd ad) {
+        ((MaxRewardedAdListener) shownListener).onUserRewarded(ad, REWARD);
     }
 
-    public void loadAd() {
-        loadedAd = new LoadedMaxAd();
-        if (listener != null) {
-            listener.onAdLoaded(loadedAd);
-        }
-    }
-
-    public boolean isReady() {
-        return loadedAd != null;
-    }
-
-    /** The activity of the last show, which the listeners read back. */
-    public Activity getActivity() {
-        return activity;
-    }
-
-    public void showAd(final Activity activity) {
-        this.activity = activity;
-        // Captured first: a callback may set another listener or destroy this ad.
-        final MaxRewardedAdListener shownListener = listener;
-        final MaxAd ad = loadedAd;
-        if (ad == null) {
-            if (shownListener != null) {
-                shownListener.onAdDisplayFailed(new LoadedMaxAd(), LoadedMaxAd.NOT_READY);
-            }
-            return;
-        }
-        // An ad is shown once; the next show needs a new load.
-        loadedAd = null;
-        if (shownListener != null) {
-            shownListener.onAdDisplayed(ad);
-        }
-        if (revenueListener != null) {
-            revenueListener.onAdRevenuePaid(ad);
-        }
-        if (shownListener != null) {
-            shownListener.onUserRewarded(ad, REWARD);
-            shownListener.onAdHidden(ad);
-        }
-    }
-
+    @Override
     public void destroy() {
-        loadedAd = null;
-        listener = null;
-        revenueListener = null;
+        super.destroy();
         synchronized (MaxRewardedAd.class) {
             INSTANCES.remove(adUnitId);
         }

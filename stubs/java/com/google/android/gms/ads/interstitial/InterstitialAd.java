@@ -4,14 +4,10 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 
-public class InterstitialAd {
-    private FullScreenContentCallback callback;
-    private boolean shown;
-
+public class InterstitialAd extends FullScreenAd {
     InterstitialAd() {
     }
 
@@ -19,23 +15,7 @@ public class InterstitialAd {
         loadCallback.onAdLoaded(new InterstitialAd());
     }
 
-    public void setFullScreenContentCallback(final FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    /** An ad shows once; a second show fails as the SDK's does. */
     public void show(final Activity activity) {
-        final FullScreenContentCallback events = callback;
-        if (shown) {
-            if (events != null) {
-                events.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
-            }
-            return;
-        }
-        shown = true;
-        if (events != null) {
-            events.onAdShowedFullScreenContent();
-            events.onAdDismissedFullScreenContent();
-        }
+        present(null);
     }
 }

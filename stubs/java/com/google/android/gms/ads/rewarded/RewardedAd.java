@@ -4,12 +4,11 @@ package com.google.android.gms.ads.rewarded;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public class RewardedAd {
+public class RewardedAd extends FullScreenAd {
     private static final RewardItem REWARD = new RewardItem() {
         @Override
         public int getAmount() {
@@ -22,9 +21,6 @@ public class RewardedAd {
         }
     };
 
-    private FullScreenContentCallback callback;
-    private boolean shown;
-
     RewardedAd() {
     }
 
@@ -32,28 +28,7 @@ public class RewardedAd {
         loadCallback.onAdLoaded(new RewardedAd());
     }
 
-    public void setFullScreenContentCallback(final FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    /** An ad shows once; a second show fails as the SDK's does. */
     public void show(final Activity activity, final OnUserEarnedRewardListener rewardListener) {
-        final FullScreenContentCallback events = callback;
-        if (shown) {
-            if (events != null) {
-                events.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
-            }
-            return;
-        }
-        shown = true;
-        if (events != null) {
-            events.onAdShowedFullScreenContent();
-        }
-        if (rewardListener != null) {
-            rewardListener.onUserEarnedReward(REWARD);
-        }
-        if (events != null) {
-            events.onAdDismissedFullScreenContent();
-        }
+        present(rewardListener == null ? null : () -> rewardListener.onUserEarnedReward(REWARD));
     }
 }
