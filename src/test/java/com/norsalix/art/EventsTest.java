@@ -21,7 +21,6 @@ import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.util.concurrent.TimeUnit;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The Events tab's events, the library's badge quests and the achievements of My Works' badge row. */
 @RunWith(RobolectricTestRunner.class)
-public class EventsTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
-
+public class EventsTest extends WithServer {
     @Test
     public void eventsTabOpensTheBadgeEventWhosePicturesCountForIt() throws Exception {
         PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
@@ -78,7 +72,7 @@ public class EventsTest {
         paintAll(openPicture(new PaintingTaskBrief("p4")));
         PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
         library(home);
-        MyWorksFragment works = MyWorksTest.myWorks(home);
+        MyWorksFragment works = myWorks(home);
         await(() -> works.achievementAdapter.getItemCount() == 2, 20);
         clickRow(works.achievementRecyclerView, 0);
         // One finished picture reaches level 1 of the finished-pictures badge.

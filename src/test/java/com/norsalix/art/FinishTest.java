@@ -24,8 +24,6 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.io.InputStream;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /** After a finish: the finished screen with its picture, save and recommendations, and the rewards it starts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FinishTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        freshPaintingScreen();
-    }
-
+public class FinishTest extends WithPaintingScreen {
     @Test
     public void finishedScreenShowsThePictureSavesItWatermarkedAndOpensARecommendation() throws Exception {
         // A phone with enough memory, where the header renders the finished picture: Robolectric

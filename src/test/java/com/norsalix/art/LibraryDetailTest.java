@@ -33,7 +33,6 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,12 +44,7 @@ import org.robolectric.shadows.ShadowToast;
  * and the promoted apps (a list row's cancel button, the reward for an installed app).
  */
 @RunWith(RobolectricTestRunner.class)
-public class LibraryDetailTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
-
+public class LibraryDetailTest extends WithServer {
     /** The app's database outlives a test in this JVM: each test starts with nothing painted. */
     @Before
     public void nothingPainted() throws InterruptedException {

@@ -33,7 +33,6 @@ import com.norsalix.art.view.SearchAdapter;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The library home: its list pages, a tap on a picture, its shortcuts and the search screen. */
 @RunWith(RobolectricTestRunner.class)
-public class LibraryTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
-
+public class LibraryTest extends WithServer {
     @Test
     public void libraryShowsListPagesAndDiamondCount() throws Exception {
         prefs().edit().putInt("prefDiamondCount", 37).commit();

@@ -23,25 +23,13 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** My Works: painting progress listed in its tabs, and the detail of a work with its actions. */
 @RunWith(RobolectricTestRunner.class)
-public class MyWorksTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        freshPaintingScreen();
-    }
-
+public class MyWorksTest extends WithPaintingScreen {
     @Test
     public void paintingReachesInProgressAndDoneTabsAndTheLibrary() throws Exception {
         // p1 is left part-painted, p4 is finished.
@@ -98,12 +86,6 @@ public class MyWorksTest {
         onMain(() -> detail2.findViewById(R.id.tv_delete).performClick());
         confirm(home, "delete_confirm");
         await(() -> ids(works, 0).isEmpty(), 10);
-    }
-
-    /** Taps the home's My Works tab. */
-    static MyWorksFragment myWorks(PaintingTaskListActivity home) {
-        click(home, R.id.tab_my_works);
-        return (MyWorksFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     /** Taps a row of a My Works page and waits for its detail with the picture loaded. */

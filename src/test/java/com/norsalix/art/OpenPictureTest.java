@@ -7,19 +7,13 @@ import android.content.Intent;
 import com.norsalix.art.activity.DailyDetailActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import java.util.Collections;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Opening a picture from a screen whose other flavors send it through UrlFormatter. */
 @RunWith(RobolectricTestRunner.class)
-public class OpenPictureTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
-
+public class OpenPictureTest extends WithServer {
     @Test
     public void pictureOfDailyDetailOpensInPaintingScreen() throws Exception {
         // p4 (the newest day, first row) had its unlock ad shown before, so a tap opens it at once.

@@ -18,7 +18,6 @@ import com.ixvonix.lib.Section;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 import java.util.concurrent.atomic.AtomicReference;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The painting screen: opening a picture, painting it, saving and finishing it. */
 @RunWith(RobolectricTestRunner.class)
-public class PaintingTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
-
-    @org.junit.Before
-    public void fresh() throws Exception {
-        freshPaintingScreen();
-    }
-
+public class PaintingTest extends WithPaintingScreen {
     @Test
     public void openingAPictureFetchesItAndListsItsColours() throws Exception {
         PaintingTaskActivity a = openPicture(new PaintingTaskBrief("p1"));

@@ -39,7 +39,6 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,25 +47,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Settings from My Works: its toggles and rows, and the developer screen behind its password. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
-
+public class SettingsTest extends WithServer {
     @After
     public void noDeveloperAccess() {
         FirebaseRemoteConfigManager.getInstance().configValues.remove("admin_password");
         FirebaseRemoteConfigManager.getInstance().configValues.remove("admin_version_code");
-    }
-
-    /** The home's My Works tab, then its settings icon. */
-    private static SettingsActivity openSettings() throws Exception {
-        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
-        click(home, R.id.tab_my_works);
-        await(() -> home.findViewById(R.id.iv_settings) != null, 5);
-        click(home, R.id.iv_settings);
-        return start(SettingsActivity.class, awaitStarted(SettingsActivity.class, 5));
     }
 
     /** Seven taps on the version row open the developer screen. */

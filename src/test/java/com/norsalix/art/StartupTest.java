@@ -28,7 +28,6 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import androidx.test.platform.app.InstrumentationRegistry;
 import java.util.concurrent.TimeUnit;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The start path: PaintingApplication, its startup task, and SplashActivity with each way in. */
 @RunWith(RobolectricTestRunner.class)
-public class StartupTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
-
+public class StartupTest extends WithServer {
     private static ActivityController<SplashActivity> splash(Intent intent) {
         return controller(SplashActivity.class, intent);
     }

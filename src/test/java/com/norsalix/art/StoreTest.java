@@ -36,7 +36,6 @@ import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,12 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The stores, unlocking a picture and the currencies it is paid with. */
 @RunWith(RobolectricTestRunner.class)
-public class StoreTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
-
+public class StoreTest extends WithServer {
     /** Taps p3 (it costs diamonds in the featured list) on the home's library and returns its unlock dialog. */
     private static UnlockRewardDialog unlockDialogOfP3(PaintingTaskListFragment page) throws InterruptedException {
         clickPicture(page, "p3");
@@ -184,11 +178,7 @@ public class StoreTest {
         // Nothing in the app grants a VIP coupon: the test stores two as the app keeps them.
         prefs().edit().putString("prefVipCouponList", "[{\"id\":\"m\",\"couponType\":1},{\"id\":\"y\"}]").commit();
         VipCouponList.init();
-        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
-        click(home, R.id.tab_my_works);
-        await(() -> home.findViewById(R.id.iv_settings) != null, 5);
-        click(home, R.id.iv_settings);
-        SettingsActivity settings = start(SettingsActivity.class, awaitStarted(SettingsActivity.class, 5));
+        SettingsActivity settings = openSettings();
         click(settings, R.id.tv_remain_coupons);
         RecyclerView list = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.custom)).getChildAt(0);
         assertEquals(2, list.getAdapter().getItemCount());

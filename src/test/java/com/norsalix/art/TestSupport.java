@@ -18,6 +18,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.ixvonix.lib.Section;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.SettingsActivity;
+import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
@@ -26,6 +28,8 @@ import com.norsalix.art.view.PaintingTaskView;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,6 +41,22 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public final class TestSupport {
     private TestSupport() {}
+
+    /** Test classes whose app talks to the stand-in server extend this. */
+    public abstract static class WithServer {
+        @BeforeClass
+        public static void server() {
+            TestServer.start();
+        }
+    }
+
+    /** As WithServer, for tests that open pictures: each test starts with freshPaintingScreen(). */
+    public abstract static class WithPaintingScreen extends WithServer {
+        @Before
+        public void fresh() throws Exception {
+            freshPaintingScreen();
+        }
+    }
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -183,6 +203,21 @@ public final class TestSupport {
     public static void back(Activity a) {
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() ->
                 ((androidx.activity.ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed());
+    }
+
+    /** Taps the home's My Works tab. */
+    public static MyWorksFragment myWorks(PaintingTaskListActivity home) {
+        click(home, R.id.tab_my_works);
+        return (MyWorksFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** The home's My Works tab, then its settings icon. */
+    public static SettingsActivity openSettings() throws Exception {
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        click(home, R.id.tab_my_works);
+        await(() -> home.findViewById(R.id.iv_settings) != null, 5);
+        click(home, R.id.iv_settings);
+        return start(SettingsActivity.class, awaitStarted(SettingsActivity.class, 5));
     }
 
     /** Waits until the home's library shows its first page of pictures. */
