@@ -26,8 +26,6 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
  * card, the daily quests and check-in, and the new user's rewards.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DailyTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        freshPaintingScreen();
-    }
-
+public class DailyTest extends WithPaintingScreen {
     @Test
     public void dailyTabUnlocksAPictureInTheFormOfToday() throws Exception {
         PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());

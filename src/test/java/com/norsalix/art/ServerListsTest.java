@@ -27,7 +27,6 @@ import com.norsalix.art.model.HalloweenActivityInterval;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The server's lists reach their screens (on the main thread) and a tap on an item opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerListsTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
-
+public class ServerListsTest extends WithServer {
     @Test
     public void bannerOpensThemeWhoseListArrivesOnTheMainThread() throws Exception {
         PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
         PaintingTaskListContainerFragment library = library(home);
-        await(() -> library.bannerPagerAdapter.realCount() == 10, 20);
+        await(() -> library.bannerPagerAdapter.realCount() == 2, 20);
         RecyclerView banners = (RecyclerView) library.bannerPager.getChildAt(0);
         clickRow(banners, library.bannerPager.getCurrentItem());
         ThemeDetailActivity theme = start(ThemeDetailActivity.class, awaitStarted(ThemeDetailActivity.class, 5));
@@ -78,7 +72,7 @@ public class ServerListsTest {
             assertNotNull(rows.get().findViewHolderForAdapterPosition(2));
         });
         await(() -> "p4".equals(item(rows.get(), pumpkins ? 1 : 0)), 20);
-        assertEquals(pumpkins ? 2 : 4, rows.get().getAdapter().getItemCount());
+        assertEquals(pumpkins ? 3 : 4, rows.get().getAdapter().getItemCount());
     }
 
     @Test

@@ -39,7 +39,6 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,25 +47,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Settings from My Works: its toggles and rows, and the developer screen behind its password. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
-
+public class SettingsTest extends WithServer {
     @After
     public void noDeveloperAccess() {
         FirebaseRemoteConfigManager.getInstance().configValues.remove("admin_password");
         FirebaseRemoteConfigManager.getInstance().configValues.remove("admin_version_code");
-    }
-
-    /** The home's My Works tab, then its settings icon. */
-    private static SettingsActivity openSettings() throws Exception {
-        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
-        click(home, R.id.tab_my_works);
-        await(() -> home.findViewById(R.id.iv_settings) != null, 5);
-        click(home, R.id.iv_settings);
-        return start(SettingsActivity.class, awaitStarted(SettingsActivity.class, 5));
     }
 
     /** Seven taps on the version row open the developer screen. */
@@ -90,12 +75,14 @@ public class SettingsTest {
         zip.getParentFile().mkdirs();
         Files.write(zip.toPath(), new byte[3 * 1024]);
         FirebaseAuth.getInstance().signInAnonymously();
+        // Each start writes the vibration default (on) 5 s after it begins; the switch then turns it off.
+        await(() -> prefs().contains("prefFinishedVibration"), 20);
         SettingsActivity settings = openSettings();
         await(() -> settings.effectThumb.getComposition() != null, 5);
         click(settings, R.id.vibration_switch);
         click(settings, R.id.sound_switch);
         click(settings, R.id.tv_effect);
-        assertTrue(prefs().getBoolean("prefFinishedVibration", false));
+        assertFalse(prefs().getBoolean("prefFinishedVibration", true));
         assertFalse(prefs().getBoolean("prefSoundEffect", true));
         assertTrue(prefs().contains("prefAnimEffectThumbnail"));
         // Clear cache deletes every content.zip and tells the freed size.

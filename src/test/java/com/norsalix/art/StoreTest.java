@@ -13,39 +13,42 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import com.ixvonix.lib.PreferenceHelper;
 import com.ixvonix.lib.PreferenceStore;
-import com.norsalix.art.activity.BasePurchaseActivity;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.activity.SplashActivity;
+import com.norsalix.art.activity.fragment.DailyBadgeFragment;
+import com.norsalix.art.activity.fragment.DailyTaskFragment;
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.UnlockRewardDialog;
 import com.norsalix.art.database.AppDatabase;
 import com.norsalix.art.model.HalloweenActivityInterval;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.VipCouponList;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The stores, unlocking a picture and the currencies it is paid with. */
 @RunWith(RobolectricTestRunner.class)
-public class StoreTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
-
+public class StoreTest extends WithServer {
     /** Taps p3 (it costs diamonds in the featured list) on the home's library and returns its unlock dialog. */
     private static UnlockRewardDialog unlockDialogOfP3(PaintingTaskListFragment page) throws InterruptedException {
         clickPicture(page, "p3");
@@ -161,14 +164,89 @@ public class StoreTest {
     }
 
     @Test
-    public void freeHintAdGrantsAHintAndReturnsIt() throws Exception {
+    public void paintingScreensStoreButtonOpensTheHintsStoreWhoseFreeHintAdGrantsAHint() throws Exception {
+        freshPaintingScreen();
         prefs().edit().putInt("prefHintCount", 0).commit();
-        Intent store = BasePurchaseActivity.StoreRouter.createStoreIntent(app()).putExtra("immediate_result", true);
-        HalloweenPromotionStoreActivity a = (HalloweenPromotionStoreActivity) start(
-                HalloweenPromotionStoreActivity.class, store);
+        click(openPicture(new PaintingTaskBrief("p1")), R.id.iab_btn_top);
+        Intent store = nextStarted(HalloweenPromotionStoreActivity.class);
+        assertTrue(store.getBooleanExtra("immediate_result", false));
+        HalloweenPromotionStoreActivity a = start(HalloweenPromotionStoreActivity.class, store);
         click(a, R.id.view_free_hint);
         await(() -> prefs().getInt("prefHintCount", 0) == 1, 10);
         await(a::isFinishing, 5);
         assertTrue(org.robolectric.Shadows.shadowOf(a).getResultIntent().getBooleanExtra("make_reward", false));
+    }
+
+    @Test
+    public void couponsAreListedInSettingsAndATappedOneOpensTheStoreOnItsPlan() throws Exception {
+        // Nothing in the app grants a VIP coupon: the test stores two as the app keeps them.
+        prefs().edit().putString("prefVipCouponList", "[{\"id\":\"m\",\"couponType\":1},{\"id\":\"y\"}]").commit();
+        VipCouponList.init();
+        SettingsActivity settings = openSettings();
+        click(settings, R.id.tv_remain_coupons);
+        RecyclerView list = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.custom)).getChildAt(0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        clickRow(list, 0);
+        Intent plan = nextStarted(HalloweenPromotionActivity.class);
+        assertEquals("9.99usd_month_discount", plan.getStringExtra("highlight_sku"));
+        assertEquals("coupon", plan.getStringExtra("from"));
+        prefs().edit().putString("prefVipCouponList", "[]").commit();
+        VipCouponList.init();
+    }
+
+    /** The Daily tab's unlock dialog (offered while a ticket is held). */
+    private static UnlockRewardDialog dailyUnlockDialog(int row) throws InterruptedException {
+        PreferenceHelper.putInt(app(), 1, "prefAdTicketCount");
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        library(home);
+        click(home, R.id.tab_daily);
+        DailyTaskFragment daily = (DailyTaskFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+        await(() -> daily.paintingTaskAdapter != null && daily.paintingTaskAdapter.getItemAt(1) != null, 20);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        clickRow(daily.rvTaskList, row);
+        return (UnlockRewardDialog) fragment(home, "watch_ad_to_unlock");
+    }
+
+    /** The pumpkin page's diamond-priced picture: the new user's pumpkins unlock it, then diamonds pay for it. */
+    private static void pumpkinPageUnlocksByDiamonds() throws InterruptedException {
+        PreferenceHelper.putInt(app(), 1, "prefAdTicketCount");
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        library(home);
+        click(home, R.id.tab_daily);
+        DailyBadgeFragment daily = (DailyBadgeFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+        await(() -> "300".equals(daily.binding.titleText.getText().toString()), 5);
+        await(() -> "p3".equals(daily.adapter.getItemAt(2).getId()), 20);
+        clickRow(daily.binding.taskRecyclerView, 2);
+        animate(() -> home.getSupportFragmentManager().findFragmentByTag("diamond_confirm") != null);
+        clickIn(fragment(home, "diamond_confirm"), R.id.tv_confirm);
+        assertEquals("p3", awaitStarted(PaintingTaskActivity.class, 5).getStringExtra("extra_id"));
+        assertNull(nextStarted(PaintingTaskActivity.class));
+        await(() -> unlocked("p3"), 5);
+    }
+
+    /** WatchAdUnlockCallback: a ticket, then diamonds, each record the unlock and open the picture once. */
+    @Test
+    public void dailyTabUnlockByTicketOrDiamondsRecordsItAndOpensThePictureOnce() throws Exception {
+        freshPaintingScreen();
+        PreferenceHelper.putInt(app(), 25, "prefDiamondCount");
+        // From 24 October to 1 November the Daily tab is the pumpkin page, which offers no ticket.
+        if (HalloweenActivityInterval.Companion.isInHalloweenIAPInterval()) {
+            pumpkinPageUnlocksByDiamonds();
+        } else {
+            for (int way : new int[] {R.id.cl_use_ad_ticket, R.id.cl_use_diamond}) {
+                UnlockRewardDialog dialog = dailyUnlockDialog(way == R.id.cl_use_diamond ? 1 : 0);
+                while (nextStarted(PaintingTaskActivity.class) != null) {
+                    // passes over the pictures opened before
+                }
+                clickIn(dialog, way);
+                animate(() -> !dialog.isAdded());
+                String opened = nextStarted(PaintingTaskActivity.class).getStringExtra("extra_id");
+                assertNull(nextStarted(PaintingTaskActivity.class));
+                await(() -> unlocked(opened), 5);
+            }
+        }
+        // The diamonds paid for the second picture; the ticket held for its dialog is kept.
+        assertEquals(5, PreferenceHelper.getInt(app(), -1, "prefDiamondCount"));
+        assertEquals(1, PreferenceHelper.getInt(app(), -1, "prefAdTicketCount"));
     }
 }

@@ -1685,7 +1685,10 @@ open class PaintingTaskActivity : BaseAdActivity() {
                 .show(supportFragmentManager, "SettingsDialogFragment")
         }
         Analytics.logSimpleEvent("PaintingTaskActivity_Settings_onCreate")
-        iabView.setOnClickListener { markEnterAdShown("") }
+        // The store button opens the hints store; its free hint comes back as request 101.
+        iabView.setOnClickListener {
+            startActivityForResult(BasePurchaseActivity.StoreRouter.createStoreIntent(this).putExtra("immediate_result", true), 101)
+        }
         tvHintRewardCount = findViewById(R.id.tv_hint_reward_count)
         adView = findViewById(R.id.ad_view)
         // The banner follows the activity lifecycle through this observer.
@@ -1803,10 +1806,10 @@ open class PaintingTaskActivity : BaseAdActivity() {
 
         val gpInfo =
             BannerRepository.getInstance().getBannerData()?.data?.list?.find {
-                // The first banner entry of type 11 is chosen only if its package has not been
-                // flagged as downloaded in preferences.
+                // The first banner entry of type 11 is chosen only if its app has not been
+                // flagged as rewarded in preferences.
                 it.type == 11 && !PreferenceHelper.getBoolean(
-                    "prefDownloadSpecificApp_" + it.theme.packageName,
+                    "prefDownloadSpecificApp_" + it.theme.appId,
                     false
                 )
             }
@@ -3144,10 +3147,7 @@ open class PaintingTaskActivity : BaseAdActivity() {
     }
 
     /** Save and leave, as confirmed in the exit dialog. */
-    fun saveTask() {
-        finishRequested = true
-        loadPaintingTask()
-    }
+    fun saveTask() = exitWithoutAd()
 
     /** A reward ad is ready: the hint counter now offers it. */
     fun showAdTips(show: Boolean) {

@@ -24,6 +24,7 @@ import com.ixvonix.lib.CollectedTasks
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.DiamondViewModelFactory
 import com.ixvonix.lib.PaintingTaskListAdapter
+import com.ixvonix.lib.PreferenceHelper
 import com.ixvonix.lib.RemoteFlags
 import com.ixvonix.lib.Resource
 import com.ixvonix.lib.SafeToast
@@ -148,7 +149,10 @@ open class PaintingTaskListFragment : Fragment() {
         TaskRepository.refreshTasks()
     }
 
-    private fun showTasks(tasks: List<PaintingTaskBrief>) {
+    private fun showTasks(all: List<PaintingTaskBrief>) {
+        // Promoted-app rows whose cancel button was tapped (ViewClickHandler) are offered no more.
+        val cancelled = PreferenceHelper.getStringSet(requireContext(), "prefTransferCancelList")
+        val tasks = all.filter { it.transferUrl == null || !cancelled.contains(it.transferUrl) }
         loading.value = false
         loadingView?.visibility = View.GONE
         emptyView?.visibility = if (tasks.isEmpty()) View.VISIBLE else View.GONE
@@ -242,7 +246,8 @@ open class PaintingTaskListFragment : Fragment() {
         override fun onRefresh() = TaskRepository.refreshTasks()
         override fun onScrollEnd() {}
         override fun onNewTask() {}
-        override fun onHide() {}
+        /** A promoted-app row was cancelled: the list is shown again without it. */
+        override fun onHide() = showTasks(ArrayList(adapter.items))
         override fun onDismiss() {}
         override fun onSwipe(dx: Float, dy: Float) {}
         override fun onPreviewTransition(toNext: Boolean, target1: View?, target2: View?) {}
@@ -259,9 +264,12 @@ open class PaintingTaskListFragment : Fragment() {
         private fun space(rewarded: Boolean) =
             if (rewarded) AdSpaceRegistry.unlockAdSpace else AdSpaceRegistry.unlockInterstitialAdSpace
 
-        override fun onWatchAd() {
+        override fun onWatchAd() = showAd(true)
+
+        /** The rewarded ad unlocks once it rewarded; the interstitial fallback once it closed. */
+        private fun showAd(rewardedSpace: Boolean) {
             val activity = activity ?: return
-            space(true).show(activity, object : AdShowHelper.Callback() {
+            space(rewardedSpace).show(activity, object : AdShowHelper.Callback() {
                 private var rewarded = false
 
                 override fun onUserRewarded(amount: Int, label: String?) {
@@ -269,7 +277,7 @@ open class PaintingTaskListFragment : Fragment() {
                 }
 
                 override fun onAdFinished() {
-                    if (rewarded) unlockAndOpen(brief)
+                    if (rewarded || !rewardedSpace) unlockAndOpen(brief)
                 }
             })
         }
@@ -283,11 +291,13 @@ open class PaintingTaskListFragment : Fragment() {
 
         override fun onClose() {}
 
-        override fun onUnlockResult(success: Boolean) {
-            if (success) unlockAndOpen(brief)
-        }
+        /** The dialog's video button: the rewarded ad, or the interstitial as the fallback. */
+        override fun onUnlockResult(fallback: Boolean) = showAd(!fallback)
 
-        /** Enough diamonds: the confirm dialog pays and unlocks; too few are refused. */
+        /**
+         * Enough diamonds: the confirm dialog pays and unlocks; too few are refused. Either way the
+         * unlock dialog itself pays nothing, so this answers false.
+         */
         override fun isDiamondEnough(): Boolean {
             val activity = activity ?: return false
             if (diamondViewModel?.hasEnough(UnlockCost.DIAMOND) != true) {
@@ -300,7 +310,7 @@ open class PaintingTaskListFragment : Fragment() {
                 if (diamondViewModel?.spend(UnlockCost.DIAMOND) == true) unlockAndOpen(brief)
             }
             confirm.show(activity.supportFragmentManager, "diamond_confirm")
-            return true
+            return false
         }
 
         override fun onAnimationFinished() = unlockAndOpen(brief)
