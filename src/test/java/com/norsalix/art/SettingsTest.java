@@ -75,12 +75,14 @@ public class SettingsTest extends WithServer {
         zip.getParentFile().mkdirs();
         Files.write(zip.toPath(), new byte[3 * 1024]);
         FirebaseAuth.getInstance().signInAnonymously();
+        // Each start writes the vibration default (on) 5 s after it begins; the switch then turns it off.
+        await(() -> prefs().contains("prefFinishedVibration"), 20);
         SettingsActivity settings = openSettings();
         await(() -> settings.effectThumb.getComposition() != null, 5);
         click(settings, R.id.vibration_switch);
         click(settings, R.id.sound_switch);
         click(settings, R.id.tv_effect);
-        assertTrue(prefs().getBoolean("prefFinishedVibration", false));
+        assertFalse(prefs().getBoolean("prefFinishedVibration", true));
         assertFalse(prefs().getBoolean("prefSoundEffect", true));
         assertTrue(prefs().contains("prefAnimEffectThumbnail"));
         // Clear cache deletes every content.zip and tells the freed size.

@@ -25,11 +25,13 @@ import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.activity.SplashActivity;
+import com.norsalix.art.activity.fragment.DailyBadgeFragment;
 import com.norsalix.art.activity.fragment.DailyTaskFragment;
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.UnlockRewardDialog;
 import com.norsalix.art.database.AppDatabase;
+import com.norsalix.art.model.HalloweenActivityInterval;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.VipCouponList;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
@@ -127,7 +129,9 @@ public class StoreTest extends WithServer {
         Intent intent = nextStarted(HalloweenPromotionActivity.class);
         assertEquals("library_shop", intent.getStringExtra("from"));
         HalloweenPromotionActivity store = start(HalloweenPromotionActivity.class, intent);
-        assertEquals(store.getString(R.string.promotion_store_premium), store.tvTopTitle.getText().toString());
+        // From 24 October to 1 November the store shows its Halloween title.
+        assertEquals(store.getString(HalloweenActivityInterval.Companion.isInHalloweenIAPInterval()
+                ? R.string.halloween_promotion_store_premium : R.string.promotion_store_premium), store.tvTopTitle.getText().toString());
         java.util.Set<String> bought = new java.util.HashSet<>();
         for (int plan : new int[] {R.id.layout_plan_week, R.id.layout_plan_month, R.id.layout_plan_year}) {
             store.purchasePending = false;
@@ -203,21 +207,43 @@ public class StoreTest extends WithServer {
         return (UnlockRewardDialog) fragment(home, "watch_ad_to_unlock");
     }
 
+    /** The pumpkin page's diamond-priced picture: the new user's pumpkins unlock it, then diamonds pay for it. */
+    private static void pumpkinPageUnlocksByDiamonds() throws InterruptedException {
+        PreferenceHelper.putInt(app(), 1, "prefAdTicketCount");
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        library(home);
+        click(home, R.id.tab_daily);
+        DailyBadgeFragment daily = (DailyBadgeFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+        await(() -> "300".equals(daily.binding.titleText.getText().toString()), 5);
+        await(() -> "p3".equals(daily.adapter.getItemAt(2).getId()), 20);
+        clickRow(daily.binding.taskRecyclerView, 2);
+        animate(() -> home.getSupportFragmentManager().findFragmentByTag("diamond_confirm") != null);
+        clickIn(fragment(home, "diamond_confirm"), R.id.tv_confirm);
+        assertEquals("p3", awaitStarted(PaintingTaskActivity.class, 5).getStringExtra("extra_id"));
+        assertNull(nextStarted(PaintingTaskActivity.class));
+        await(() -> unlocked("p3"), 5);
+    }
+
     /** WatchAdUnlockCallback: a ticket, then diamonds, each record the unlock and open the picture once. */
     @Test
     public void dailyTabUnlockByTicketOrDiamondsRecordsItAndOpensThePictureOnce() throws Exception {
         freshPaintingScreen();
         PreferenceHelper.putInt(app(), 25, "prefDiamondCount");
-        for (int way : new int[] {R.id.cl_use_ad_ticket, R.id.cl_use_diamond}) {
-            UnlockRewardDialog dialog = dailyUnlockDialog(way == R.id.cl_use_diamond ? 1 : 0);
-            while (nextStarted(PaintingTaskActivity.class) != null) {
-                // passes over the pictures opened before
+        // From 24 October to 1 November the Daily tab is the pumpkin page, which offers no ticket.
+        if (HalloweenActivityInterval.Companion.isInHalloweenIAPInterval()) {
+            pumpkinPageUnlocksByDiamonds();
+        } else {
+            for (int way : new int[] {R.id.cl_use_ad_ticket, R.id.cl_use_diamond}) {
+                UnlockRewardDialog dialog = dailyUnlockDialog(way == R.id.cl_use_diamond ? 1 : 0);
+                while (nextStarted(PaintingTaskActivity.class) != null) {
+                    // passes over the pictures opened before
+                }
+                clickIn(dialog, way);
+                animate(() -> !dialog.isAdded());
+                String opened = nextStarted(PaintingTaskActivity.class).getStringExtra("extra_id");
+                assertNull(nextStarted(PaintingTaskActivity.class));
+                await(() -> unlocked(opened), 5);
             }
-            clickIn(dialog, way);
-            animate(() -> !dialog.isAdded());
-            String opened = nextStarted(PaintingTaskActivity.class).getStringExtra("extra_id");
-            assertNull(nextStarted(PaintingTaskActivity.class));
-            await(() -> unlocked(opened), 5);
         }
         // The diamonds paid for the second picture; the ticket held for its dialog is kept.
         assertEquals(5, PreferenceHelper.getInt(app(), -1, "prefDiamondCount"));
