@@ -201,7 +201,9 @@ public class StoreTest extends WithServer {
         library(home);
         click(home, R.id.tab_daily);
         DailyTaskFragment daily = (DailyTaskFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
-        await(() -> daily.paintingTaskAdapter != null && daily.paintingTaskAdapter.getItemAt(1) != null, 20);
+        // The placeholder rows ("invalid_id") take no tap: wait for the server's days.
+        await(() -> daily.paintingTaskAdapter != null && daily.paintingTaskAdapter.getItemAt(1) != null
+                && !"invalid_id".equals(daily.paintingTaskAdapter.getItemAt(row).getId()), 20);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         clickRow(daily.rvTaskList, row);
         return (UnlockRewardDialog) fragment(home, "watch_ad_to_unlock");
