@@ -3,9 +3,10 @@ package com.ixvonix.lib;
 import android.os.Bundle;
 
 /**
- * Sends the app's events to Firebase Analytics through EventReporter. Callers reach the same static methods through
- * several names (Analytics, Analytics.EventTracker, Tracker, Companion, EventLogger) and pass one
- * of the holder objects below as a receiver; the receiver carries no data.
+ * Sends the app's events to Firebase Analytics through EventReporter. Callers reach the same
+ * static methods through several names (Analytics, Analytics.EventTracker, Tracker, Companion,
+ * EventLogger) and pass one of the holder objects below as a receiver; the receiver carries no
+ * data.
  */
 public class Analytics {
     public static final Companion instance = new Companion();

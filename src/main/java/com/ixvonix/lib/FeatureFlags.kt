@@ -3,11 +3,16 @@ package com.ixvonix.lib
 import com.norsalix.art.model.HalloweenActivityInterval
 
 /**
- * Build-variant and experiment switches. This build is the plain app: every flavour, test-group
- * and experiment switch is off, and only the features it ships with (ads, daily, events, double hints,
- * collecting, the finish vibration default, the library shop and the stores' remove-ads plan, the
- * unlock dialog's diamond, ticket and remove-ads options, the splash's daily tip) are on. The lazily read switches keep the form their
- * callers use (`.value`).
+ * Build-variant and experiment switches. This build is the plain app: test-group and experiment
+ * switches are off, and so are the flavour switches but three: the Daily tab's calendar entry with
+ * the daily quests and the 14-day check-in (isCalendarEntryEnabled, isDailyTaskEntryFlavor,
+ * isRunningCheckInFlavor), and the daily badge page inside the Halloween window
+ * (isDailyBadgeFlavor). The features it ships with are on: ads, daily, events, badge quests,
+ * double hints, collecting, free VIP, shapes, the finish vibration default, task records, the
+ * library shop, the stores' remove-ads and premium plans, the unlock dialog's diamond, ticket and
+ * remove-ads options, the coupon button, event props, the splash's daily tip, the greeting card,
+ * the promoted-app banner, the widget and the non-VIP watermark. The lazily read switches keep the
+ * form their callers use (`.value`).
  */
 object FeatureFlags {
     @JvmField
@@ -164,8 +169,8 @@ object FeatureFlags {
     @JvmField
     val isBuyCouponFloatButtonEnabled: Boolean = true
 
-    // The Daily tab's calendar opens from its calendar entry; the app-bar form (isDailyAppBarEnabled,
-    // isDailyCalendarBarEnabled, isDailyGuideEnabled) is another build's.
+    // The Daily tab's calendar opens from its calendar entry; the app-bar form
+    // (isDailyAppBarEnabled, isDailyCalendarBarEnabled, isDailyGuideEnabled) is another build's.
     @JvmStatic
     fun isCalendarEntryEnabled(): Boolean = true
 
@@ -235,7 +240,8 @@ object FeatureFlags {
     @JvmStatic
     fun isDailyAppBarEnabled(): Boolean = false
 
-    // The Daily tab is the Halloween daily badge page (pumpkins) in the Halloween window, else the calendar page.
+    // The Daily tab is the Halloween daily badge page (pumpkins) in the Halloween window, else the
+    // calendar page.
     @JvmStatic
     fun isDailyBadgeFlavor(): Boolean = HalloweenActivityInterval.isInHalloweenIAPInterval()
 

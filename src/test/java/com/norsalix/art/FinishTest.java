@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
-import com.ixvonix.lib.TaskRepository;
 import com.ixvonix.lib.TodayDoneTaskUpdater;
 import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.activity.DiamondRewardFinishActivity;
@@ -60,11 +59,11 @@ public class FinishTest extends WithPaintingScreen {
         }
         assertFalse(picture.sameAs(a.currentTask.getFinishImage(a)));
 
-        // A recommended picture (the server's recommend list is not served yet: the latest list
-        // stands in) offers its unlock ad; watching it opens the picture.
-        List<PaintingTaskBrief> latest = TaskRepository.fetchTaskListNow("latest");
-        onMain(() -> a.recommendAdapter.setItems(latest));
-        clickRow(a.recyclerView, latest.stream().map(PaintingTaskBrief::getId).toList().indexOf("p1"));
+        // A recommended picture of the list the screen loads (similar to finished works) offers its
+        // unlock ad; watching it opens the picture.
+        List<PaintingTaskBrief> shown = a.recommendAdapter.getItems();
+        await(() -> shown.stream().anyMatch(brief -> "p1".equals(brief.getId())), 20);
+        clickRow(a.recyclerView, shown.stream().map(PaintingTaskBrief::getId).toList().indexOf("p1"));
         await(() -> a.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock") != null, 10);
         DialogFragment prompt = (DialogFragment) fragment(a, "watch_ad_to_unlock");
         animate(() -> prompt.requireView().findViewById(R.id.cl_watch_ad).isEnabled());

@@ -19,6 +19,7 @@ import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.CoinViewModel
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.LibraryTaskListViewModel
+import com.ixvonix.lib.LoginRewardViewModel
 import com.ixvonix.lib.MainThreadScheduler
 import com.ixvonix.lib.ObserveOnSingle
 import com.ixvonix.lib.PaintingTaskBriefObserver
@@ -38,6 +39,7 @@ import com.ixvonix.lib.TaskRepository
 import com.ixvonix.lib.TaskRunnable
 import com.ixvonix.lib.ViewLookup
 import com.norsalix.art.activity.fragment.FirstPaintingRewardDialog
+import com.norsalix.art.activity.fragment.SingleRewardDialog
 import com.norsalix.art.ad.BannerAdView
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.PaintingTask
@@ -200,9 +202,11 @@ class TaskFinishedWithRecommendListActivity : BaseAdActivity() {
         // The finished picture itself: the header preview, the save button and the recommendations.
         val taskObserver = ActivityObserver(this, this, taskId, fromPage, 0)
         PaintingTaskRepository.loadTask(application, taskId).observe(this) { taskObserver.onChanged(it) }
-        // A new user's first finished picture earns the first-painting reward, offered once.
+        // A new user's first finished picture earns the first-painting reward, paid once as the
+        // dialog shows it; both of the dialog's views only close it.
         if (!PreferenceHelper.getBoolean(this, FirstPaintingRewardDialog.PREF_SHOWN, false)) {
             PreferenceHelper.putBoolean(this, FirstPaintingRewardDialog.PREF_SHOWN, true)
+            SingleRewardDialog.grant(this, LoginRewardViewModel.REWARD_HINTS, 0)
             FirstPaintingRewardDialog().show(supportFragmentManager, "first_painting_reward")
         }
     }

@@ -480,15 +480,16 @@ class ConstellationsFragment : BaseDialogFragment() {
 
         loadingView = view.findViewById(R.id.loading)
 
-        // Dates are "year/month/day" (the event list's form) or "year-month-day" (the form used
-        // elsewhere); the year is dropped and "04" parses to 4.
+        // Dates are "year/month/day"; the year is dropped. Every part goes through toInt, so a
+        // non-numeric part throws NumberFormatException and fewer than three parts fail the
+        // destructuring; "04" parses to 4.
         val startDate = arguments?.getString("extra_start_date") ?: "2023/4/28"
         val endDate = arguments?.getString("extra_end_date") ?: "2023/5/5"
-        val startDateSplit = startDate.split("/", "-").map {
+        val startDateSplit = startDate.split("/").map {
             it.toInt()
         }
         val (_, startMonth, startDays) = startDateSplit
-        val endDateSplit = endDate.split("/", "-").map {
+        val endDateSplit = endDate.split("/").map {
             it.toInt()
         }
         val (_, endMonth, endDays) = endDateSplit

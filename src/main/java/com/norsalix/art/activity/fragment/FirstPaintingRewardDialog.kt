@@ -7,24 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.ixvonix.lib.Analytics
-import com.ixvonix.lib.LoginRewardViewModel
 import com.ixvonix.lib.RewardViewModel
 import com.ixvonix.lib.UnlockViewModelFactory
 import com.ixvonix.lib.click
 import com.paint.by.numbers.coloring.book.theme.joker.R
 
 /**
- * Reward dialog that cannot be cancelled; only the button or the close icon dismisses it. The
- * finished screen shows it once, after a new user's first picture.
+ * Reward dialog that cannot be cancelled; only the button or the close icon dismisses it.
  */
 class FirstPaintingRewardDialog : BaseDialogFragment() {
 
     companion object {
         /** Set once the dialog was offered, so only the first finished picture shows it. */
         const val PREF_SHOWN = "prefFirstPaintingRewardShown"
-
-        /** Hints the button pays, as the second-day login reward does. */
-        const val REWARD_HINTS = LoginRewardViewModel.REWARD_HINTS
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,12 +52,9 @@ class FirstPaintingRewardDialog : BaseDialogFragment() {
 
         val btnButton = view.findViewById<View>(R.id.tv_button)
         btnButton?.let {
-            // The button claims the reward; the close icon leaves without it. Allowing state loss
-            // avoids an exception if the state has already been saved.
-            click(200L, it) {
-                SingleRewardDialog.grant(it.context, REWARD_HINTS, 0)
-                dismissAllowingStateLoss()
-            }
+            // Both views do the same thing. Allowing state loss avoids an exception if the state
+            // has already been saved.
+            click(200L, it) { dismissAllowingStateLoss() }
         }
 
         val btnClose = view.findViewById<View>(R.id.iv_close)
