@@ -3,6 +3,7 @@ package com.ixvonix.lib
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.norsalix.art.database.AppDatabase
 import com.norsalix.art.model.PaintingTaskBrief
 
 /**
@@ -22,7 +23,7 @@ object CollectedTasks {
         PreferenceHelper.putStringSet(context, PREF_IDS, ids)
     }
 
-    /** The collected pictures, each from the loaded lists or the server, marked collected. */
+    /** The collected pictures, each from the loaded lists, the server or the briefs kept on the device, marked collected. */
     @JvmStatic
     fun collectedBriefs(context: Context): LiveData<List<PaintingTaskBrief>> {
         val ids = getIds(context).toList()
@@ -35,7 +36,7 @@ object CollectedTasks {
         var pending = ids.size
         ids.forEachIndexed { index, id ->
             TaskRepository.loadTask(context, id).observeForever { brief ->
-                found[index] = (brief ?: PaintingTaskBrief(id)).also { it.setCollect(1) }
+                found[index] = (brief ?: AppDatabase.getInstance(context).taskDao().get(id) ?: PaintingTaskBrief(id)).also { it.setCollect(1) }
                 pending--
                 if (pending == 0) {
                     result.postValue(found.filterNotNull())

@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.norsalix.art.database.AppDatabase
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.request.RequestManager
@@ -88,14 +89,17 @@ object PaintingTaskStore {
     @JvmStatic
     fun save(context: Context, task: PaintingTask, writePreview: Boolean, listener: PaintingRepository.OnTaskSavedListener?) {
         val ids = ArrayList(task.executed)
+        val brief = PaintingRepository.getTaskBrief(task.id)
         io.execute {
             try {
                 File(PaintingTask.getExecutedPath(context, task.id)).writeText(JSONArray(ids).toString())
                 if (writePreview) {
                     writePng(task.render(false), PaintingTask.getPreviewPath(context, task.id))
                 }
-                // The progress record is what My Works and the lists' finished marks read.
+                // The progress record is what My Works and the lists' finished marks read; the
+                // brief kept beside it is what My Works shows in a later start.
                 if (ids.isNotEmpty()) {
+                    brief?.let { AppDatabase.getInstance(context).taskDao().save(it) }
                     ExecuteStateRepository.save(task.id,
                         if (ids.size >= task.sectionCount) ExecuteStatus.Done else ExecuteStatus.Processing)
                 }

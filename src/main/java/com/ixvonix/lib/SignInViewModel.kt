@@ -18,7 +18,7 @@ class SignInViewModel(application: Application) : AndroidViewModel(application) 
     val syncLiveData: Lazy<MutableLiveData<Int?>> = lazy { MutableLiveData<Int?>(0) }
 
     private fun currentState(): String? {
-        if (!UploadManager.isSignedIn()) {
+        if (!AuthManager.isLoggedIn(getApplication())) {
             return null
         }
         val last = PreferenceHelper.getLong(getApplication(), PREF_LAST_SYNC)

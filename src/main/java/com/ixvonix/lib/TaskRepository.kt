@@ -272,7 +272,7 @@ object TaskRepository {
         val briefs = cachedBriefs()
         return try {
             ExecuteStateRepository.getByStatus(status).map { state ->
-                briefs.firstOrNull { it.id == state.id } ?: PaintingTaskBrief(state.id)
+                briefs.firstOrNull { it.id == state.id } ?: AppDatabase.getInstance().taskDao().get(state.id) ?: PaintingTaskBrief(state.id)
             }
         } catch (e: RuntimeException) {
             emptyList()

@@ -1,6 +1,8 @@
 package com.ixvonix.lib
 
 import android.content.Context
+import com.bluelinelabs.logansquare.LoganSquare
+import com.norsalix.art.activity.fragment.FreeVipDataInfo
 
 /**
  * Today's finished pictures, kept as a string set under a key with the day it belongs to under
@@ -26,6 +28,23 @@ object TodayDoneTaskUpdater {
         if (ids.add(taskId)) {
             PreferenceHelper.putStringSet(context, key, ids)
             LogUtils.debug("TodayDoneTask", "$taskId from $from")
+            if (key == "prefTodayDoneTask") {
+                countFreeVip(context, ids.size)
+            }
         }
+    }
+
+    /**
+     * A finished picture counts toward the free VIP experience (prefFreeVip, as FreeVipFragment
+     * reads it): today's number, and one VIP unit for each of the day's three tasks (colour 1, 2
+     * and 3 pictures) it completes.
+     */
+    private fun countFreeVip(context: Context, today: Int) {
+        val info = LoganSquare.parse(PreferenceHelper.getConfigDate(context, "prefFreeVip"), FreeVipDataInfo::class.java)
+        info.todayPaintedNumber = today
+        if (today <= 3) {
+            info.count++
+        }
+        PreferenceHelper.putString(context, "prefFreeVip", LoganSquare.serialize(info))
     }
 }

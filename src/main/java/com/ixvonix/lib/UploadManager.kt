@@ -49,14 +49,19 @@ object UploadManager {
 
     private fun cloudDir(context: Context, uid: String) = File(File(context.filesDir, "cloud"), uid)
 
+    /**
+     * Sign-in is on offer (the remote switch "login_enable"): My Works then binds its sync panel,
+     * whose not-logged-in part leads a new user to sign in. Whether an account is signed in is
+     * AuthManager.isLoggedIn.
+     */
     @JvmStatic
-    fun isSignedIn(): Boolean = uid() != null
+    fun isSignedIn(): Boolean = LoginManager.isEnabled()
 
     /** Sync is running for this install: an account is signed in and sync was not turned off. */
     @JvmStatic
     fun isActive(): Boolean {
         val context = ContextHolder.get() ?: return false
-        return isSignedIn() && prefs(context).getString("prefSyncStatus", "NONE") != "NONE"
+        return uid() != null && prefs(context).getString("prefSyncStatus", "NONE") != "NONE"
     }
 
     @JvmStatic
@@ -122,7 +127,7 @@ object UploadManager {
     /** Uploads [type] on the background thread when an account is signed in. */
     @JvmStatic
     fun scheduleUpload(context: Context, type: String) {
-        if (!isSignedIn()) return
+        if (uid() == null) return
         val appContext = context.applicationContext
         TaskExecutor.execute { upload(appContext, type, UploadCallback(type, appContext)) }
     }
@@ -139,7 +144,7 @@ object UploadManager {
     fun checkLoginState(activity: Activity, callback: Callback) {
         try {
             when {
-                !isSignedIn() -> callback.onSignInRequired()
+                uid() == null -> callback.onSignInRequired()
                 isLoggedInElsewhere(activity) -> callback.onSyncForced()
                 else -> callback.onSyncOptional()
             }
@@ -150,19 +155,19 @@ object UploadManager {
 
     /** Uploads this device's data, or with [force] first takes the account's cloud preferences. */
     @JvmStatic
-    fun startSync(activity: Activity, callback: Callback, force: Boolean) {
-        if (!isSignedIn()) {
-            callback.onSignInRequired()
+    fun startSync(activity: Activity, callback: Callback?, force: Boolean) {
+        if (uid() == null) {
+            callback?.onSignInRequired()
             return
         }
         try {
             if (force) restorePreferences(activity)
             upload(activity, "type_shared_preference")
             upload(activity, "type_my_work")
-            if (force) callback.onSyncForced() else callback.onSyncOptional()
+            if (force) callback?.onSyncForced() else callback?.onSyncOptional()
         } catch (e: Exception) {
             setSyncStatus(activity, "FAILED")
-            callback.onError(e)
+            callback?.onError(e)
         }
     }
 
@@ -190,7 +195,7 @@ object UploadManager {
     @JvmStatic
     fun startSignIn(activity: Activity, listener: AccountManager.Listener) {
         FirebaseAuth.getInstance().signInAnonymously().addOnCompleteListener(activity) { task ->
-            if (task.isSuccessful && isSignedIn()) listener.onSignInSuccess() else listener.onSignInFailed()
+            if (task.isSuccessful && uid() != null) listener.onSignInSuccess() else listener.onSignInFailed()
         }
     }
 

@@ -2,13 +2,20 @@ package com.norsalix.art;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.norsalix.art.TestSupport.*;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import com.google.firebase.auth.FirebaseAuth;
+import com.ixvonix.lib.ExecuteStateRepository;
 import com.ixvonix.lib.LocalTaskListAdapter;
+import com.ixvonix.lib.PaintingTaskRepository;
+import com.ixvonix.lib.UploadManager;
+import com.norsalix.art.activity.LogInActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.LocalTaskListFragment;
@@ -18,6 +25,7 @@ import com.norsalix.art.activity.fragment.TaskDetailFragment;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.PaintingTaskPreloadItem;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.io.File;
 import java.util.List;
@@ -27,7 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My Works: painting progress listed in its tabs, and the detail of a work with its actions. */
+/** My Works: painting progress listed in its tabs (also after a fresh start), the detail of a work with its actions, and sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksTest extends WithPaintingScreen {
     @Test
@@ -86,6 +94,48 @@ public class MyWorksTest extends WithPaintingScreen {
         onMain(() -> detail2.findViewById(R.id.tv_delete).performClick());
         confirm(home, "delete_confirm");
         await(() -> ids(works, 0).isEmpty(), 10);
+    }
+
+    @Test
+    public void doneWorkShowsAfterAFreshStart() throws Exception {
+        // p9 is on no list the home loads; it opens with the brief of the constellation list.
+        AtomicReference<PaintingTaskBrief> p9 = new AtomicReference<>();
+        PaintingTaskRepository.loadTaskList("G23Y4ePCef", new PaintingTaskRepository.TaskListCallback() {
+            @Override
+            public void onLoaded(List<PaintingTaskBrief> tasks) {
+                p9.set(tasks.stream().filter(t -> "p9".equals(t.getId())).findFirst().get());
+            }
+
+            @Override
+            public void onFailed(String message) {}
+        });
+        await(() -> p9.get() != null, 10);
+        paintAll(openPicture(p9.get()));
+        await(() -> !ExecuteStateRepository.getByStatus(ExecuteStatus.Done).isEmpty(), 10);
+
+        // A fresh start: no brief handed over, no list loaded; the Done page lays out p9's row.
+        PaintingApplication.preloadItem = new PaintingTaskPreloadItem();
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        MyWorksFragment works = myWorks(home);
+        click(home, R.id.tab_done);
+        await(() -> ids(works, 1).equals(List.of("p9")), 10);
+        clickRow(((LocalTaskListFragment) works.pagerAdapter.getFragmentAt(1)).taskRecyclerView, 0);
+        assertEquals("Done", works.tvTabDoneLabel.getText().toString());
+        ExecuteStateRepository.delete("p9");
+    }
+
+    @Test
+    public void newUserSignsInAndSyncsFromMyWorks() throws Exception {
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        MyWorksFragment works = myWorks(home);
+        await(() -> works.llNotLogIn != null, 5);
+        click(home, R.id.iv_account_image);
+        assertNotNull(awaitStarted(LogInActivity.class, 5));
+        // The log-in button signs in (locally) and syncs: the panel shows the synced account.
+        click(home, R.id.tv_log_in_button);
+        await(() -> works.logInSyncedLayout.getVisibility() == View.VISIBLE, 5);
+        assertTrue(UploadManager.isActive());
+        FirebaseAuth.getInstance().signOut();
     }
 
     /** Taps a row of a My Works page and waits for its detail with the picture loaded. */

@@ -58,6 +58,8 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
 
     private static final long LOGIN_CHECK_PERIOD = 60_000L;
     private static final long DAY_MILLIS = 86_400_000L;
+    /** "Log in again" of the other-device warning; LogInActivity answers RESULT_OK once signed in. */
+    private static final int REQUEST_LOG_IN_AGAIN = 9000;
 
     /** The tab last chosen through switchTab; null until one is. */
     @Nullable
@@ -309,7 +311,7 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
         dialog.listener = new LogInOnOtherDeviceDialog.LogInDialogListener() {
             @Override
             public void onLogInAgain() {
-                startActivity(new Intent(PaintingTaskListActivity.this, LogInActivity.class));
+                startActivityForResult(new Intent(PaintingTaskListActivity.this, LogInActivity.class), REQUEST_LOG_IN_AGAIN);
             }
 
             @Override
@@ -318,6 +320,19 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
             }
         };
         dialog.show(getSupportFragmentManager(), "log_in_on_other_device");
+    }
+
+    /**
+     * Signed in again after the other-device warning: as My Works does after a sign-in, the account's
+     * cloud copy is taken and this device writes it back as the account's device, so the warning is
+     * resolved.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOG_IN_AGAIN && resultCode == RESULT_OK) {
+            UploadManager.startSync(this, null, true);
+        }
     }
 
     // ---- intents ----

@@ -15,6 +15,7 @@ class DeleteConfirmDialog : SimpleDialog() {
     var listener: Listener? = null
 
     override fun bindButtons(view: View, confirm: View, cancel: View) {
+        view.findViewById<TextView>(R.id.tv_title).setText(R.string.dialog_delete_title)
         view.findViewById<TextView>(R.id.tv_message).setText(R.string.dialog_delete_confirm)
         confirm.setOnClickListener {
             listener?.onConfirm()

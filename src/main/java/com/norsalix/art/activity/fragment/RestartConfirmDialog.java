@@ -29,6 +29,7 @@ public final class RestartConfirmDialog extends SimpleDialog {
 
     @Override
     protected void bindButtons(@NonNull View view, @NonNull View confirm, @NonNull View cancel) {
+        ((TextView) view.findViewById(R.id.tv_title)).setText(R.string.task_btn_restart);
         ((TextView) view.findViewById(R.id.tv_message)).setText(R.string.dialog_restart_confirm);
         confirm.setOnClickListener(v -> {
             if (listener != null) {
