@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import com.google.gson.Gson
 import com.norsalix.art.request.RequestManager
 import com.norsalix.art.request.ResultData
 import retrofit2.Call
@@ -11,15 +13,30 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * The badges this user has collected, from the app server; an empty list when it cannot be
- * loaded.
+ * The badges this user has collected, from the app server (none when it cannot be loaded), then
+ * those earned here by finishing a badge event's picture (record).
  */
 open class BadgeQuestViewModel(application: Application) : AndroidViewModel(application) {
     private val collected = MutableLiveData<List<BadgeInfo>>()
 
     fun load(): LiveData<List<BadgeInfo>> {
         RequestManager.create(BadgeApi::class.java).getCollectedBadges().enqueue(ListResultCallback(collected))
-        return collected
+        return collected.map { it + recorded() }
+    }
+
+    companion object {
+        private const val PREF_EARNED = "prefEarnedBadges"
+
+        fun recorded(): List<BadgeInfo> =
+            Gson().fromJson(PreferenceHelper.getString(PREF_EARNED) ?: "[]", Array<BadgeInfo>::class.java).toList()
+
+        /** Keeps a badge earned here, once. */
+        @JvmStatic
+        fun record(badge: BadgeInfo) {
+            if (recorded().none { it.key == badge.key }) {
+                PreferenceHelper.putGlobalString(PREF_EARNED, Gson().toJson(recorded() + badge))
+            }
+        }
     }
 }
 

@@ -38,7 +38,8 @@ class TaskListObserver private constructor(private val target: Any, private val 
                 val tasks = (value as? Resource<*>)?.data as? PagedList<PaintingTaskBrief>
                 screen.swipeRefresh?.isRefreshing = false
                 if (tasks != null) {
-                    screen.paintingTaskAdapter?.setItems(ArrayList(tasks))
+                    // The paged list, which the calendar reads, replaces the placeholder rows.
+                    screen.paintingTaskAdapter?.run { submitList(tasks); notifyDataSetChanged() }
                 }
             }
             is PaintingTaskListContainerFragment -> showLibraryPages(screen, value as? List<LibraryTaskData> ?: return null)

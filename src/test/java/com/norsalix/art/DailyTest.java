@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.ixvonix.lib.CalendarDay;
 import com.norsalix.art.activity.DailyDetailActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
@@ -56,6 +57,9 @@ public class DailyTest extends WithPaintingScreen {
 
         click(home, R.id.calendar_entry);
         assertNotNull(shown(daily.getChildFragmentManager(), "calendar"));
+        // A picked day goes to that day's picture, and the calendar closes.
+        onMain(() -> daily.calendarDialog.dateSelectedListener.onDateSelected(new CalendarDay(2026, 12, 12)));
+        assertNull(daily.getChildFragmentManager().findFragmentByTag("calendar"));
 
         // No video is loaded yet: the unlock dialog waits while it loads, then offers it.
         clickRow(daily.rvTaskList, 0);

@@ -3,10 +3,13 @@ package com.norsalix.art;
 import static com.norsalix.art.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.norsalix.art.activity.AchievementActivity;
 import com.norsalix.art.activity.AchievementFinishActivity;
@@ -15,9 +18,11 @@ import com.norsalix.art.activity.BadgeQuestActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.BadgeQuestListFragment;
+import com.norsalix.art.activity.fragment.ConstellationsFragment;
 import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.model.BadgeEventInfo;
+import com.norsalix.art.model.ConstellationInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +56,31 @@ public class EventsTest extends WithServer {
         assertEquals("p3", paint.getStringExtra("extra_id"));
         assertEquals("badge_event", paint.getStringExtra("from"));
         assertNotNull(BadgeEventInfo.Companion.getEvent("badge_sun"));
+    }
+
+    @Test
+    public void aConstellationDrawSpendsItsStarsAndIsRefusedWithout() throws Exception {
+        ConstellationInfo stars = ConstellationInfo.Companion.getConstellationInfo();
+        stars.addStars(400);
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        library(home);
+        click(home, R.id.tab_event);
+        EventFragment events = (EventFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+        await(() -> events.getCachedItems().size() == 6, 20);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The constellations are the theme list's fifth event.
+        clickRow(events.themeEventList, 4);
+        animate(() -> events.getChildFragmentManager().findFragmentByTag("constellations") != null);
+        DialogFragment intro = (DialogFragment) events.getChildFragmentManager().findFragmentByTag("constellations");
+        onMain(() -> intro.requireView().findViewById(R.id.tv_go).performClick());
+        ConstellationsFragment board = (ConstellationsFragment) events.getChildFragmentManager().findFragmentByTag("constellations_board");
+        ViewGroup starView = board.constellationsStarView;
+        // One draw spends the 400 stars; the next, with none left, is refused.
+        onMain(() -> starView.getChildAt(1).performClick());
+        animate(() -> stars.getStars() == 0 && starView.isEnabled());
+        assertEquals("0", ((TextView) starView.getChildAt(0)).getText().toString());
+        onMain(() -> starView.getChildAt(1).performClick());
+        assertTrue(starView.isEnabled());
     }
 
     @Test

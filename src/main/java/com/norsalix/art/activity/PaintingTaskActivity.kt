@@ -22,6 +22,8 @@ import com.ixvonix.lib.AdSpace
 import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.AppViewModel
 import com.ixvonix.lib.AppViewModelFactory
+import com.ixvonix.lib.BadgeInfo
+import com.ixvonix.lib.BadgeQuestViewModel
 import com.ixvonix.lib.BucketController
 import com.ixvonix.lib.BuildFlags
 import com.ixvonix.lib.ColorTracker
@@ -1119,6 +1121,13 @@ open class PaintingTaskActivity : BaseAdActivity() {
                 // source-specific one.
                 sendEventInBackground("prefAllTaskFinishRecord", id)
             }
+        // A finished picture of a badge event earns its badge (the badge quests' Collected tab).
+        if (realFrom == "badge_event") {
+            for (badgeEvent in BadgeEventInfo.badgeInfoMap.values) {
+                val brief = badgeEvent.resList.firstOrNull { it.id == id } ?: continue
+                BadgeQuestViewModel.record(BadgeInfo(badgeEvent.id, 0, brief.preview))
+            }
+        }
         PaintingViewModel.saveTask(
             paintingViewModel, finalTask,
             colorSession, false,

@@ -145,7 +145,7 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
         }
     }
 
-    /** Acts on the launch extras: promotion, pushed picture, widget task, sub-page list. */
+    /** Acts on the launch extras: promotion, pushed picture, widget task, sub-page or event list. */
     private void handleIntent(Intent intent) {
         if (intent.getBooleanExtra("key_show_promotion", false)) {
             intent.removeExtra("key_show_promotion");
@@ -171,9 +171,12 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
             }
             intent.removeExtra("widget_id");
         }
-        String subpage = intent.getStringExtra(EXTRA_SUBPAGE);
+        // An event's key (newEventIntent) opens that event's list as a sub-page does.
+        String subpage = intent.hasExtra(EXTRA_EVENT)
+                ? intent.getStringExtra(EXTRA_EVENT) : intent.getStringExtra(EXTRA_SUBPAGE);
         if (subpage != null) {
             intent.removeExtra(EXTRA_SUBPAGE);
+            intent.removeExtra(EXTRA_EVENT);
             showSubpage(subpage, intent.getStringExtra(EXTRA_FROM));
         }
     }

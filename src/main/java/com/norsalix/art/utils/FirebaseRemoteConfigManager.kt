@@ -60,9 +60,9 @@ class FirebaseRemoteConfigManager private constructor() {
         "VIP_Experience_Enabled" to true,
         "show_category_double_hints_reward" to false,
         "auto_save" to true,
-        "checkin_reward" to "{\"signInfoList\":[{\"dayIndex\":1,\"hintCount\":1},{\"dayIndex\":2,\"hintCount\":0}," +
-            "{\"dayIndex\":3,\"hintCount\":1},{\"dayIndex\":4,\"hintCount\":0},{\"dayIndex\":5,\"hintCount\":1}," +
-            "{\"dayIndex\":6,\"hintCount\":0},{\"dayIndex\":7,\"hintCount\":2}]}",
+        "checkin_reward" to "{\"signInfoList\":[{\"dayIndex\":1,\"hintCount\":1},{\"dayIndex\":2,\"adCount\":1}," +
+            "{\"dayIndex\":3,\"hintCount\":1},{\"dayIndex\":4,\"adCount\":1},{\"dayIndex\":5,\"hintCount\":1}," +
+            "{\"dayIndex\":6,\"adCount\":1},{\"dayIndex\":7,\"hintCount\":2}]}",
         "doublehints_reward" to "{\"reward_doublehint\":2}",
         "new_event_ui_enable" to true,
         "show_unlockimage_dialog" to "off",

@@ -31,8 +31,14 @@ class ConstellationsStarView @JvmOverloads constructor(context: Context, attrs: 
         addView(starText)
         addView(drawButton)
         addView(moreButton)
-        drawButton.setOnClickListener { if (isEnabled) listener?.onDrawClick() }
+        drawButton.setOnClickListener { if (isEnabled && drawButton.isEnabled) listener?.onDrawClick() }
         moreButton.setOnClickListener { listener?.onGetMoreStarsClick() }
+        refreshStars()
+    }
+
+    /** The board disables the view for a draw and enables it after one: the count is shown anew. */
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         refreshStars()
     }
 

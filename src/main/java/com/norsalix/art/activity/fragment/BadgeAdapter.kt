@@ -5,14 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.BadgeInfo
+import com.ixvonix.lib.BadgeQuestViewModel
+import com.ixvonix.lib.BadgeQuestViewModelFactory
 import com.ixvonix.lib.isContextAlive
 import com.paint.by.numbers.coloring.book.theme.joker.R
 
 /**
- * Grid of collected badges: tapping a badge opens its detail, its download button saves it.
+ * Grid of collected badges: tapping a badge opens its detail, its download button saves it. The
+ * collected tab hands it nothing, so it loads the collected badges itself.
  */
 class BadgeAdapter(private val context: Context) : RecyclerView.Adapter<BadgeAdapter.Holder>() {
 
@@ -23,6 +28,13 @@ class BadgeAdapter(private val context: Context) : RecyclerView.Adapter<BadgeAda
 
     var itemListener: Listener? = null
     private val items = ArrayList<BadgeInfo>()
+
+    init {
+        (context as? FragmentActivity)?.let { activity ->
+            ViewModelProvider(activity, BadgeQuestViewModelFactory(activity.application)).get(BadgeQuestViewModel::class.java)
+                .load().observe(activity) { setItems(it) }
+        }
+    }
 
     fun setItems(list: List<BadgeInfo>) {
         items.clear()

@@ -27,7 +27,7 @@ class BadgeQuestDetailDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.tv_title)?.text = arguments?.getString(KEY_BADGE) ?: ""
+        view.findViewById<TextView>(R.id.tv_title)?.text = arguments?.getString(KEY_TITLE) ?: arguments?.getString(KEY_BADGE) ?: ""
         view.findViewById<View>(R.id.iv_close)?.setOnClickListener { dismissAllowingStateLoss() }
         val goView = view.findViewById<View>(R.id.tv_go)
         goView?.visibility = if (arguments?.getBoolean(KEY_SHOW_GO, true) == true) View.VISIBLE else View.GONE
@@ -45,11 +45,13 @@ class BadgeQuestDetailDialog : DialogFragment() {
     object Factory {
         /** From the badge list itself, so the dialog offers no way back to the list. */
         @JvmStatic
-        fun newInstance(info: BadgeItem, showGo: Boolean): BadgeQuestDetailDialog = create(info.key, showGo)
+        fun newInstance(info: BadgeItem, showGo: Boolean): BadgeQuestDetailDialog =
+            create(info.key, showGo).apply { requireArguments().putString(KEY_TITLE, info.title) }
     }
 
     companion object {
         private const val KEY_BADGE = "badge_key"
+        private const val KEY_TITLE = "badge_title"
         private const val KEY_SHOW_GO = "show_go"
 
         fun newInstance(badgeKey: String): BadgeQuestDetailDialog = create(badgeKey, true)

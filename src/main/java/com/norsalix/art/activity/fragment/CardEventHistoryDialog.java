@@ -10,13 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.TaskRepository;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 
 /**
- * The pictures of past card events, opened from the event tab's history button: the finished
- * pictures of this device in a list.
+ * The past card events (the server's event/past.json), opened from the event tab's history
+ * button.
  */
 public final class CardEventHistoryDialog extends BaseDialogFragment {
 
@@ -38,12 +37,11 @@ public final class CardEventHistoryDialog extends BaseDialogFragment {
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismissAllowingStateLoss());
         RecyclerView list = view.findViewById(R.id.rv_history);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
-        PaintingTaskListAdapter adapter = new PaintingTaskListAdapter(requireContext(), false, true, true, true, true, 0,
-                false, 0, getViewLifecycleOwner(), false, null, false);
+        CardEventAdapter adapter = new CardEventAdapter(requireContext());
         list.setAdapter(adapter);
-        TaskRepository.getFinishedList().getLiveData().observe(getViewLifecycleOwner(), resource -> {
+        TaskRepository.eventDataSource.getPastEventList().observe(getViewLifecycleOwner(), resource -> {
             if (resource != null && resource.data != null) {
-                adapter.setItems(resource.data);
+                adapter.submitList(resource.data.getEventItemList());
             }
         });
     }
