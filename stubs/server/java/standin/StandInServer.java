@@ -23,7 +23,7 @@ public final class StandInServer {
             final Path file = root.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
             final boolean found = file.startsWith(root) && Files.isRegularFile(file);
             byte[] body = found ? Files.readAllBytes(file) : new byte[0];
-            if (found && !file.toString().matches(".*\\.(png|zip|pdf|wav)$")) {
+            if (found && !file.toString().matches(".*\\.(png|gif|zip|pdf|wav)$")) {
                 // Text answers name their images under ${BASE_URL}, so the data holds no fixed address.
                 body = new String(body, StandardCharsets.UTF_8)
                         .replace("${BASE_URL}", baseUrl(server)).getBytes(StandardCharsets.UTF_8);

@@ -4,9 +4,9 @@ import android.net.Uri
 
 /** Settings of the attribution SDK for one start. */
 class AttributionConfig {
-    /** Decides which opened links the SDK resolves: only http(s) and app-scheme links with a query. */
+    /** Decides which opened links the SDK resolves: tracking links (http(s) with a query), never the app's own links. */
     class DeepLinkHandler {
-        fun accepts(uri: Uri): Boolean = uri.query != null
+        fun accepts(uri: Uri): Boolean = (uri.scheme == "http" || uri.scheme == "https") && uri.query != null
     }
 
     var loggingEnabled = false

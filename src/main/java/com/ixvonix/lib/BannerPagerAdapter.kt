@@ -14,7 +14,7 @@ import com.paint.by.numbers.coloring.book.theme.joker.R
 
 /**
  * The library banner carousel. With more than one banner the pages repeat LOOPS times, so the
- * user can swipe either way from the middle. A tap opens the banner's theme, or offers its app.
+ * user can swipe either way from the middle. A tap calls the listener as the banner's type says.
  */
 class BannerPagerAdapter(
     private val activity: FragmentActivity,
@@ -75,16 +75,34 @@ class BannerPagerAdapter(
         holder.itemView.setOnClickListener { onBannerClick(banner.type, banner.theme, index) }
     }
 
+    /**
+     * The type picks the callback: the listener's callbacks in their order, numbered so that the app
+     * offer is 11 (BannerItem.TYPE_APP, as the exit dialog reads it), from 3 (more tasks) to 15
+     * (banner key). The banner's id is the key, URL, SKU or picture the callback takes.
+     */
     private fun onBannerClick(type: Int, theme: BannerInfoTheme, index: Int) {
         val listener = listener ?: return
-        if (type == BannerItem.TYPE_APP) {
-            val id = theme.appId ?: theme.packageName ?: return
-            listener.onAppTransferClick(
-                theme.title ?: "", "market://details?id=" + theme.packageName, theme.bannerImage ?: "",
-                theme.title ?: "", theme.description ?: "", index, id
-            )
-        } else {
-            listener.onThemeClick(theme.id ?: return, theme.title, theme)
+        val key = theme.id ?: ""
+        when (type) {
+            3 -> listener.onMoreTasksClick()
+            4 -> listener.onOpenUrl(theme.id)
+            5 -> listener.onPurchaseClick(key)
+            6 -> listener.onSubscribeClick()
+            7 -> listener.onThemeClick(theme.id ?: return, theme.title, theme)
+            8 -> listener.onEventClick(key)
+            9 -> listener.onDailyBadgeClick(key)
+            10 -> listener.onCategoryClick(key, theme.title)
+            BannerItem.TYPE_APP -> {
+                val id = theme.appId ?: theme.packageName ?: return
+                listener.onAppTransferClick(
+                    theme.title ?: "", "market://details?id=" + theme.packageName, theme.bannerImage ?: "",
+                    theme.title ?: "", theme.description ?: "", index, id
+                )
+            }
+            12 -> listener.onAdClick()
+            13 -> listener.onTaskClick(PaintingTaskBrief(theme.id ?: return))
+            14 -> listener.onCustomClick()
+            15 -> listener.onBannerKeyClick(key)
         }
     }
 

@@ -1,18 +1,15 @@
 package com.ixvonix.lib
 
 /**
- * Hands the link the app was opened with to the configured link callback. A link is resolved
- * once: the splash it opens starts the SDK again, which replays the link it was opened with.
+ * Resolves the tracking link the app was opened with to the app link it carries (its "deeplink"
+ * parameter) and hands that to the configured link callback. The app's own link is not resolved:
+ * it is the link the splash already handles.
  */
 class DeepLinkRunnable(private val instance: AttributionInstance) : Runnable {
     override fun run() {
         val uri = instance.config.openUri ?: return
-        if (resolved.add(uri.toString())) {
-            instance.config.linkCallback?.onLink(uri.toString())
+        if (instance.config.deepLinkHandler?.accepts(uri) == true) {
+            uri.getQueryParameter("deeplink")?.let { instance.config.linkCallback?.onLink(it) }
         }
-    }
-
-    private companion object {
-        val resolved: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
     }
 }

@@ -131,8 +131,9 @@ object FeatureFlags {
     @JvmStatic
     fun isAnimatedShopFlavor(): Boolean = false
 
+    // Back on a picture with progress shows the exit dialog (and its promoted-app offer).
     @JvmStatic
-    fun isAnyProgressExitAdOn(): Boolean = false
+    fun isAnyProgressExitAdOn(): Boolean = true
 
     @JvmStatic
     fun isAutoChangeColorRemote(): Boolean = false

@@ -161,7 +161,7 @@ public class LibraryDetailTest extends WithServer {
         shadowOf(app().getPackageManager()).installPackage(installed);
         PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
         PaintingTaskListContainerFragment library = library(home);
-        await(() -> library.bannerPagerAdapter.realCount() == 2, 20);
+        await(() -> library.bannerPagerAdapter.realCount() == 10, 20);
         PaintingTaskActivity painting = openPicture(new PaintingTaskBrief("p1"));
         // Seen before, so the offer shows at once (the first time it waits for its box animation).
         prefs().edit().putBoolean("prefOpenGPDialogShown_puzzlefun", true).commit();
@@ -205,7 +205,7 @@ public class LibraryDetailTest extends WithServer {
     private static ThemeDetailActivity themeFromBanner() throws InterruptedException {
         PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
         PaintingTaskListContainerFragment library = library(home);
-        await(() -> library.bannerPagerAdapter.realCount() == 2, 20);
+        await(() -> library.bannerPagerAdapter.realCount() == 10, 20);
         clickRow((RecyclerView) library.bannerPager.getChildAt(0), library.bannerPager.getCurrentItem());
         return start(ThemeDetailActivity.class, awaitStarted(ThemeDetailActivity.class, 5));
     }

@@ -20,6 +20,7 @@ import com.ixvonix.lib.ExecuteStateRepository;
 import com.ixvonix.lib.TaskRepository;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.QuestionnaireActivity;
 import com.norsalix.art.activity.SearchActivity;
 import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
@@ -102,12 +103,27 @@ public class LibraryTest extends WithServer {
         assertEquals(PaintingTaskListActivity.newXmasIntent(activity, "gif").getExtras().toString(),
                 xmas.getExtras().toString());
 
-        // A category banner selects that list's tab here (no category detail in this flavor).
-        onMain(() -> library.getBannerListener().onCategoryClick("popular", "Popular"));
-        await(() -> library.getTabLayout().getSelectedTabPosition() == 2, 5);
-
         onMain(() -> library.getBannerListener().onMoreTasksClick());
         assertNotNull(nextStarted(PaintingTaskListActivity.class));
+    }
+
+    @Test
+    public void bannersOpenWhatTheirTypeSays() throws Exception {
+        PaintingTaskListActivity activity = start(PaintingTaskListActivity.class, new Intent());
+        PaintingTaskListContainerFragment library = library(activity);
+        await(() -> library.bannerPagerAdapter.realCount() == 10, 20);
+        // The third banner is a web link to a questionnaire, which opens in the app.
+        clickBanner(library, 2);
+        assertEquals("https://docs.google.com/forms/d/example/viewform",
+                nextStarted(QuestionnaireActivity.class).getStringExtra("extra_url"));
+        // The fourth is a category: it selects that list's tab here (no category detail in this flavor).
+        clickBanner(library, 3);
+        await(() -> library.getTabLayout().getSelectedTabPosition() == 2, 5);
+    }
+
+    private static void clickBanner(PaintingTaskListContainerFragment library, int index) {
+        onMain(() -> library.updateBannerPage(index, false));
+        clickRow((RecyclerView) library.bannerPager.getChildAt(0), library.bannerPager.getCurrentItem());
     }
 
     @Test

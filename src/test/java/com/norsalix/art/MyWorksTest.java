@@ -36,7 +36,7 @@ public class MyWorksTest extends WithPaintingScreen {
         PaintingTaskActivity part = openPicture(new PaintingTaskBrief("p1"));
         pickColour(part, 1);
         tapRegion(part, 0);
-        back(part);
+        leave(part);
         await(part::isFinishing, 10);
         PaintingTaskActivity all = openPicture(new PaintingTaskBrief("p4"));
         paintAll(all);
@@ -64,7 +64,7 @@ public class MyWorksTest extends WithPaintingScreen {
             PaintingTaskActivity a = openPicture(new PaintingTaskBrief(id));
             pickColour(a, 1);
             tapRegion(a, 0);
-            back(a);
+            leave(a);
             await(a::isFinishing, 10);
         }
         PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());

@@ -43,7 +43,7 @@ public class PaintingTest extends WithPaintingScreen {
         pickColour(a, 1);
         tapRegion(a, 0);
         assertTrue(a.getPaintingTask().getExecuted().contains(0));
-        back(a);
+        leave(a);
         java.io.File executed = new java.io.File(com.norsalix.art.model.PaintingTask.getExecutedPath(app(), "p2"));
         await(() -> executed.exists(), 10);
         assertEquals("[0]", readFile(executed));
@@ -98,7 +98,7 @@ public class PaintingTest extends WithPaintingScreen {
         // Each meteor fills one region and sends the next, until none is left to paint.
         animate(() -> !a.getPaintBuckInfo().autoPainting);
         assertEquals(a.getPaintingTask().getExecutedSectionCount(), 100 - (int) a.getPaintBuckInfo().progress);
-        back(a);
+        leave(a);
         await(() -> prefs().getString("prefPaintBucketList", "").contains("\"p1\""), 10);
     }
 

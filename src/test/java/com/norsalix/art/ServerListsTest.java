@@ -40,7 +40,7 @@ public class ServerListsTest extends WithServer {
     public void bannerOpensThemeWhoseListArrivesOnTheMainThread() throws Exception {
         PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
         PaintingTaskListContainerFragment library = library(home);
-        await(() -> library.bannerPagerAdapter.realCount() == 2, 20);
+        await(() -> library.bannerPagerAdapter.realCount() == 10, 20);
         RecyclerView banners = (RecyclerView) library.bannerPager.getChildAt(0);
         clickRow(banners, library.bannerPager.getCurrentItem());
         ThemeDetailActivity theme = start(ThemeDetailActivity.class, awaitStarted(ThemeDetailActivity.class, 5));

@@ -16,15 +16,18 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.work.ListenableWorker;
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
+import com.ixvonix.lib.AttributionSdk;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.SplashActivity;
 import com.norsalix.art.activity.fragment.BonusRewardDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.worker.LocalPushWorker;
 import com.smartcross.app.SmartCross;
+import java.util.ArrayList;
 import java.util.Set;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import androidx.test.platform.app.InstrumentationRegistry;
 import java.util.concurrent.TimeUnit;
@@ -77,6 +80,19 @@ public class StartupTest extends WithServer {
         PaintingTaskListFragment.e0 = false;
         splash(new Intent(Intent.ACTION_VIEW, Uri.parse("paintbynumber://open?other=1")));
         assertEquals(false, PaintingTaskListFragment.e0);
+    }
+
+    @Test
+    public void aLinkOpensOneSplashAndOneHome() throws Exception {
+        splash(new Intent(Intent.ACTION_VIEW, Uri.parse("paintbynumber://open?bonus=ONCE")));
+        // The attribution SDK's worker has run what the splash gave it.
+        CountDownLatch worked = new CountDownLatch(1);
+        AttributionSdk.getInstance().getWorker().handler().post(worked::countDown);
+        assertTrue(worked.await(5, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        List<String> started = new ArrayList<>();
+        for (Intent i = nextStarted(); i != null; i = nextStarted()) started.add(i.getComponent().getClassName());
+        assertEquals(List.of(PaintingTaskListActivity.class.getName()), started);
     }
 
     @Test

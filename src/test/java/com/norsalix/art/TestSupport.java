@@ -205,6 +205,13 @@ public final class TestSupport {
                 ((androidx.activity.ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed());
     }
 
+    /** Back on a picture with progress, then the exit dialog's "exit", which saves and leaves. */
+    public static void leave(PaintingTaskActivity a) {
+        back(a);
+        View exit = fragment(a, "exit_detail_confirm").requireView().findViewById(R.id.tv_exit);
+        onMain(exit::performClick);
+    }
+
     /** Taps the home's My Works tab. */
     public static MyWorksFragment myWorks(PaintingTaskListActivity home) {
         click(home, R.id.tab_my_works);
