@@ -156,8 +156,10 @@ public class StoreTest extends WithServer {
 
     @Test
     public void splashShowsTheDaysTipAndOpensTheAttributionLink() throws Exception {
+        // A tracking link resolves to the app link it carries, which the splash then opens.
         Uri link = Uri.parse("paintbynumber://open?bonus=ATTRIBUTED");
-        SplashActivity splash = start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link));
+        Uri tracking = Uri.parse("https://example.com/track?deeplink=" + Uri.encode(link.toString()));
+        SplashActivity splash = start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, tracking));
         TextView tips = splash.findViewById(R.id.tv_tips);
         animate(() -> tips.getText().length() > 0);
         assertEquals(link, awaitStarted(SplashActivity.class, 5).getData());
