@@ -4,15 +4,15 @@ import com.norsalix.art.model.HalloweenActivityInterval
 
 /**
  * Build-variant and experiment switches. This build is the plain app: test-group and experiment
- * switches are off, and so are the flavour switches but three: the Daily tab's calendar entry with
+ * switches are off, and so are the flavour switches but the Daily tab's: its calendar entry with
  * the daily quests and the 14-day check-in (isCalendarEntryEnabled, isDailyTaskEntryFlavor,
  * isRunningCheckInFlavor), and the daily badge page inside the Halloween window
  * (isDailyBadgeFlavor). The features it ships with are on: ads, daily, events, badge quests,
  * double hints, collecting, free VIP, shapes, the finish vibration default, task records, the
  * library shop, the stores' remove-ads and premium plans, the unlock dialog's diamond, ticket and
  * remove-ads options, the coupon button, event props, the splash's daily tip, the greeting card,
- * the promoted-app banner, the widget and the non-VIP watermark. The lazily read switches keep the
- * form their callers use (`.value`).
+ * the promoted-app banner, the painting screen's exit dialog, the widget and the non-VIP
+ * watermark. The lazily read switches keep the form their callers use (`.value`).
  */
 object FeatureFlags {
     @JvmField
@@ -136,8 +136,9 @@ object FeatureFlags {
     @JvmStatic
     fun isAnimatedShopFlavor(): Boolean = false
 
+    // Back on a picture with progress shows the exit dialog (and its promoted-app offer).
     @JvmStatic
-    fun isAnyProgressExitAdOn(): Boolean = false
+    fun isAnyProgressExitAdOn(): Boolean = true
 
     @JvmStatic
     fun isAutoChangeColorRemote(): Boolean = false
