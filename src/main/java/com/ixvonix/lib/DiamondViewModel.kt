@@ -10,7 +10,8 @@ import androidx.lifecycle.MutableLiveData
  * add calls do, and every change is published on diamondCount.
  */
 class DiamondViewModel(application: Application) : AndroidViewModel(application) {
-    private val count = MutableLiveData(read())
+    /** One count for every instance, so a spend on one page shows on each page's counter. */
+    private val count = shared.apply { value = read() }
 
     val diamondCount: LiveData<Int> get() = count
     val diamonds: LiveData<Int> get() = count
@@ -50,5 +51,6 @@ class DiamondViewModel(application: Application) : AndroidViewModel(application)
 
     companion object {
         const val PREF_KEY = "prefDiamondCount"
+        private val shared = MutableLiveData<Int>()
     }
 }

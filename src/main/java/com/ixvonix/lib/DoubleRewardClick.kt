@@ -36,10 +36,12 @@ class DoubleRewardClick(private val activity: CoinBonusActivity, private val kin
         fun playRewardAd(activity: Activity, space: AdSpace, loading: View?, done: (Boolean) -> kotlin.Unit) {
             val callback = object : AdManager.AdCallback() {
                 private var rewarded = false
+                private var shown = false
 
                 override fun onAdLoaded(ad: Any?) {
                     loading?.visibility = View.GONE
-                    if (!activity.isFinishing) {
+                    if (!shown && !activity.isFinishing) {
+                        shown = true
                         space.show(activity, this)
                     }
                 }

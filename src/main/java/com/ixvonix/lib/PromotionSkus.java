@@ -13,9 +13,12 @@ public final class PromotionSkus {
         private Companion() {
         }
 
-        /** The in-app product that unlocks the Halloween pictures (listed in IabDataHolder). */
+        /**
+         * The promotion card's product: remove-ads, whose price and owned state the card shows (in the
+         * Halloween interval its sale product).
+         */
         public static String getHalloweenSku() {
-            return "3.99usd_unlockhalloweenpics";
+            return IabDataHolder.Companion.getRemoveAdsSku();
         }
     }
 }

@@ -22,11 +22,12 @@ class RewardAdCallback(
     }
 
     override fun onUserRewarded(amount: Int, label: String?) {
+        activity.hintRewardViewModel.addHints(rewardCount.coerceAtLeast(1))
         PaintingTaskActivity.postProgressUpdate(activity, rewardCount.coerceAtLeast(1))
     }
 
     override fun onAdFailed(error: String?) {
-        if (isFree) PaintingTaskActivity.postProgressUpdate(activity, rewardCount.coerceAtLeast(1))
+        if (isFree) onUserRewarded(0, null)
     }
 
     override fun onAdDismissed() {

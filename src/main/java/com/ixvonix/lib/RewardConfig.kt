@@ -1,6 +1,6 @@
 package com.ixvonix.lib
 
-/** Hints granted when the store reports a reward without a merchandise. */
+/** Hints shown when the store reports a reward without a merchandise: those its ad paid. */
 object RewardConfig {
-    @JvmField val defaultRewardCount = 2
+    @JvmField val defaultRewardCount = HintRewardConfig.rewardHintCount
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors
  */
 object TaskRepository {
     internal val api: TaskListApi by lazy { RequestManager.create(TaskListApi::class.java) }
-    private val io = Executors.newSingleThreadExecutor()
+    internal val io = Executors.newSingleThreadExecutor()
 
     /** Lists by the kind of screen that asked for them; each map is keyed by list key. */
     @JvmField val taskListResources = ConcurrentHashMap<String, TaskListSource>()

@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.norsalix.art.database.AppDatabase
 import com.norsalix.art.database.entity.UnlockTaskInfo
-import java.util.concurrent.Executors
 
 /**
  * Pictures already unlocked (with diamonds, an ad ticket or an ad), read from the unlock table, so
@@ -29,6 +28,7 @@ open class UnlockTaskViewModel(application: Application) : AndroidViewModel(appl
     }
 
     companion object {
-        private val worker = Executors.newSingleThreadExecutor()
+        /** insertUnlockTask's thread, so a refresh after an insert reads it. */
+        private val worker = TaskRepository.io
     }
 }

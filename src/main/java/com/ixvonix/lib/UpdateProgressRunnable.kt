@@ -2,7 +2,7 @@ package com.ixvonix.lib
 
 import com.norsalix.art.activity.PaintingTaskActivity
 
-/** Grants count hints on the painting screen and shows "+count"; fromAd marks an ad reward. */
+/** Shows "+count" for hints just paid (the payer has stored them) and the stored count; fromAd marks an ad reward. */
 class UpdateProgressRunnable(
     private val count: Int,
     private val activity: PaintingTaskActivity,
@@ -10,7 +10,7 @@ class UpdateProgressRunnable(
 ) : Runnable {
     override fun run() {
         if (count <= 0 || activity.isFinishing) return
-        activity.hintRewardViewModel.addHints(count)
+        activity.hintRewardViewModel.hintCount.value = activity.hintRewardViewModel.hints
         activity.rewardNotifyView.setNotifyCount(count)
         activity.rewardNotifyView.playAnimation(null)
         activity.adShowing = false

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import com.ixvonix.lib.PreferenceHelper;
 import com.ixvonix.lib.TaskRepository;
 import com.ixvonix.lib.TodayDoneTaskUpdater;
 import com.norsalix.art.activity.CoinBonusActivity;
@@ -24,10 +25,12 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.io.InputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** After a finish: the finished screen with its picture, save and recommendations, and the rewards it starts. */
@@ -86,5 +89,19 @@ public class FinishTest extends WithPaintingScreen {
         click(reward, R.id.tv_ad);
         await(reward::isFinishing, 10);
         assertEquals(hints + 20, prefs().getInt("prefHintCount", 0));
+    }
+
+    @Test
+    public void coinBonusDoubleByAdPlaysTheAdAndPaysTheDoubledBonusOnce() throws Exception {
+        PreferenceHelper.putInt(app(), 10, "prefDiamondCount");
+        CoinBonusActivity bonus = start(CoinBonusActivity.class, new Intent(app(), CoinBonusActivity.class)
+                .putExtra("diamondCount", 10).putExtra("rewardCount", 3));
+        // The button's pulse replays while the screen is shown; stopped, so the test's looper can idle.
+        bonus.setStarted(false);
+        onMain(bonus.btnAnimator::cancel);
+        click(bonus, R.id.cl_double_reward);
+        animate(() -> PreferenceHelper.getInt(app(), 0, "prefDiamondCount") != 10);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(16, PreferenceHelper.getInt(app(), 0, "prefDiamondCount"));
     }
 }

@@ -17,8 +17,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import com.ixvonix.lib.PreferenceHelper;
 import com.ixvonix.lib.PreferenceStore;
+import com.ixvonix.lib.UnlockViewModel;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
@@ -92,6 +94,12 @@ public class StoreTest extends WithServer {
         assertEquals(5, PreferenceHelper.getInt(app(), -1, "prefDiamondCount"));
         assertEquals("p3", awaitStarted(PaintingTaskActivity.class, 5).getStringExtra("extra_id"));
         await(() -> unlocked("p3"), 5);
+        // The home's counter shows the spend; on the same page the picture now opens at a tap.
+        await(() -> "5".equals(((TextView) home.findViewById(R.id.tv_diamond_count)).getText().toString()), 5);
+        UnlockViewModel unlocks = new ViewModelProvider(home).get(UnlockViewModel.class);
+        await(() -> unlocks.getUnlockedMap().getValue().stream().anyMatch(i -> "p3".equals(i.taskId)), 5);
+        clickPicture(page, "p3");
+        assertEquals("p3", nextStarted(PaintingTaskActivity.class).getStringExtra("extra_id"));
     }
 
     @Test
@@ -167,7 +175,8 @@ public class StoreTest extends WithServer {
     public void paintingScreensStoreButtonOpensTheHintsStoreWhoseFreeHintAdGrantsAHint() throws Exception {
         freshPaintingScreen();
         prefs().edit().putInt("prefHintCount", 0).commit();
-        click(openPicture(new PaintingTaskBrief("p1")), R.id.iab_btn_top);
+        PaintingTaskActivity painting = openPicture(new PaintingTaskBrief("p1"));
+        click(painting, R.id.iab_btn_top);
         Intent store = nextStarted(HalloweenPromotionStoreActivity.class);
         assertTrue(store.getBooleanExtra("immediate_result", false));
         HalloweenPromotionStoreActivity a = start(HalloweenPromotionStoreActivity.class, store);
@@ -175,6 +184,9 @@ public class StoreTest extends WithServer {
         await(() -> prefs().getInt("prefHintCount", 0) == 1, 10);
         await(a::isFinishing, 5);
         assertTrue(org.robolectric.Shadows.shadowOf(a).getResultIntent().getBooleanExtra("make_reward", false));
+        // Back on the painting screen the paid hint is shown, not paid again.
+        onMain(() -> shadowOf(painting).receiveResult(store, -1, shadowOf(a).getResultIntent()));
+        assertEquals(1, prefs().getInt("prefHintCount", 0));
     }
 
     @Test

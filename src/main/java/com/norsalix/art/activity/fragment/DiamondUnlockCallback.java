@@ -30,6 +30,7 @@ public final class DiamondUnlockCallback implements DiamondConfirmDialog.Listene
             return;
         }
         TaskRepository.insertUnlockTask(activity, task.getId());
+        fragment.unlockTaskViewModel.refresh();
         DailyTaskFragment.openTask(fragment, task);
     }
 }

@@ -223,8 +223,9 @@ open class PaintingTaskListFragment : Fragment() {
     }
 
     private fun unlockAndOpen(brief: PaintingTaskBrief) {
-        val context = context ?: return
-        TaskRepository.insertUnlockTask(context, brief.id)
+        val activity = activity ?: return
+        // Through the page's unlock list, which reloads after the insert: no second unlock.
+        ViewModelProvider(activity).get(UnlockViewModel::class.java).unlock(brief.id)
         openTask(brief)
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.ixvonix.lib.AdFrequencyController;
 import com.ixvonix.lib.RewardAds;
 import com.ixvonix.lib.TaskRepository;
 import com.ixvonix.lib.UnlockCost;
@@ -86,6 +87,9 @@ public final class WatchAdUnlockCallback implements UnlockRewardDialog.UnlockDia
     @Override
     public void onAnimationFinished() {
         TaskRepository.insertUnlockTask(activity, task.getId());
+        // As DailyDetailPromotionCallback records a paid unlock: the picture, then its unlock key.
+        fragment.markEnterAdShown(task.getId(), true);
+        AdFrequencyController.recordAdShown(DailyTaskFragment.getUnlockKey(fragment, task));
         DailyTaskFragment.openTask(fragment, task);
     }
 
