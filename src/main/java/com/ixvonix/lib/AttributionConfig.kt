@@ -4,7 +4,10 @@ import android.net.Uri
 
 /** Settings of the attribution SDK for one start. */
 class AttributionConfig {
-    /** Decides which opened links the SDK resolves: tracking links (http(s) with a query), never the app's own links. */
+    /**
+     * Decides which opened links the SDK resolves: tracking links (http(s) with a query), never the
+     * app's own links.
+     */
     class DeepLinkHandler {
         fun accepts(uri: Uri): Boolean = (uri.scheme == "http" || uri.scheme == "https") && uri.query != null
     }

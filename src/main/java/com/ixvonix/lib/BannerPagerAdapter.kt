@@ -76,8 +76,8 @@ class BannerPagerAdapter(
     }
 
     /**
-     * The type picks the callback: the listener's callbacks in their order, numbered so that the app
-     * offer is 11 (BannerItem.TYPE_APP, as the exit dialog reads it), from 3 (more tasks) to 15
+     * The type picks the callback: the listener's callbacks in their order, numbered so that the
+     * app offer is 11 (BannerItem.TYPE_APP, as the exit dialog reads it), from 3 (more tasks) to 15
      * (banner key). The banner's id is the key, URL, SKU or picture the callback takes.
      */
     private fun onBannerClick(type: Int, theme: BannerInfoTheme, index: Int) {

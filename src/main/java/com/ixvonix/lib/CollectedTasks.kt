@@ -23,7 +23,10 @@ object CollectedTasks {
         PreferenceHelper.putStringSet(context, PREF_IDS, ids)
     }
 
-    /** The collected pictures, each from the loaded lists, the server or the briefs kept on the device, marked collected. */
+    /**
+     * The collected pictures, each from the loaded lists, the server or the briefs kept on the
+     * device, marked collected.
+     */
     @JvmStatic
     fun collectedBriefs(context: Context): LiveData<List<PaintingTaskBrief>> {
         val ids = getIds(context).toList()

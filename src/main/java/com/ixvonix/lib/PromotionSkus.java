@@ -14,8 +14,8 @@ public final class PromotionSkus {
         }
 
         /**
-         * The promotion card's product: remove-ads, whose price and owned state the card shows (in the
-         * Halloween interval its sale product).
+         * The promotion card's product: remove-ads, whose price and owned state the card shows (in
+         * the Halloween interval its sale product).
          */
         public static String getHalloweenSku() {
             return IabDataHolder.Companion.getRemoveAdsSku();

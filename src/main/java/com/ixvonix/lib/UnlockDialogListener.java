@@ -62,7 +62,10 @@ public final class UnlockDialogListener implements UnlockRewardDialog.UnlockDial
         return RewardAdHelper.isReady("unlock");
     }
 
-    /** The dialog starts waiting (false) or its wait passed its threshold: make sure an ad is on its way. */
+    /**
+     * The dialog starts waiting (false) or its wait passed its threshold: make sure an ad is on its
+     * way.
+     */
     @Override
     public void onLoadingDone(boolean success) {
         if (!canShowAd(false)) {

@@ -2,7 +2,10 @@ package com.ixvonix.lib
 
 import com.norsalix.art.activity.PaintingTaskActivity
 
-/** Shows "+count" for hints just paid (the payer has stored them) and the stored count; fromAd marks an ad reward. */
+/**
+ * Shows "+count" for hints just paid (the payer has stored them) and the stored count; fromAd marks
+ * an ad reward.
+ */
 class UpdateProgressRunnable(
     private val count: Int,
     private val activity: PaintingTaskActivity,

@@ -132,7 +132,8 @@ public class DailyTest extends WithPaintingScreen {
 
     @Test
     public void newUserRewardsPayTheirHints() throws Exception {
-        // The first finished picture pays two hints as its reward dialog shows; the button only closes it.
+        // The first finished picture pays two hints as its reward dialog shows; the button only
+        // closes it.
         TaskFinishedWithRecommendListActivity finished = start(TaskFinishedWithRecommendListActivity.class,
                 new Intent(app(), TaskFinishedWithRecommendListActivity.class).putExtra("extra_id", "p4"));
         DialogFragment first = (DialogFragment) shown(finished.getSupportFragmentManager(), "first_painting_reward");

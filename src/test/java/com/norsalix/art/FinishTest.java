@@ -95,7 +95,8 @@ public class FinishTest extends WithPaintingScreen {
         PreferenceHelper.putInt(app(), 10, "prefDiamondCount");
         CoinBonusActivity bonus = start(CoinBonusActivity.class, new Intent(app(), CoinBonusActivity.class)
                 .putExtra("diamondCount", 10).putExtra("rewardCount", 3));
-        // The button's pulse replays while the screen is shown; stopped, so the test's looper can idle.
+        // The button's pulse replays while the screen is shown; stopped, so the test's looper can
+        // idle.
         bonus.setStarted(false);
         onMain(bonus.btnAnimator::cancel);
         click(bonus, R.id.cl_double_reward);

@@ -116,7 +116,8 @@ public class LibraryTest extends WithServer {
         clickBanner(library, 2);
         assertEquals("https://docs.google.com/forms/d/example/viewform",
                 nextStarted(QuestionnaireActivity.class).getStringExtra("extra_url"));
-        // The fourth is a category: it selects that list's tab here (no category detail in this flavor).
+        // The fourth is a category: it selects that list's tab here (no category detail in this
+        // flavor).
         clickBanner(library, 3);
         await(() -> library.getTabLayout().getSelectedTabPosition() == 2, 5);
     }

@@ -35,7 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My Works: painting progress listed in its tabs (also after a fresh start), the detail of a work with its actions, and sign-in. */
+/**
+ * My Works: painting progress listed in its tabs (also after a fresh start), the detail of a work
+ * with its actions, and sign-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksTest extends WithPaintingScreen {
     @Test

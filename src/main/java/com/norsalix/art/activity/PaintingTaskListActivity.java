@@ -58,7 +58,9 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
 
     private static final long LOGIN_CHECK_PERIOD = 60_000L;
     private static final long DAY_MILLIS = 86_400_000L;
-    /** "Log in again" of the other-device warning; LogInActivity answers RESULT_OK once signed in. */
+    /**
+     * "Log in again" of the other-device warning; LogInActivity answers RESULT_OK once signed in.
+     */
     private static final int REQUEST_LOG_IN_AGAIN = 9000;
 
     /** The tab last chosen through switchTab; null until one is. */
@@ -147,7 +149,9 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
         }
     }
 
-    /** Acts on the launch extras: promotion, pushed picture, widget task, sub-page or event list. */
+    /**
+     * Acts on the launch extras: promotion, pushed picture, widget task, sub-page or event list.
+     */
     private void handleIntent(Intent intent) {
         if (intent.getBooleanExtra("key_show_promotion", false)) {
             intent.removeExtra("key_show_promotion");
@@ -326,9 +330,9 @@ public final class PaintingTaskListActivity extends BaseAdActivity {
     }
 
     /**
-     * Signed in again after the other-device warning: as My Works does after a sign-in, the account's
-     * cloud copy is taken and this device writes it back as the account's device, so the warning is
-     * resolved.
+     * Signed in again after the other-device warning: as My Works does after a sign-in, the
+     * account's cloud copy is taken and this device writes it back as the account's device, so the
+     * warning is resolved.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

@@ -420,7 +420,7 @@ public final class MyWorksFragment extends BaseFragment {
             vTopView.setVisibility(View.VISIBLE);
         }
 
-        // The sync panel is bound only while sign-in is on offer. Otherwise all its fields stay null,
+        // The sync panel is bound only if sign-in is offered. Otherwise all its fields stay null,
         // and the show*State methods skip them.
         final boolean signedIn = UploadManager.isSignedIn();
         if (signedIn) {
@@ -1020,7 +1020,7 @@ public final class MyWorksFragment extends BaseFragment {
             return;
         }
         if (requestCode == 9000 && resultCode == Activity.RESULT_OK) {
-            // While sign-in is on offer, SYNCING is set before SyncCallback chooses between sign-in and
+            // If sign-in is offered, SYNCING is set before SyncCallback chooses between sign-in and
             // sync.
             if (UploadManager.isSignedIn()) {
                 UploadManager.setSyncStatus(parentActivity, "SYNCING");
