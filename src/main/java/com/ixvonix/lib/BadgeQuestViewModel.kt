@@ -33,8 +33,9 @@ open class BadgeQuestViewModel(application: Application) : AndroidViewModel(appl
         /** Keeps a badge earned here, once. */
         @JvmStatic
         fun record(badge: BadgeInfo) {
-            if (recorded().none { it.key == badge.key }) {
-                PreferenceHelper.putGlobalString(PREF_EARNED, Gson().toJson(recorded() + badge))
+            val earned = recorded()
+            if (earned.none { it.key == badge.key }) {
+                PreferenceHelper.putGlobalString(PREF_EARNED, Gson().toJson(earned + badge))
             }
         }
     }

@@ -34,15 +34,21 @@ import org.robolectric.shadows.ShadowLooper;
 /** The Events tab's events, the library's badge quests and the achievements of My Works' badge row. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest extends WithServer {
-    @Test
-    public void eventsTabOpensTheBadgeEventWhosePicturesCountForIt() throws Exception {
+    /** Opens the home's Events tab and waits for the server's six events, ready for a tap. */
+    private static EventFragment eventsTab() throws InterruptedException {
         PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
         library(home);
         click(home, R.id.tab_event);
         EventFragment events = (EventFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
         await(() -> events.getCachedItems().size() == 6, 20);
-        // The theme list holds every event but the card event; the badge event is second.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return events;
+    }
+
+    @Test
+    public void eventsTabOpensTheBadgeEventWhosePicturesCountForIt() throws Exception {
+        EventFragment events = eventsTab();
+        // The theme list holds every event but the card event; the badge event is second.
         clickRow(events.themeEventList, 1);
         animate(() -> shadowOf(app()).peekNextStartedActivity() != null);
         BadgeEventActivity badge = start(BadgeEventActivity.class, nextStarted(BadgeEventActivity.class));
@@ -62,12 +68,7 @@ public class EventsTest extends WithServer {
     public void aConstellationDrawSpendsItsStarsAndIsRefusedWithout() throws Exception {
         ConstellationInfo stars = ConstellationInfo.Companion.getConstellationInfo();
         stars.addStars(400);
-        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
-        library(home);
-        click(home, R.id.tab_event);
-        EventFragment events = (EventFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
-        await(() -> events.getCachedItems().size() == 6, 20);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        EventFragment events = eventsTab();
         // The constellations are the theme list's fifth event.
         clickRow(events.themeEventList, 4);
         animate(() -> events.getChildFragmentManager().findFragmentByTag("constellations") != null);
