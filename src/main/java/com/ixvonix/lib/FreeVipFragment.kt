@@ -116,6 +116,7 @@ class FreeVipFragment : BaseFragment() {
             PreferenceHelper.registerObserver(it, lifecycleObserver)
 
             // 保存済みのデータをロード
+            TodayDoneTaskUpdater.update("prefTodayDoneTask")
             val freeVipDataInfo = LoganSquare.parse(
                 PreferenceHelper.getConfigDate(it, "prefFreeVip"),
                 FreeVipDataInfo::class.java

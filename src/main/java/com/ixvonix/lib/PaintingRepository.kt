@@ -12,11 +12,14 @@ object PaintingRepository {
         fun onTaskSaved(paintingCompleted: Boolean)
     }
 
-    /** The brief handed over by the launcher when it matches, else the one the task lists loaded. */
+    /**
+     * The brief handed over by the launcher when it matches and is whole (one opened by its id alone
+     * has no preview), else the one the task lists loaded or the server sent.
+     */
     @JvmStatic
     fun getTaskBrief(taskId: String): PaintingTaskBrief? {
         val preloaded = PaintingApplication.preloadItem.taskBrief
-        if (preloaded != null && preloaded.id == taskId) {
+        if (preloaded != null && preloaded.id == taskId && preloaded.preview != null) {
             return preloaded
         }
         return TaskRepository.getTaskBrief(taskId)

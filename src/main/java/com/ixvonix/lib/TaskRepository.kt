@@ -49,6 +49,8 @@ object TaskRepository {
     @JvmField val vipListLazy: Lazy<TaskListSource> = lazy { remoteList("vip") }
     private val myWorksList = TaskListSource("my_works") { it.deliver(localList(ExecuteStatus.Processing)) }
     private val finishedList = TaskListSource("finished") { it.deliver(localList(ExecuteStatus.Done)) }
+    /** Pictures fetched by id alone (loadTask, fetchTaskNow), which no loaded list holds. */
+    private val singleBriefs = ConcurrentHashMap<String, PaintingTaskBrief>()
 
     @JvmStatic fun getLatestList() = latestListLazy.value
     @JvmStatic fun getPopularList() = popularListLazy.value
@@ -214,10 +216,16 @@ object TaskRepository {
         }
         enqueue(api.getTask(id), {
             applyLocalState(listOf(it))
+            singleBriefs[id] = it
             result.postValue(it)
         }, { result.postValue(null) })
         return result
     }
+
+    /** The brief of one picture from the server, fetched on the calling thread (never the main one). */
+    @JvmStatic
+    fun fetchTaskNow(id: String): PaintingTaskBrief? =
+        api.getTask(id).execute().body()?.also { applyLocalState(listOf(it)); singleBriefs[id] = it }
 
     /** The picture with this device's progress, for screens that open it again. */
     @JvmStatic
@@ -290,6 +298,7 @@ object TaskRepository {
                 all.addAll(lazyList.value.tasks)
             }
         }
+        all.addAll(singleBriefs.values)
         return all
     }
 

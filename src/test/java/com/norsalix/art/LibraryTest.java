@@ -105,6 +105,11 @@ public class LibraryTest extends WithServer {
 
         onMain(() -> library.getBannerListener().onMoreTasksClick());
         assertNotNull(nextStarted(PaintingTaskListActivity.class));
+
+        // The badge entry opens its quest's detail once the quests on offer have arrived.
+        await(() -> library.getBadgeList().size() == 2, 20);
+        onMain(() -> library.getGifPlayerListener().onBadgeClick("badge_sun"));
+        assertEquals("badge_sun", fragment(activity, "badge_quest_detail").requireArguments().getString("badge_key"));
     }
 
     @Test

@@ -13,7 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ixvonix.lib.ExecuteStateRepository;
 import com.ixvonix.lib.LocalTaskListAdapter;
-import com.ixvonix.lib.PaintingTaskRepository;
+import com.ixvonix.lib.PreferenceHelper;
+import com.ixvonix.lib.TaskRepository;
 import com.ixvonix.lib.UploadManager;
 import com.norsalix.art.activity.LogInActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
@@ -28,7 +29,11 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskPreloadItem;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 import org.junit.Test;
@@ -37,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * My Works: painting progress listed in its tabs (also after a fresh start), the detail of a work
- * with its actions, and sign-in.
+ * with its actions, and sign-in; the Free VIP tab's count of today's pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksTest extends WithPaintingScreen {
@@ -100,30 +105,29 @@ public class MyWorksTest extends WithPaintingScreen {
     }
 
     @Test
-    public void doneWorkShowsAfterAFreshStart() throws Exception {
-        // p9 is on no list the home loads; it opens with the brief of the constellation list.
-        AtomicReference<PaintingTaskBrief> p9 = new AtomicReference<>();
-        PaintingTaskRepository.loadTaskList("G23Y4ePCef", new PaintingTaskRepository.TaskListCallback() {
-            @Override
-            public void onLoaded(List<PaintingTaskBrief> tasks) {
-                p9.set(tasks.stream().filter(t -> "p9".equals(t.getId())).findFirst().get());
-            }
-
-            @Override
-            public void onFailed(String message) {}
-        });
-        await(() -> p9.get() != null, 10);
-        paintAll(openPicture(p9.get()));
+    public void picturePushedByItsIdShowsInDoneInTheSameRunAndAfterAFreshStart() throws Exception {
+        // A local push opens p9, which no list the home loads holds, by its id alone.
+        PaintingTaskListActivity pushed = start(PaintingTaskListActivity.class, new Intent()
+                .putExtra("targetType", 70).putExtra("targetValue", "p9"));
+        PaintingTaskActivity a = start(PaintingTaskActivity.class, awaitStarted(PaintingTaskActivity.class, 10));
+        await(() -> a.getPaintingTask() != null, 20);
+        paintAll(a);
         await(() -> !ExecuteStateRepository.getByStatus(ExecuteStatus.Done).isEmpty(), 10);
-
-        // A fresh start: no brief handed over, no list loaded; the Done page lays out p9's row.
-        PaintingApplication.preloadItem = new PaintingTaskPreloadItem();
-        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
-        MyWorksFragment works = myWorks(home);
-        click(home, R.id.tab_done);
-        await(() -> ids(works, 1).equals(List.of("p9")), 10);
-        clickRow(((LocalTaskListFragment) works.pagerAdapter.getFragmentAt(1)).taskRecyclerView, 0);
-        assertEquals("Done", works.tvTabDoneLabel.getText().toString());
+        // The Done page lays out p9's row with its preview, in this run and after a fresh start (no
+        // brief handed over, none fetched or listed: the one kept with the record).
+        for (int run = 0; run < 2; run++) {
+            PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+            MyWorksFragment works = myWorks(home);
+            click(home, R.id.tab_done);
+            await(() -> ids(works, 1).equals(List.of("p9")), 10);
+            clickRow(((LocalTaskListFragment) works.pagerAdapter.getFragmentAt(1)).taskRecyclerView, 0);
+            assertEquals("Done", works.tvTabDoneLabel.getText().toString());
+            Field fetched = TaskRepository.class.getDeclaredField("singleBriefs");
+            fetched.setAccessible(true);
+            ((Map<?, ?>) fetched.get(null)).clear();
+            PaintingApplication.preloadItem = new PaintingTaskPreloadItem();
+            onMain(TaskRepository::refreshTasks);
+        }
         ExecuteStateRepository.delete("p9");
     }
 
@@ -139,6 +143,22 @@ public class MyWorksTest extends WithPaintingScreen {
         await(() -> works.logInSyncedLayout.getVisibility() == View.VISIBLE, 5);
         assertTrue(UploadManager.isActive());
         FirebaseAuth.getInstance().signOut();
+    }
+
+    @Test
+    public void freeVipStartsEachDayAtNoPicturesAndKeepsTheUnitsEarned() throws Exception {
+        // Yesterday three pictures were finished; five VIP units were earned so far.
+        prefs().edit().putString("prefFreeVip", "{\"count\":5,\"todayPaintedNumber\":3}")
+                .putStringSet("prefTodayDoneTask", Set.of("p1", "p2", "p3"))
+                .putString("prefTodayDoneTaskDate", LocalDate.now().minusDays(1).toString()).commit();
+        PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
+        click(home, R.id.tab_free_vip);
+        await(() -> home.findViewById(R.id.tv_total_pics) != null, 5);
+        assertEquals("0 pictures", ((TextView) home.findViewById(R.id.tv_total_pics)).getText().toString());
+        for (int task : new int[] {R.id.view_task1, R.id.view_task2, R.id.view_task3}) {
+            assertTrue(home.findViewById(task).findViewById(R.id.tv_button).isEnabled());
+        }
+        assertTrue(PreferenceHelper.getString(app(), "prefFreeVip").contains("\"count\":5"));
     }
 
     /** Taps a row of a My Works page and waits for its detail with the picture loaded. */

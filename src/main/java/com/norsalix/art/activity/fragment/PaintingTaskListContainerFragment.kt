@@ -47,6 +47,8 @@ import com.ixvonix.lib.AdLifecycleHelper
 import com.ixvonix.lib.AppSwitches
 import com.ixvonix.lib.AppTransferDialog
 import com.ixvonix.lib.AppTransferDialogListener
+import com.ixvonix.lib.BadgeInfoViewModel
+import com.ixvonix.lib.BadgeInfoViewModelFactory
 import com.ixvonix.lib.BadgeItem
 import com.ixvonix.lib.BadgeQuestClickListener
 import com.ixvonix.lib.BadgeViewModel
@@ -1160,6 +1162,12 @@ class PaintingTaskListContainerFragment : BaseFragment() {
             libraryTaskListViewModel.badgeQuestCount
                 .observe(viewLifecycleOwner, Observer(BadgeQuestCountHandler(badgeQuestView)))
             badgeQuestView?.setOnClickListener(BadgeQuestClickListener(7, this, parentActivity))
+            // The quests on offer, which the corner GIF's badge entry and the badge popup open.
+            ViewModelProvider(this, BadgeInfoViewModelFactory(parentActivity.application))
+                .get(BadgeInfoViewModel::class.java).getBadgeInfo()
+                .observe(viewLifecycleOwner, Observer { list: List<BadgeItem>? ->
+                    badgeList = ArrayList(list.orEmpty())
+                })
             EventReporter.logEvent(bundleOf("from" to "gallery_icon"), "BadgeTask_Entry_show")
         } else {
             badgeQuestView?.visibility = View.GONE
