@@ -214,18 +214,20 @@ object TaskRepository {
             result.value = cached
             return result
         }
-        enqueue(api.getTask(id), {
-            applyLocalState(listOf(it))
-            singleBriefs[id] = it
-            result.postValue(it)
-        }, { result.postValue(null) })
+        enqueue(api.getTask(id), { result.postValue(keepFetched(it)) }, { result.postValue(null) })
         return result
     }
 
     /** The brief of one picture from the server, fetched on the calling thread (never the main one). */
     @JvmStatic
-    fun fetchTaskNow(id: String): PaintingTaskBrief? =
-        api.getTask(id).execute().body()?.also { applyLocalState(listOf(it)); singleBriefs[id] = it }
+    fun fetchTaskNow(id: String): PaintingTaskBrief? = api.getTask(id).execute().body()?.let { keepFetched(it) }
+
+    /** A brief fetched by id: given this device's progress and kept for the lookups. */
+    private fun keepFetched(brief: PaintingTaskBrief): PaintingTaskBrief {
+        applyLocalState(listOf(brief))
+        singleBriefs[brief.id] = brief
+        return brief
+    }
 
     /** The picture with this device's progress, for screens that open it again. */
     @JvmStatic
