@@ -24,7 +24,12 @@ object BannerRepositoryHolder {
             loaded = true
             TaskRepository.api.getBanners().enqueue(object : Callback<BannerInfoList> {
                 override fun onResponse(call: Call<BannerInfoList>, response: Response<BannerInfoList>) {
-                    response.body()?.let { BannerRepository.getInstance().update(it) }
+                    val body = response.body()
+                    if (response.isSuccessful && body != null) {
+                        BannerRepository.getInstance().update(body)
+                    } else {
+                        loaded = false
+                    }
                 }
 
                 override fun onFailure(call: Call<BannerInfoList>, t: Throwable) {
