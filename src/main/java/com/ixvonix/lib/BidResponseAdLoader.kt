@@ -60,7 +60,7 @@ internal class BidResponseAdLoader(
      */
     private fun findFirstBid(
         bidResponse: com.moloco.sdk.internal.ortb.model.d,
-    ): com.moloco.sdk.internal.ortb.model.b? = bidResponse.b()?.get(0)?.b()?.get(0)
+    ): com.moloco.sdk.internal.ortb.model.b? = bidResponse.b()?.firstOrNull()?.b()?.firstOrNull()
 
     override fun load(
         bidResponseJson: String,
@@ -180,6 +180,7 @@ internal class BidResponseAdLoader(
             )
             return
         }
+        loaded = false
         bidResponse = response
         lastBidId = bidResponseModel
         loadLimiter.recordLoad()
@@ -191,7 +192,7 @@ internal class BidResponseAdLoader(
             }
         } else {
             processLoadResult.trackLoadFailure(
-                createInternalAdErrorInfo(adId, MolocoAdError.ErrorType.AD_BID_PARSE_ERROR, InternalAdErrorType.AD_LOAD_FAILED)
+                createInternalAdErrorInfo(adId, MolocoAdError.ErrorType.AD_LOAD_FAILED, InternalAdErrorType.AD_LOAD_FAILED)
             )
         }
     }

@@ -19,6 +19,7 @@ public class MolocoAdError {
     }
 
     public enum ErrorType {
+        AD_LOAD_FAILED(1000),
         AD_BID_PARSE_ERROR(1001),
         AD_LOAD_LIMIT_REACHED(1010);
 
