@@ -38,9 +38,11 @@ class BottomLeftGifPlayer(
     private var items: List<GifItem> = emptyList()
     private var index = 0
     private var promotionShown = false
+    private var closed = false
 
     init {
         cancel.setOnClickListener {
+            closed = true
             container.visibility = View.GONE
             timer.cancel()
         }
@@ -50,7 +52,7 @@ class BottomLeftGifPlayer(
     fun setItems(list: List<GifItem>) {
         items = list
         index = 0
-        show()
+        if (!promotionShown) show()
     }
 
     /** Starts (again) after the screen came back; a cancelled timer cannot be reused. */
@@ -80,6 +82,7 @@ class BottomLeftGifPlayer(
     }
 
     private fun show() {
+        if (closed) return
         val item = items.getOrNull(index)
         if (item == null) {
             if (!promotionShown) container.visibility = View.GONE
