@@ -144,9 +144,10 @@ public final class ClickRouter implements View.OnClickListener {
                     // nothing.
                     monthView.lastClickedView = v;
                 } else {
-                    // This path calls the listener without a null check, so an intercepting
-                    // calendar needs a listener set.
-                    singleChooseListener.onIntercept();
+                    // This path calls the listener only when one is set.
+                    if (singleChooseListener != null) {
+                        singleChooseListener.onIntercept();
+                    }
                 }
                 break;
             }
