@@ -26,6 +26,7 @@ class ContainerFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (childFragmentManager.findFragmentById(R.id.fl_container) != null) return
         try {
             // 通过反射创建子页面
             val clazz = Class.forName("com.norsalix.art.ui.fragment.MultiLayerEventFragment")
