@@ -362,10 +362,11 @@ class DailyBriefAdapter(activity: FragmentActivity) :
                         (!wasLoaded && FeatureFlags.isHintRewardEnabled()) ||
                         FeatureFlags.isMonthSelectEnabled() || FeatureFlags.isCardDailyStyle()
                     ) {
-                        // Counts briefs with a non-blank id in this month. Only the month is
-                        // compared, not the year.
+                        // Counts briefs with a non-blank id in this month. Both month and year
+                        // are compared.
                         val briefs = pagedBriefs?.filter {
-                            !StringUtils.isBlank(it.id) && it.dateMonth == month
+                            it != null && !StringUtils.isBlank(it.id) && it.dateMonth == month &&
+                                it.dateYear == year
                         }
                         val brief = CompletedCount()
                         briefs?.let { list ->
@@ -681,6 +682,16 @@ class DailyBriefAdapter(activity: FragmentActivity) :
                 }
             }
 
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (countDownTimer.isInitialized()) countDownTimer.value.start()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (countDownTimer.isInitialized()) countDownTimer.value.cancel()
+                }
+            })
+
             // These listeners consume every touch except cancel and outside, so touches on the
             // overlay do not reach the views beneath.
             blindsView.setOnTouchListener { v, event ->
@@ -852,7 +863,7 @@ class DailyBriefAdapter(activity: FragmentActivity) :
 
     /**
      * Used as a list filter. Position 0 and header rows (blank id) always pass. Other briefs pass
-     * only when no selected date has the same month, and the year is ignored.
+     * only when no selected date has the same month and year.
      */
     class UnclaimedDateFilter(
         private val adapter: DailyBriefAdapter
@@ -860,7 +871,9 @@ class DailyBriefAdapter(activity: FragmentActivity) :
         override fun invoke(index: Int, brief: PaintingTaskBrief): Boolean {
             if (index == 0 || StringUtils.isBlank(brief.id)) return true
             val unclaimed =
-                adapter.selectedDates.find { it.first == brief.dateMonth } == null
+                adapter.selectedDates.find {
+                    it.first == brief.dateMonth && it.second == brief.dateYear
+                } == null
             return unclaimed
         }
     }
