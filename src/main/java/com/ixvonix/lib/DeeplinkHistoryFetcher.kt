@@ -27,6 +27,8 @@ class DeeplinkHistoryFetcher(
         // All changes to this list happen on the main thread: the cache coroutine switches to
         // Main, and Retrofit delivers its callbacks on the Android main thread.
         val combinedPaintingTasks = mutableListOf<PaintingTaskBrief>()
+        var cacheLoaded = false
+        var onCacheLoaded: (() -> Unit)? = null
         
         // 并发获取本地缓存
         CoroutineScope(Dispatchers.IO).launch {
@@ -71,12 +73,18 @@ class DeeplinkHistoryFetcher(
                     }
                 }
                 ErrorReporter.report(ex)
+            } finally {
+                withContext(Dispatchers.Main) {
+                    cacheLoaded = true
+                    onCacheLoaded?.invoke()
+                }
             }
         }
 
         // A null deeplink is sent as an empty string.
         RequestManager.instance.commonApi().getDeeplinkTaskInfo(deeplink ?: "").enqueue(object : Callback<ResultData<DeeplinkTaskInfo>> {
             override fun onFailure(call: Call<ResultData<DeeplinkTaskInfo>>, t: Throwable) {
+                if (!cacheLoaded) { onCacheLoaded = { onFailure(call, t) }; return }
                 viewModel.deeplinkTaskList.value = combinedPaintingTasks
             }
 
@@ -84,12 +92,13 @@ class DeeplinkHistoryFetcher(
                 call: Call<ResultData<DeeplinkTaskInfo>>,
                 response: Response<ResultData<DeeplinkTaskInfo>>,
             ) {
-                // A missing body or data, or an empty resource list, ends here without publishing
-                // or saving.
-                val deeplinkData = response.body()?.data ?: return
-                val deeplinkTaskBrief = deeplinkData.deeplinkResource?.getOrNull(0) ?: return
+                if (!cacheLoaded) { onCacheLoaded = { onResponse(call, response) }; return }
+                // A missing body or data, or an empty resource list, publishes the list as it is
+                // without saving.
+                val deeplinkData = response.body()?.data ?: run { viewModel.deeplinkTaskList.value = combinedPaintingTasks; return }
+                val deeplinkTaskBrief = deeplinkData.deeplinkResource?.getOrNull(0) ?: run { viewModel.deeplinkTaskList.value = combinedPaintingTasks; return }
                 // 按 deeplink 对应的 task_id 去重，把任务插入到列表的最前面
-                val existingIndex = combinedPaintingTasks.indexOfFirst { it.id == deeplink }
+                val existingIndex = combinedPaintingTasks.indexOfFirst { it.id == deeplinkTaskBrief.id }
                 if (existingIndex < 0) {
                     combinedPaintingTasks.add(0, deeplinkTaskBrief)
                 } else if (existingIndex > 0) {
