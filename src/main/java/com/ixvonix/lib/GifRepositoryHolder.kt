@@ -28,6 +28,11 @@ object GifRepositoryHolder {
             loaded = true
             TaskRepository.api.getGifPromotions().enqueue(object : Callback<List<GifItem>> {
                 override fun onResponse(call: Call<List<GifItem>>, response: Response<List<GifItem>>) {
+                    if (!response.isSuccessful) {
+                        loaded = false
+                        data.postValue(Resource.error(response.message(), emptyList()))
+                        return
+                    }
                     data.postValue(Resource.success(response.body() ?: emptyList()))
                 }
 
