@@ -52,6 +52,9 @@ public final class InterstitialAdHelper {
             }
             return;
         }
+        if (ad != null) {
+            ad.destroy();
+        }
         ad = new MaxInterstitialAd(id, activity);
         ad.setListener(new Relay());
         ad.loadAd();
@@ -77,6 +80,9 @@ public final class InterstitialAdHelper {
     }
 
     public void onDestroy() {
+        if (ad != null) {
+            ad.destroy();
+        }
         ad = null;
         listener = null;
     }
