@@ -72,6 +72,9 @@ public final class InterstitialAdUnit extends BaseAdUnit {
     public void show(@NotNull final Activity activity, @Nullable final AdsManager.AdCallback callback) {
         InterstitialAd ad = ads.remove(adId);
         if (ad == null) {
+            if (callback != null) {
+                callback.onFailed("ad not loaded");
+            }
             return;
         }
         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
