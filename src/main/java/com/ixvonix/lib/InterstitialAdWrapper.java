@@ -73,9 +73,14 @@ public final class InterstitialAdWrapper extends BaseAdUnit {
             }
             return;
         }
+        // A still-loading instance is destroyed; a shown one keeps its listener until hidden.
+        MaxInterstitialAd previous = (MaxInterstitialAd) loadedAds.get(this.adId);
+        if (previous != null && previous.getActivity() == null) {
+            previous.destroy();
+        }
         // The application context is used so the ad does not hold on to the caller's context.
         MaxInterstitialAd ad = new MaxInterstitialAd(this.adId, context.getApplicationContext());
-        ad.setListener(new InterstitialLoadListener(callback, this, context, ad));
+        ad.setListener(new InterstitialLoadListener(callback, this, context.getApplicationContext(), ad));
         ad.setRevenueListener(RevenueTracker.getRevenueListener());
         // Stored before loading so reload() can find it. The old revenue is cleared until
         // onAdLoaded records a new one.
