@@ -22,11 +22,15 @@ class LibraryTaskListViewModel : ViewModel() {
 
     val recommendList = MediatorLiveData<List<PaintingTaskBrief>>()
 
+    private var recommendSource: LiveData<*>? = null
+
     fun taskList(): LiveData<List<LibraryTaskData>> = tabs
 
     /** Loads the recommendations for a finished picture, without the picture itself. */
     fun loadRecommend(taskId: String) {
         val source = TaskRepository.loadTaskList(RECOMMEND_KEY)
+        recommendSource?.let { recommendList.removeSource(it) }
+        recommendSource = source
         recommendList.addSource(source) { res ->
             recommendList.value = res.data?.filter { it.id != taskId } ?: emptyList()
         }
