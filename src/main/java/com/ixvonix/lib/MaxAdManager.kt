@@ -16,14 +16,14 @@ object MaxAdManager {
     fun isAdReady(placement: String): Boolean = synchronized(ads) { ads[placement]?.isReady == true }
 
     /**
-     * Loads the placement's interstitial unless one is ready. [reload] loads the next ad as soon
-     * as a shown one closes; [forTool] asks the frequency rules of tool screens first.
+     * Loads the placement's interstitial unless one is ready or loading. [reload] loads the next
+     * ad as soon as a shown one closes; [forTool] asks the frequency rules of tool screens first.
      */
     @JvmStatic
     fun loadAd(activity: Activity, placement: String, reload: Boolean, forTool: Boolean) {
         if (!AdsSwitch.instance.adsEnabled || AdController.delegate.isShutdown()) return
         if (forTool && !AdFrequencyController.needToShowAd(activity, "ad_$placement", false)) return
-        if (isAdReady(placement)) return
+        if (synchronized(ads) { ads.containsKey(placement) }) return
         val ad = MaxInterstitialAd(AdManager.getAdId("max_ad_id_interstitial_$placement"), activity.applicationContext)
         ad.setListener(object : MaxAdListener {
             override fun onAdLoaded(maxAd: MaxAd) {}
