@@ -71,7 +71,7 @@ public final class MaxInterstitialListener implements MaxAdListener {
         // and the third 8 s. Only onAdLoaded resets the count.
         adController.retryAttempt += 1.0;
         // retry after an exponentially increasing delay
-        long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, adController.retryAttempt));
+        long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6.0, adController.retryAttempt)));
         // The no-argument Handler binds to the calling thread's Looper, so this callback must run
         // on a thread that has one.
         Handler handler = new Handler();
