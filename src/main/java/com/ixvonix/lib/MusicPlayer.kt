@@ -30,7 +30,7 @@ class MusicPlayer(context: Context, private val url: String?, private val listen
         else RequestManager.baseUrl() + source.removePrefix("/")
         wantPlaying = true
         try {
-            player = MediaPlayer().apply {
+            MediaPlayer().also { player = it }.apply {
                 setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build())
                 isLooping = true
                 setDataSource(full)
@@ -41,6 +41,7 @@ class MusicPlayer(context: Context, private val url: String?, private val listen
                 }
                 setOnErrorListener { _, what, extra ->
                     Log.w(TAG, "error $what/$extra for $full")
+                    this@MusicPlayer.release()
                     listener.onStop()
                     true
                 }
