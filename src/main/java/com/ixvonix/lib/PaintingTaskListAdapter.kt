@@ -138,6 +138,8 @@ open class PaintingTaskListAdapter constructor(
     var weakHolders: ArrayList<WeakReference<AdViewHolder>> = ArrayList()
     val lastModifiedCache = LinkedHashMap<String, Long>()
     var imageStateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private var observedSource: PaintingTaskDataSource? = null
+    private val statusObserver = Observer<Any?> { notifyDataSetChanged() }
 
     /**
      * The data source status is observed only when the list comes from a PaintingTaskDataSource
@@ -146,12 +148,13 @@ open class PaintingTaskListAdapter constructor(
      * registered.
      */
     override fun onCurrentListChanged(currentList: PagedList<PaintingTaskBrief>?) {
+        observedSource?.statusLiveData?.removeObserver(statusObserver)
+        observedSource = null
         val observed = (currentList?.dataSource as? PaintingTaskDataSource)?.let { dataSource ->
             lifecycleOwner?.let { owner ->
                 if (owner.lifecycle.currentState != Lifecycle.State.INITIALIZED) {
-                    dataSource.statusLiveData.observe(owner, Observer<Any?> {
-                        notifyDataSetChanged()
-                    })
+                    dataSource.statusLiveData.observe(owner, statusObserver)
+                    observedSource = dataSource
                 }
             }
         }
@@ -287,6 +290,8 @@ open class PaintingTaskListAdapter constructor(
                     imageStateFlow.emit(false)
                 }
                 viewHolder.imageStateFlow = imageStateFlow
+            } else {
+                viewHolder.imageStateFlow = null
             }
             bindTaskBrief(viewHolder, position)
             if (AppConfig.enableNewEventTab) {
@@ -560,7 +565,7 @@ open class PaintingTaskListAdapter constructor(
 
     fun isTransferOrAdType(position: Int): Boolean {
         val viewType = getItemViewType(position)
-        return viewType == 12 || viewType == 18 || viewType == 28
+        return viewType == 12 || viewType == 18 || viewType == 17
     }
 
     /**
@@ -738,6 +743,7 @@ open class PaintingTaskListAdapter constructor(
                         newTag.visibility = View.VISIBLE
                     } else {
                         newTag.visibility = View.GONE
+                        TaskBriefViewHolder.showShimmerTag(viewHolder.newTagShimmerImage, viewHolder.newShimmerLayout, newTag, false)
                     }
                 }
                 val hasMusic = task.music != null
@@ -746,6 +752,7 @@ open class PaintingTaskListAdapter constructor(
                 }
             } else {
                 viewHolder.newTag?.visibility = View.GONE
+                TaskBriefViewHolder.showShimmerTag(viewHolder.newTagShimmerImage, viewHolder.newShimmerLayout, viewHolder.newTag, false)
                 if (!RemoteFlags.isPreviewUnsupported()) {
                     viewHolder.musicIcon?.visibility = View.GONE
                 }
@@ -1069,6 +1076,7 @@ open class PaintingTaskListAdapter constructor(
         val dateFormat: SimpleDateFormat by lazy { SimpleDateFormat("MM/dd", Locale.getDefault()) }
         val englishDateFormat: SimpleDateFormat by lazy { SimpleDateFormat("MMM'.'dd", Locale.ENGLISH) }
         var propsCountText: AppCompatTextView? = null
+        private var waveAnimator: ObjectAnimator? = null
 
         init {
             previewImage.clipToOutline = true
@@ -1182,6 +1190,7 @@ open class PaintingTaskListAdapter constructor(
             }
             val progressView = progressLabel as? WaveProgressView
             if (progressView != null) {
+                waveAnimator?.cancel()
                 if (progress < 100 && progress > 0) {
                     progressView.setProgress(progress)
                     progressView.visibility = View.VISIBLE
@@ -1191,6 +1200,7 @@ open class PaintingTaskListAdapter constructor(
                         animator.duration = 1000L
                         animator.interpolator = LinearInterpolator()
                         animator.start()
+                        waveAnimator = animator
                         (progressLabel as WaveProgressView).setImageResource(jigsawResId)
                     }
                 } else {
