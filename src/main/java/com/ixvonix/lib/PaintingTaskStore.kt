@@ -91,6 +91,7 @@ object PaintingTaskStore {
         val ids = ArrayList(task.executed)
         val brief = PaintingRepository.getTaskBrief(task.id)
         io.execute {
+            var saved = true
             try {
                 File(PaintingTask.getExecutedPath(context, task.id)).writeText(JSONArray(ids).toString())
                 if (writePreview) {
@@ -105,10 +106,12 @@ object PaintingTaskStore {
                 }
             } catch (e: Exception) {
                 CrashReporter.report(RuntimeException("save painting ${task.id}", e))
+                saved = false
             }
             main.post {
                 TaskRepository.refreshTasks()
-                listener?.onTaskSaved(task.executedSectionCount >= task.sectionCount)
+                if (!saved && listener is SaveCallback) listener.onSaved(false)
+                else listener?.onTaskSaved(task.executedSectionCount >= task.sectionCount)
             }
         }
     }
