@@ -68,6 +68,8 @@ public final class PdfContourRenderer {
                 }
             }
 
+            renderWidth = Math.max(1.0F, renderWidth);
+            renderHeight = Math.max(1.0F, renderHeight);
             Logger2.e("be4", "renderPdfContour, size: (" + viewWidth + ", "
                     + viewHeight + "), offset: (" + offsetX + ", "
                     + offsetY + "), scale: " + scale + ", pdfSize: ("
