@@ -16,15 +16,15 @@ public class ProcessingTaskViewModel extends ViewModel {
 
     public final MutableLiveData<Set<String>> processingTaskIds = SHARED;
 
-    public static void add(String taskId) {
-        Set<String> set = new HashSet<>(SHARED.getValue());
-        set.add(taskId);
-        SHARED.postValue(set);
+    private static final Set<String> CURRENT = new HashSet<>();
+
+    public static synchronized void add(String taskId) {
+        CURRENT.add(taskId);
+        SHARED.postValue(new HashSet<>(CURRENT));
     }
 
-    public static void remove(String taskId) {
-        Set<String> set = new HashSet<>(SHARED.getValue());
-        set.remove(taskId);
-        SHARED.postValue(set);
+    public static synchronized void remove(String taskId) {
+        CURRENT.remove(taskId);
+        SHARED.postValue(new HashSet<>(CURRENT));
     }
 }
