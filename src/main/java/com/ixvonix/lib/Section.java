@@ -25,7 +25,10 @@ public final class Section {
         if (bounds == null) {
             RectF rect = new RectF(Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE);
             for (int i = 0; i + 1 < points.length; i += 2) {
-                rect.union(points[i], points[i + 1]);
+                rect.left = Math.min(rect.left, points[i]);
+                rect.right = Math.max(rect.right, points[i]);
+                rect.top = Math.min(rect.top, points[i + 1]);
+                rect.bottom = Math.max(rect.bottom, points[i + 1]);
             }
             bounds = rect;
         }
