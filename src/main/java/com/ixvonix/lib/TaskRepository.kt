@@ -3,6 +3,7 @@ package com.ixvonix.lib
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.norsalix.art.database.AppDatabase
 import com.norsalix.art.database.entity.UnlockTaskInfo
@@ -140,7 +141,10 @@ object TaskRepository {
                 return
             }
             loaded = true
-            enqueue(api.getSimilar(type), { data.postValue(Resource.success(it)) }, { data.postValue(Resource.error(it, null)) })
+            enqueue(api.getSimilar(type), { data.postValue(Resource.success(it)) }, {
+                loaded = false
+                data.postValue(Resource.error(it, null))
+            })
         }
     }
 
@@ -166,26 +170,28 @@ object TaskRepository {
     /** The pictures of the first library tab, for screens that show "a library picture". */
     @JvmStatic
     fun getLibraryData(): LiveData<Resource<TaskListData>> {
-        val result = MutableLiveData<Resource<TaskListData>>()
+        val result = MediatorLiveData<Resource<TaskListData>>()
         getLibraryTabs().observeForever(object : androidx.lifecycle.Observer<Resource<List<LibraryTaskData>>> {
             override fun onChanged(value: Resource<List<LibraryTaskData>>) {
                 val first = value.data?.firstOrNull() ?: return
                 getLibraryTabs().removeObserver(this)
-                getTaskList(first.categoryKey).observeForever { result.postValue(it) }
+                result.addSource(getTaskList(first.categoryKey)) { result.postValue(it) }
             }
         })
         return result
     }
 
+    private val taskListData = ConcurrentHashMap<String, LiveData<Resource<TaskListData>>>()
+
     /** The pictures of a list, wrapped as TaskListData. */
     @JvmStatic
-    fun getTaskList(key: String): LiveData<Resource<TaskListData>> {
+    fun getTaskList(key: String): LiveData<Resource<TaskListData>> = taskListData.getOrPut(key) {
         val result = MutableLiveData<Resource<TaskListData>>()
         loadTaskList(key).observeForever { res ->
             val list = TaskListData(res.data ?: emptyList())
             result.postValue(if (res.status == Status.SUCCESS) Resource.success(list) else Resource.error("load failed: $key", list))
         }
-        return result
+        result
     }
 
     /** The pictures of a server list by key, e.g. a library category or "latest". */
@@ -240,6 +246,11 @@ object TaskRepository {
             taskPageResources, taskCollectionResources, taskBundleResources, taskShelfResources, taskSectionResources)) {
             for (source in map.values) {
                 source.refresh(false)
+            }
+        }
+        for (lazyList in listOf(latestListLazy, popularListLazy, featuredListLazy, weeklyListLazy, dailyListLazy, unlockListLazy, vipListLazy)) {
+            if (lazyList.isInitialized()) {
+                lazyList.value.refresh(false)
             }
         }
         myWorksList.reset()
