@@ -54,7 +54,8 @@ public final class ThemeDetailObserver implements Observer
                 if (lastBrief != null) {
                     if (FeatureFlags.isEnabled()) {
                         themeActivity2.openTaskDetail(lastBrief);
-                        throw null;
+                        themeActivity2.currentBrief = null;
+                        return;
                     }
                     themeActivity2.openTask(lastBrief, true);
                     // Cleared after opening, so later list updates do not reopen the same task.
