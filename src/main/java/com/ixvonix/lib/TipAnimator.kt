@@ -7,7 +7,7 @@ class TipAnimator {
     fun show(tip: View, millis: Long = 3000L) {
         tip.alpha = 0f
         tip.visibility = View.VISIBLE
-        tip.animate().alpha(1f).setDuration(300L).withEndAction {
+        tip.animate().alpha(1f).setStartDelay(0L).setDuration(300L).withEndAction {
             tip.animate().alpha(0f).setStartDelay(millis).setDuration(300L).withEndAction {
                 tip.visibility = View.GONE
             }.start()
