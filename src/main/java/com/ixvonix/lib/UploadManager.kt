@@ -49,6 +49,14 @@ object UploadManager {
 
     private fun cloudDir(context: Context, uid: String) = File(File(context.filesDir, "cloud"), uid)
 
+    private val rethrowOnFail = object : UploadListener {
+        override fun onFail(error: Throwable) {
+            throw error
+        }
+
+        override fun onSuccess() {}
+    }
+
     /**
      * Sign-in is on offer (the remote switch "login_enable"): My Works then binds its sync panel,
      * whose not-logged-in part leads a new user to sign in. Whether an account is signed in is
@@ -162,8 +170,8 @@ object UploadManager {
         }
         try {
             if (force) restorePreferences(activity)
-            upload(activity, "type_shared_preference")
-            upload(activity, "type_my_work")
+            upload(activity, "type_shared_preference", rethrowOnFail)
+            upload(activity, "type_my_work", rethrowOnFail)
             if (force) callback?.onSyncForced() else callback?.onSyncOptional()
         } catch (e: Exception) {
             setSyncStatus(activity, "FAILED")
