@@ -96,6 +96,7 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 import java.net.MalformedURLException
 import java.net.URL
+import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -181,7 +182,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
                 if (TextUtils.isEmpty(processName)) {
                     val file = File("/proc/" + android.os.Process.myPid() + "/cmdline")
                     reader = BufferedReader(FileReader(file))
-                    processName = reader.readLine()
+                    processName = reader.readLine()?.substringBefore('\u0000')
                 }
                 // The non-null assertion throws when both lookups found nothing; the catch turns
                 // that into a null result and leaves the cache empty.
@@ -487,7 +488,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         PushHooks.instance.listener = PushEventListener()
         val remoteConfig = FirebaseRemoteConfigManager.get(this)
         if (remoteConfig.getBoolean("push_not_cover_test", remoteConfig.defaults["push_not_cover_test"] as Boolean)) {
-            val weekOfYear = (System.currentTimeMillis() / 1000) % TimeUnit.DAYS.toSeconds(365)
+            val weekOfYear = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR)
             val smartCrossConfig = SmartCross.getConfigInstance()
             smartCrossConfig.customWeekOfYear = weekOfYear.toInt()
             smartCrossConfig.setCustomWeekOfYear = true
