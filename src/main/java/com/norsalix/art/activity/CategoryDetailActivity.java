@@ -84,10 +84,14 @@ public final class CategoryDetailActivity extends BaseAdActivity {
                 HighlightAreaListener highlightAreaListener = HighlightAreaListener.instance;
                 Checks.checkNotNullParameter(highlightAreaListener, "highlightAreaListener");
                 fragment.highlightAreaListener = highlightAreaListener;
-                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.fragment_container, fragment, null);
-                // commit is asynchronous, so the fragment attaches after onCreate returns.
-                transaction.commit();
+                if (bundle == null) {
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.fragment_container, fragment, null);
+                    // commit is asynchronous, so the fragment attaches after onCreate returns.
+                    transaction.commit();
+                } else if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaintingTaskListFragment) {
+                    ((PaintingTaskListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container)).highlightAreaListener = highlightAreaListener;
+                }
                 return;
             }
             return;
