@@ -212,8 +212,8 @@ class DiamondRewardFinishActivity : BaseAdActivity() {
         if (finishCount > 0) {
             val target: Int
             if (FeatureFlags.isTierBased()) {
-                // Only the listed levels have a next target; any other level gives -1, which then
-                // becomes the progress max and gives a remaining count of -1 minus finishCount.
+                // Only the listed levels have a next target; any other level uses finishCount
+                // itself as the target, so the panel shows zero remaining and a full bar.
                 // For example, level 3 without tiers with finishCount 3 gives target 5, "2"
                 // remaining and "3/5".
                 target = when (level) {
@@ -221,13 +221,13 @@ class DiamondRewardFinishActivity : BaseAdActivity() {
                     3 -> 5
                     5 -> 7
                     7 -> 10
-                    else -> -1
+                    else -> finishCount
                 }
             } else {
                 target = when (level) {
                     3 -> 5
                     5 -> 10
-                    else -> -1
+                    else -> finishCount
                 }
             }
 
