@@ -48,7 +48,7 @@ public final class DownloadCompletableObserver implements CompletionObserver {
         Analytics.EventTracker eventTracker = Analytics.instance;
         Bundle bundle = BundleFactory.of("type", "Download painting to SD card failed");
         EventTrackerHolder eventTrackerHolder = EventTrackerHolder.INSTANCE;
-        ((Analytics.EventTracker) null).logEvent(bundle, "ErrorMessage_onCreate");
+        eventTracker.logEvent(bundle, "ErrorMessage_onCreate");
     }
 
     @Override
