@@ -38,7 +38,7 @@ public final class DownloadDialogObserver implements ResultObserver {
         // key type.
         Bundle bundle = BundleFactory.of("extra_type", "Download painting to SD card failed");
         EventTrackerHolder eventTrackerHolder = EventTrackerHolder.INSTANCE;
-        ((Analytics.EventTracker) null).logEvent(bundle, "ErrorMessage_onCreate");
+        eventTracker.logEvent(bundle, "ErrorMessage_onCreate");
     }
 
     @Override
