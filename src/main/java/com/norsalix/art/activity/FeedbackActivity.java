@@ -63,7 +63,7 @@ public final class FeedbackActivity extends BaseAdActivity {
             // Overrides the locale of a configuration context only; the activity's own displayed
             // strings keep the device language.
             final LocaleList localeList = new LocaleList(Locale.ENGLISH);
-            final Configuration conf = getResources().getConfiguration();
+            final Configuration conf = new Configuration(getResources().getConfiguration());
             conf.setLocales(localeList);
             final Context localizedContext = createConfigurationContext(conf);
             final String format = MessageFormatter.format(new Object[]{
