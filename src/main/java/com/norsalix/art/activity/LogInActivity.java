@@ -119,6 +119,7 @@ public final class LogInActivity extends BaseAdActivity {
         if (AuthManager.isLoggedIn(this)) {
             this.setResult(-1);
             this.finish();
+            return;
         }
         this.setContentView(com.paint.by.numbers.coloring.book.theme.joker.R.layout.activity_log_in);
         final View viewById = this.findViewById(com.paint.by.numbers.coloring.book.theme.joker.R.id.tv_log_in_app_button);
