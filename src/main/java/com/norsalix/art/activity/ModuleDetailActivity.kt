@@ -330,7 +330,7 @@ class ModuleDetailActivity : BaseAdActivity() {
                     } else {
                         if (AdSwitch.enabled && !hasShownEnterAd(task.id, false)) {
                             if (FeatureConfig.isPreviewFlowEnabled() && enablePreviewFlow) {
-                                if (hasShownEnterAd(task.id, false)) {
+                                if (hasShownEnterAd(task.id, true)) {
                                     if (task.executeStatus != ExecuteStatus.Processing) {
                                         openPreview(task)
                                     } else {
@@ -977,8 +977,8 @@ class ModuleDetailActivity : BaseAdActivity() {
             // Wait for the ad to load, polling ten times before giving up
             unlockCountDownTimer = object : CountDownTimer(adLoadTimeoutMs, adLoadTimeoutMs / 10) {
                 override fun onTick(millisUntilFinished: Long) {
-                    if (isResumed && RewardAdLoader.isReady("unlock")) {
-                        cancel()
+                    if (!isResumed) {
+                        return
                     }
                     if (RewardAdLoader.isReady("unlock")) {
                         // Playing also hides the loading overlay and stops the timer, so one timer
@@ -1089,10 +1089,8 @@ class ModuleDetailActivity : BaseAdActivity() {
             // Wait for the ad to load, polling ten times before giving up
             unlockCountDownTimer = object : CountDownTimer(adLoadTimeoutMs, adLoadTimeoutMs / 10) {
                 override fun onTick(millisUntilFinished: Long) {
-                    if (isResumed) {
-                        if (RewardedAdController.isReady(activity, PaintingTaskListFragment.REWARDED_AD_PLACEMENTS)) {
-                            cancel()
-                        }
+                    if (!isResumed) {
+                        return
                     }
                     if (RewardedAdController.isReady(activity, PaintingTaskListFragment.REWARDED_AD_PLACEMENTS)) {
                         RewardedAdController.show(activity, "unlock", UNLOCK_AD_LOCATIONS, mAnalyticsDelegate)
