@@ -87,14 +87,14 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
         // A missing module key is recorded as an empty string, never as null.
         String moduleKeyOrEmpty = moduleKey == null ? "" : moduleKey;
         companion.getClass();
-        ((PaintingTaskRepository.Companion) null).recordModuleTask(taskId, moduleKeyOrEmpty, true, 0, false);
+        companion.recordModuleTask(taskId, moduleKeyOrEmpty, true, 0, false);
         // A brief already delivered by the observer is passed on as it is. Without one, a brief
         // carrying only the task id is built further down.
         PaintingTaskBrief r = this.taskBrief;
         if (r != null) {
             if (FeatureFlags.useAlternativePainting()) {
                 UrlFormatter.openPainting(this, taskId, "module");
-                throw null;
+                return;
             }
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, PaintingTaskActivity.Launcher.createIntent(this, r, "module"));
             // Finishing removes this screen, so going back does not land on it again.
@@ -103,7 +103,7 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
         }
         if (FeatureFlags.useAlternativePainting()) {
             UrlFormatter.openPainting(this, taskId, "module");
-            throw null;
+            return;
         }
         // Only taskId is filled in; the other object fields are null and most numeric fields are
         // zero.
@@ -251,7 +251,7 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
         // Logs the module key as "themeKey" and the next task id as "cardName".
         Bundle bundle1 = BundleKt.bundleOf(new kotlin.Pair<>("themeKey", stringExtra),
                         new kotlin.Pair<>("cardName", stringExtra2));
-        ((Analytics.EventTracker) null).logEvent(bundle1, "Theme_Guide_onCreate");
+        eventTracker.logEvent(bundle1, "Theme_Guide_onCreate");
     }
 
     /**
