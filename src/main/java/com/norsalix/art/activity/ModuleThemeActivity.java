@@ -285,7 +285,7 @@ public final class ModuleThemeActivity extends BaseAdActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("themeName", brief.getId());
                 Unit result = Unit.INSTANCE;
-                ((Analytics.EventTracker) null).logEvent(bundle, "Explorer_Theme_onClick");
+                eventTracker.logEvent(bundle, "Explorer_Theme_onClick");
             }
 
             // A null intent is ignored; a non-null one is reported for ad-click detection and then
