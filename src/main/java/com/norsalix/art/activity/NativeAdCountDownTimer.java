@@ -49,7 +49,7 @@ public final class NativeAdCountDownTimer extends CountDownTimer {
             cancel();
         }
         // Cancelling right after the show prevents another show on a later tick or at finish.
-        if (AdManager.isReady(this.activity, PaintingTaskListFragment.AD_SOURCES)) {
+        if (this.activity.resumed && AdManager.isReady(this.activity, PaintingTaskListFragment.AD_SOURCES)) {
             AdManager.show(this.hostActivity, "unlock", PaintingTaskListFragment.AD_SOURCES, this.callback);
             EventLogger.Companion.logDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show");
             DailyDetailActivity.setLoadingAdVisible(this.activity, false);
