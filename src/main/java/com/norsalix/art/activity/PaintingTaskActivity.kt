@@ -221,7 +221,6 @@ import android.view.WindowManager
 import android.graphics.drawable.AnimationDrawable
 import android.view.MotionEvent
 import android.view.animation.ScaleAnimation
-import com.ixvonix.lib.AppStateMonitor
 import com.ixvonix.lib.CardGiftRunnable
 import com.ixvonix.lib.ClickHandler
 import com.ixvonix.lib.DoubleHintsRunnable
@@ -2741,8 +2740,12 @@ open class PaintingTaskActivity : BaseAdActivity() {
             bundle.putFloat("Progress", percent / 100.0f)
             Analytics.logEvent(bundle, "PaintingTaskActivity_Exit_Progress")
         }
-        // Removing the listener keeps the monitor's list from holding this destroyed activity.
-        AppStateMonitor.listeners.remove(appListener)
+        // Removing the listener keeps the upload registry's list from holding this destroyed
+        // activity.
+        val uploadRegistry = UploadManager.instance
+        synchronized(uploadRegistry.listeners) {
+            uploadRegistry.listeners.remove(appListener)
+        }
 
         enterAd.onDestroy()
         rewardAd.onDestroy()
@@ -2962,8 +2965,12 @@ open class PaintingTaskActivity : BaseAdActivity() {
     }
 
     fun createHintHelper(z1: Boolean): ViewHintAction {
-        // With z1 the hint is anchored to the card event counter, otherwise to the hint view.
-        return ViewHintAction(if (z1) clCardEventItemCountContainer else hintView, this, z1, 3)
+        // With z1 the hint is anchored to the card event counter when it exists, otherwise to the
+        // hint view.
+        return ViewHintAction(
+            if (z1 && ::clCardEventItemCountContainer.isInitialized) clCardEventItemCountContainer else hintView,
+            this, z1, 3
+        )
     }
 
     val lazyLimit: Int
