@@ -117,7 +117,7 @@ public final class QuestionnaireActivity extends BaseAdActivity {
                         }
                         WebSettings settings = webView.getSettings();
                         settings.setJavaScriptEnabled(true);
-                        settings.setMixedContentMode(0);
+                        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                         // Wide viewport plus overview mode lays the page out at its own viewport
                         // width and then zooms out to fit the screen.
                         settings.setUseWideViewPort(true);
