@@ -311,10 +311,10 @@ public final class SettingsActivity extends BaseAdActivity {
         Checks.notNull(doubleHints, "doubleHints");
         if ((boolean)doubleHints) {
             if (this.doubleHintsSwitch != null) {
-                this.doubleHintsSwitch.setVisibility(8);
+                this.doubleHintsSwitch.setVisibility(0);
             }
             if (this.doubleHintsLabel != null) {
-                this.doubleHintsLabel.setVisibility(8);
+                this.doubleHintsLabel.setVisibility(0);
             }
             final boolean boolean1 = PreferenceHelper.getBoolean((Context)this, "prefShowDoubleHints", true);
             if (this.doubleHintsSwitch != null) {
