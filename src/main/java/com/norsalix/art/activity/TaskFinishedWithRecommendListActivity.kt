@@ -214,6 +214,8 @@ class TaskFinishedWithRecommendListActivity : BaseAdActivity() {
     override fun onDestroy() {
         isActive = false
         adLoadTimer?.cancel()
+        disposable?.dispose()
+        disposable = null
         stopPreviewAnimation()
         super.onDestroy()
     }
