@@ -614,7 +614,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                                         ThemeDetailActivity themeActivity2 = ThemeDetailActivity.this;
                                         TaskCollectListener listener = themeActivity2.collectCallback;
                                         themeActivity2.openTaskDetail(task);
-                                        throw null;
+                                        return;
                                     }
                                     ThemeDetailActivity.this.openTask(task, false);
                                 } else {
@@ -844,7 +844,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
         if (FeatureFlags.isTaskDialogEnabled() && isAdUnlockEnabled && needCheckAd
                 && task.getExecuteStatus() != ExecuteStatus.Processing) {
             openTaskDetail(task);
-            throw null;
+            return;
         }
         String key = task.getId();
         if (unlockedTaskIds.contains(key)) {
@@ -868,7 +868,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                 // A null theme id is sent as "".
                 UrlFormatter.startPainting(this, taskId, "theme_detail", themeId == null ? "" : themeId, "", "", "",
                         "");
-                throw null;
+                return;
             }
             String themeId = getThemeId();
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this,
@@ -1730,11 +1730,11 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                 @Override
                 public final void onFinish() {
                     ThemeDetailActivity themeActivity = ThemeDetailActivity.this;
+                    themeActivity.setLoadingAdVisible(false);
                     // If paused when time runs out, no ad or toast is shown.
                     if (!themeActivity.isResumed) {
                         return;
                     }
-                    themeActivity.setLoadingAdVisible(false);
                     if (RewardAdHelper.isReady("unlock")) {
                         AdEventHelper.showRewardedAd();
                         ((EventTracker.Companion) null).logSimpleEvent(EventTracker.companion,
@@ -1757,7 +1757,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                     if (ThemeDetailActivity.this.isResumed && RewardAdHelper.isReady("unlock")) {
                         cancel();
                     }
-                    if (RewardAdHelper.isReady("unlock")) {
+                    if (ThemeDetailActivity.this.isResumed && RewardAdHelper.isReady("unlock")) {
                         AdEventHelper.showRewardedAd();
                         ((EventTracker.Companion) null).logSimpleEvent(EventTracker.companion,
                                 "RewardVideo_SpecialCard_show");
@@ -1863,10 +1863,10 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                 @Override
                 public final void onFinish() {
                     ThemeDetailActivity self = ThemeDetailActivity.this;
+                    self.setLoadingAdVisible(false);
                     if (!self.isResumed) {
                         return;
                     }
-                    self.setLoadingAdVisible(false);
                     AdManager manager = AdManager.INSTANCE;
                     Activity targetActivity = (Activity) themeActivity;
                     List<AdLocation> rewardLocations = PaintingTaskListFragment.rewardAdLocations;
@@ -1899,7 +1899,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                     AdManager manager = AdManager.INSTANCE;
                     Activity targetActivity = (Activity) themeActivity;
                     List<AdLocation> rewardLocations = PaintingTaskListFragment.rewardAdLocations;
-                    if (AdManager.isAdReady(targetActivity, rewardLocations)) {
+                    if (ThemeDetailActivity.this.isResumed && AdManager.isAdReady(targetActivity, rewardLocations)) {
                         AdManager.show((Activity) themeActivity, "unlock", ThemeDetailActivity.adLocations, adCallback);
                         ((EventTracker.Companion) null).logSimpleEvent(EventTracker.companion,
                                 "RewardVideo_SpecialCard_show");
