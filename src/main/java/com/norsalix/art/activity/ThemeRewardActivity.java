@@ -147,7 +147,7 @@ public final class ThemeRewardActivity extends BaseAdActivity {
         }
         bundle.putString("themeKey", stringExtra);
         EventTrackerHolder eventTrackerHolder = EventTrackerHolder.INSTANCE;
-        ((Analytics.EventTracker) null).logEvent(bundle, "Theme_GiftDialog_show");
+        eventTracker.logEvent(bundle, "Theme_GiftDialog_show");
     }
 
     @Override
