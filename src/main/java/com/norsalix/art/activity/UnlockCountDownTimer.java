@@ -28,9 +28,9 @@ public final class UnlockCountDownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // If the screen is paused at the end, neither the ad nor the toast appears, and the
-        // loading overlay is left as it is.
+        // loading overlay is hidden.
+        DailyDetailActivity.setLoadingAdVisible(this.activity, false);
         if (this.activity.resumed) {
-            DailyDetailActivity.setLoadingAdVisible(this.activity, false);
             if (RewardedAds.isReady("unlock")) {
                 RewardedAdLauncher.show();
                 EventLogger.Companion.logDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show");
@@ -49,7 +49,7 @@ public final class UnlockCountDownTimer extends CountDownTimer {
         }
         // Cancelling after the show keeps later ticks and onFinish from showing the ad a second
         // time.
-        if (RewardedAds.isReady("unlock")) {
+        if (this.activity.resumed && RewardedAds.isReady("unlock")) {
             RewardedAdLauncher.show();
             EventLogger.Companion.logDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show");
             DailyDetailActivity.setLoadingAdVisible(this.activity, false);
