@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.Analytics
@@ -21,7 +22,7 @@ import com.ixvonix.lib.ClickRouter
 import com.ixvonix.lib.ToastCompat
 import com.paint.by.numbers.coloring.book.theme.joker.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -99,9 +100,9 @@ class BadgeQuestCollectedFragment : Fragment() {
         }
 
         override fun onDownloadClicked(badgeInfo: BadgeInfo) {
-            // The click handler does not return until downloadBadge finishes, including its
-            // IO-dispatcher download.
-            runBlocking {
+            // The click handler returns at once; downloadBadge runs in the activity's lifecycle
+            // scope, with its download on the IO dispatcher.
+            activity.lifecycleScope.launch {
                 downloadBadge(activity, badgeInfo)
             }
         }
