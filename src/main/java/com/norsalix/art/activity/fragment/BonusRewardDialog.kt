@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
@@ -33,6 +34,8 @@ class BonusRewardDialog : BaseDialogFragment() {
      * painting.
      */
     var claimed = false
+
+    private var bonusSource: LiveData<*>? = null
 
     class RewardAnimationListener(
         private val lottieView: LottieAnimationView,
@@ -84,7 +87,9 @@ class BonusRewardDialog : BaseDialogFragment() {
             this,
             Observer { gmResource ->
                 if (gmResource.isSuccess()) {
+                    bonusSource?.removeObservers(this)
                     val data1 = TaskRepository.getTaskList(LibraryTaskData.BONUS)
+                    bonusSource = data1
                     data1.observe(
                         this,
                         Observer { bonusGmResource ->
@@ -132,8 +137,10 @@ class BonusRewardDialog : BaseDialogFragment() {
         )
 
         Analytics.EventTracker.sendEvent("Bonus_ClaimDialog_show")
-        // One hint is added on every view creation, before any tap.
-        ViewModelProvider(this, HintViewModelFactory(view.context.applicationContext as Application)).get(HintViewModel::class.java).addHints(1)
+        // One hint is added when the dialog is first created, before any tap.
+        if (savedInstanceState == null) {
+            ViewModelProvider(this, HintViewModelFactory(view.context.applicationContext as Application)).get(HintViewModel::class.java).addHints(1)
+        }
 
         // Radius
         val radius = context?.resources?.getDimension(com.pubmatic.sdk.nativead.R.dimen.pob_dimen_8dp) ?: 8.0f.dp()
