@@ -214,7 +214,6 @@ class ConstellationsFragment : BaseDialogFragment() {
         if (!processingTaskIds.contains(taskId)) {
             if (FeatureFlags.useAlternateTaskOpener()) {
                 TaskOpener.open(activity, taskId, "constellations")
-                throw NullPointerException()
             } else {
                 activity.startActivity(PaintingTaskActivity.Launcher.createIntent(
                     activity, brief, "constellations"
@@ -357,6 +356,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         if (!ConstellationInfo.constellationInfo.hasEnoughStar(400) &&
             isResumed && ConstellationInfo.constellationInfo.isInInterval() && !ConstellationInfo.constellationInfo.isAllRedeemed()
         ) {
+            starAnimator?.cancel()
             starAnimator = ObjectAnimator.ofFloat(tvGetMoreStars, "translationY", 0f, 50f).apply {
                 duration = 600
                 repeatCount = ObjectAnimator.INFINITE
