@@ -864,7 +864,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                                     RewardUnlockListener rewardCallback = new RewardUnlockListener(this, parentActivity, unlockResult, task);
                                     RewardAdManager rewardManager = RewardAdManager.INSTANCE;
                                     if (RewardAdManager.isLoaded("unlock")) {
-                                        RewardAdManager.setListener(rewardCallback);
+                                        rewardManager.show(rewardCallback, "unlock", false);
                                         AdShowCounter.increase();
                                         Analytics.Tracker.logSimpleEvent(Analytics.TRACKER, "RewardVideo_SpecialCard_show");
                                     } else {
