@@ -269,7 +269,7 @@ public final class DailyTaskFragment extends BaseFragment {
                 NullChecks.checkExpressionNotNull(parentActivity.getSupportFragmentManager(),
                         "parentActivity.supportFragmentManager");
                 TaskNavigator.prepareAutoUnlock(task);
-                throw null;
+                return;
             }
         } else {
             FragmentActivity parentActivity = fragment.getActivity();
@@ -299,7 +299,7 @@ public final class DailyTaskFragment extends BaseFragment {
 
             if (FeatureFlags.isAlternatePaintingEnabled()) {
                 PaintingLauncher.open(parentActivity, task.getId(), "module_detail");
-                throw null;
+                return;
             }
             final DailyBriefAdapter adapter = fragment.paintingTaskAdapter;
             if (adapter == null) {
@@ -1142,12 +1142,12 @@ public final class DailyTaskFragment extends BaseFragment {
             new CountDownTimer(7000L, 700L) {
                 @Override
                 public final void onFinish() {
-                    // When the timer ends with the fragment not resumed, nothing is shown, but the
-                    // loading indicator is also left as it is.
+                    // When the timer ends with the fragment not resumed, nothing is shown, and the
+                    // loading indicator is hidden.
+                    DailyTaskFragment.this.setLoadingAdVisible(false);
                     if (!DailyTaskFragment.this.isResumed()) {
                         return;
                     }
-                    DailyTaskFragment.this.setLoadingAdVisible(false);
                     if (RewardAds.isReady("unlock")) {
                         RewardVideoHelper.show();
                         Analytics.Tracker.logEvent(Analytics.tracker, "RewardVideo_SpecialCard_show");
@@ -1164,7 +1164,7 @@ public final class DailyTaskFragment extends BaseFragment {
                     if (DailyTaskFragment.this.isResumed() && RewardAds.isReady("unlock")) {
                         cancel();
                     }
-                    if (RewardAds.isReady("unlock")) {
+                    if (DailyTaskFragment.this.isResumed() && RewardAds.isReady("unlock")) {
                         RewardVideoHelper.show();
                         Analytics.Tracker.logEvent(Analytics.tracker, "RewardVideo_SpecialCard_show");
                         DailyTaskFragment.this.setLoadingAdVisible(false);
@@ -1250,10 +1250,10 @@ public final class DailyTaskFragment extends BaseFragment {
             new CountDownTimer(7000L, 700L) {
                 @Override
                 public final void onFinish() {
+                    DailyTaskFragment.this.setLoadingAdVisible(false);
                     if (!DailyTaskFragment.this.isResumed()) {
                         return;
                     }
-                    DailyTaskFragment.this.setLoadingAdVisible(false);
                     List<AdPlacement> placementsRef = PaintingTaskListFragment.rewardAdPlacements;
                     if (AdManager.isRewardedAdReady(fragmentActivity, placementsRef)) {
                         AdManager.showRewardedAd(fragmentActivity, "unlock", ModuleDetailActivity.UNLOCK_AD_LOCATIONS,
@@ -1276,7 +1276,7 @@ public final class DailyTaskFragment extends BaseFragment {
                         }
                     }
                     List<AdPlacement> placementsRef = PaintingTaskListFragment.rewardAdPlacements;
-                    if (AdManager.isRewardedAdReady(fragmentActivity, placementsRef)) {
+                    if (DailyTaskFragment.this.isResumed() && AdManager.isRewardedAdReady(fragmentActivity, placementsRef)) {
                         AdManager.showRewardedAd(fragmentActivity, "unlock", ModuleDetailActivity.UNLOCK_AD_LOCATIONS,
                                 callback);
                         Analytics.Tracker.logEvent(Analytics.tracker, "RewardVideo_SpecialCard_show");
