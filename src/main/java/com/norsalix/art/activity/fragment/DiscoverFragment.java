@@ -567,7 +567,7 @@ public final class DiscoverFragment extends BaseFragment {
         @Override
         public final Object invoke(Object obj) {
             // Registers the repository and progress observers only after a flop list has arrived,
-            // once for each emission of the list.
+            // replacing those registered by an earlier emission of the list.
             List list = (List) obj;
             DiscoverFragment fragment = DiscoverFragment.this;
             fragment.getLuckyFlopAdapter().setItems(list);
@@ -575,10 +575,12 @@ public final class DiscoverFragment extends BaseFragment {
             LiveData data = ((ActivityRepository.Companion) null).getItemsLiveData();
             LifecycleOwner viewLifecycleOwner = host.getViewLifecycleOwner();
             DiscoverItemsObserver dataObserver = new DiscoverItemsObserver(host);
+            data.removeObservers(viewLifecycleOwner);
             data.observe(viewLifecycleOwner, new CallbackObserver(dataObserver));
             LiveData exhibitionLiveData = ((ActivityRepository.Companion) null).getProgressHolder().liveData;
             LifecycleOwner exhibitionOwner = host.getViewLifecycleOwner();
             ExhibitionProgressObserver exhibitionObserver = new ExhibitionProgressObserver(host);
+            exhibitionLiveData.removeObservers(exhibitionOwner);
             exhibitionLiveData.observe(exhibitionOwner, new CallbackObserver(exhibitionObserver));
             Long flopCount = (Long) DiscoverFragment.this.getViewModel().flopCount.getValue();
             // A missing value counts as zero.
