@@ -47,7 +47,7 @@ public final class EasterRedeemDialog extends BaseDialogFragment {
         if (from != null && from.hashCode() == -1310300822 && from.equals("easter")) {
         }
 
-        View view = inflater.inflate(R.layout.dialog_easter_redeem_confirm, container);
+        View view = inflater.inflate(R.layout.dialog_easter_redeem_confirm, container, false);
         // getDialog is null when the fragment is not shown as a dialog, and then the window
         // styling is skipped.
         Dialog dialog = this.getDialog();
