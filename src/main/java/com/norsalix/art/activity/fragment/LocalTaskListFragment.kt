@@ -179,6 +179,7 @@ class LocalTaskListFragment : Fragment() {
                 // 处理待打开的任务
                 pendingBrief?.let {
                     if (it.isJigsaw) {
+                        pendingBrief = null
                         JigsawFeatures.openJigsawGallery(it)
                         return@observe
                     }
@@ -234,6 +235,12 @@ class LocalTaskListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.fragment_painting_task_list, container, false)
+
+    override fun onDestroy() {
+        adTimer?.cancel()
+        adTimer = null
+        super.onDestroy()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -651,12 +658,12 @@ class LocalTaskListFragment : Fragment() {
                 fragment.adTimer = object :
                     CountDownTimer(7000L, 7000L / 10) {
                     override fun onTick(millisUntilFinished: Long) {
-                        // This check only cancels further ticks. The check below still shows a
-                        // ready ad even when the fragment is not resumed.
+                        // This check only cancels further ticks. The check below shows a ready ad
+                        // only while the fragment is resumed.
                         if (fragment.activity != null && fragment.isResumed && RewardAdManager.isAdReady("unlock")) {
                             cancel()
                         }
-                        if (RewardAdManager.isAdReady("unlock")) {
+                        if (fragment.isResumed && RewardAdManager.isAdReady("unlock")) {
                             RewardAdPresenter.show()
                             Analytics.trackEvent("RewardVideo_SpecialCard_show")
                             fragment.setLoadingAdVisible(false)
@@ -770,7 +777,7 @@ class LocalTaskListFragment : Fragment() {
                             }
                         }
                         val units = PaintingTaskListFragment.rewardAdUnits
-                        if (RewardedAdHelper.isRewardedAdReady(fragmentActivity, units)) {
+                        if (fragment.isResumed && RewardedAdHelper.isRewardedAdReady(fragmentActivity, units)) {
                             RewardedAdHelper.showRewardedAd(
                                 fragmentActivity,
                                 "unlock",
