@@ -98,7 +98,7 @@ public final class LogInOnOtherDeviceDialog extends BaseDialogFragment {
 			}
 
 			// Underline the text
-			textView.getPaint().setFlags(8);
+			textView.getPaint().setFlags(textView.getPaint().getFlags() | 8);
 		}
 
 		View laterView = this.logInLaterView;
