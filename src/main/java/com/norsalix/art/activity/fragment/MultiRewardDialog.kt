@@ -24,6 +24,7 @@ class MultiRewardDialog : DialogFragment() {
         val args = arguments ?: Bundle()
         view.findViewById<TextView>(R.id.tv_reward)?.text = getString(R.string.reward_hints_and_tickets, args.getInt("hintRewardCount"), args.getInt("adRewardCount"))
         view.findViewById<View>(R.id.tv_claim)?.setOnClickListener {
+            if (resultProvider == null) { dismissAllowingStateLoss(); return@setOnClickListener }
             SingleRewardDialog.grant(it.context, args.getInt("hintRewardCount"), args.getInt("adRewardCount"))
             resultProvider?.invoke()
             dismissAllowingStateLoss()
