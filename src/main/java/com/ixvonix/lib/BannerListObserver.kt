@@ -27,7 +27,7 @@ class BannerListObserver(
         adapter.dailyBadgeBrief = TaskRepository.getDailyList().tasks.firstOrNull { it.isDailyBadgeTask }
         adapter.setBanners(banners.mapTo(ArrayList()) { BannerItem(it) })
         fragment.bannerPager.visibility = View.VISIBLE
-        fragment.updateBannerPage(0, false)
+        fragment.updateBannerPage(if (FeatureFlags.bannerPeekEnabled.value) PaintingTaskListContainerFragment.lastBannerPage else 0, false)
         fragment.updateBannerAutoScroll()
     }
 }

@@ -881,8 +881,8 @@ class PaintingTaskListContainerFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        // lastBannerPage is static, so the adapter position survives view recreation;
-        // onViewCreated passes it back to updateBannerPage when peek mode is on, where such large
+        // lastBannerPage is static, so the adapter position survives view recreation; the banner
+        // list observer passes it back to updateBannerPage when peek mode is on, where such large
         // positions are used as they are.
         lastBannerPage = bannerPager.currentItem
         stopMultiBannerAutoScroll()
@@ -1304,7 +1304,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
                     EventReporter.logEvent("Gallery_Checkin_onClick")
                 }
             }
-            if (TimeUtils.now() - PreferenceHelper.getLong(parentActivity, "prefLastShowCheckDialogTime") >= TimeUnit.DAYS.toMillis(1L)) {
+            if (TimeUtils.now() - PreferenceHelper.getLong(parentActivity, "prefLastShowCheckDialogTime") < TimeUnit.DAYS.toMillis(1L)) {
                 checkInView?.isEnabled = false
             }
         }
