@@ -2,6 +2,7 @@ package com.norsalix.art.activity.fragment
 
 import android.content.Intent
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.view.View
 import com.ixvonix.lib.AchievementLevels
 import com.ixvonix.lib.PreferenceHelper
@@ -17,8 +18,10 @@ import com.paint.by.numbers.coloring.book.theme.joker.R
 class PlayingTimeCountDownTimer(private val fragment: PaintingTaskListContainerFragment) :
     CountDownTimer(TOTAL_MS, TICK_MS) {
     private var elapsedMs = 0L
+    private var stopAtMs = 0L
 
     override fun onTick(millisUntilFinished: Long) {
+        stopAtMs = SystemClock.elapsedRealtime() + millisUntilFinished
         val before = elapsedMs / 1000
         elapsedMs = TOTAL_MS - millisUntilFinished
         val context = fragment.context ?: return
@@ -38,6 +41,9 @@ class PlayingTimeCountDownTimer(private val fragment: PaintingTaskListContainerF
 
     override fun onFinish() {
         val context = fragment.context
+        // A run that reached its end counts the whole minute.
+        if (stopAtMs != 0L && SystemClock.elapsedRealtime() + TICK_MS / 2 >= stopAtMs) elapsedMs = TOTAL_MS
+        stopAtMs = 0L
         if (context != null && elapsedMs > 0) {
             val seconds = PreferenceHelper.getLong(context, PREF_SECONDS) + elapsedMs / 1000
             PreferenceHelper.putLong(seconds, context, PREF_SECONDS)
