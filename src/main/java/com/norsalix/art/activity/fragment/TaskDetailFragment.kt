@@ -30,7 +30,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.app.ActivityCompat
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
@@ -279,7 +278,9 @@ open class TaskDetailFragment : BaseFragment(), HintControlInterface {
      */
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
-        hideLoading()
+        if (::progressView.isInitialized) {
+            hideLoading()
+        }
         deleteVideoFile()
         previewRunning = false
         refreshViews()
@@ -398,13 +399,13 @@ open class TaskDetailFragment : BaseFragment(), HintControlInterface {
         // method again.
         if (!PermissionUtils.hasPermissions(activity, *permissions)) {
             Analytics.logEvent("Permissions_show")
-            ActivityCompat.requestPermissions(activity, permissions, PERMISSION_DOWNLOAD_VIDEO)
+            requestPermissions(permissions, PERMISSION_DOWNLOAD_VIDEO)
             return
         }
         val videoPath = VideoEncoder.getVideoPath(activity)
         // An existing file is reused only if this fragment produced it. onCreate deletes any
-        // leftover file, and so does onPause when no download has finished, because the video path
-        // is the same for every task.
+        // leftover file, and so does onPause when no download has finished or is running, because
+        // the video path is the same for every task.
         if (CommonUtils.fileExists(videoPath) && videoDownloaded) {
             shareVideo(videoPath)
             return
@@ -542,6 +543,7 @@ open class TaskDetailFragment : BaseFragment(), HintControlInterface {
         single.observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<String> {
             override fun onError(e: Throwable) {
                 Log.e(TAG, "video error $e")
+                downloading = false
                 hideLoading()
                 Analytics.logEvent("ErrorMessage_onCreate", CommonUtils.bundleOf("type", "Share video failed"))
             }
@@ -552,6 +554,7 @@ open class TaskDetailFragment : BaseFragment(), HintControlInterface {
 
             override fun onSuccess(t: String) {
                 videoDownloaded = true
+                downloading = false
                 hideLoading()
                 shareVideo(t)
                 // onPause also re-enables this button and resets the progress bar.
@@ -565,7 +568,7 @@ open class TaskDetailFragment : BaseFragment(), HintControlInterface {
         val permissions = PermissionUtils.PERMISSIONS
         if (!PermissionUtils.hasPermissions(activity, *permissions)) {
             Analytics.logEvent("Permissions_show")
-            ActivityCompat.requestPermissions(activity, permissions, PERMISSION_DOWNLOAD_IMAGE)
+            requestPermissions(permissions, PERMISSION_DOWNLOAD_IMAGE)
             return
         }
         setProgressShown(true)
@@ -585,7 +588,7 @@ open class TaskDetailFragment : BaseFragment(), HintControlInterface {
         val permissions = PermissionUtils.PERMISSIONS
         if (!PermissionUtils.hasPermissions(activity, *permissions)) {
             Analytics.logEvent("Permissions_show")
-            ActivityCompat.requestPermissions(activity, permissions, PERMISSION_SET_WALLPAPER)
+            requestPermissions(permissions, PERMISSION_SET_WALLPAPER)
             return
         }
         setProgressShown(false)
@@ -786,7 +789,9 @@ open class TaskDetailFragment : BaseFragment(), HintControlInterface {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        model.clear()
+        if (::model.isInitialized) {
+            model.clear()
+        }
         interstitialAd.onDestroy()
         rewardAd.onDestroy()
         bannerAd.onDestroy()
@@ -898,12 +903,14 @@ open class TaskDetailFragment : BaseFragment(), HintControlInterface {
         nativeAd.onPause()
         appOpenAd.onPause()
         // downloading is not cleared here, so an encode in progress keeps running while paused.
-        if (!videoDownloaded) {
-            deleteVideoFile()
+        if (!downloading) {
+            if (!videoDownloaded) {
+                deleteVideoFile()
+            }
+            downloadProgressBar.visibility = View.GONE
+            downloadProgressBar.progress = 0
+            tvDownloadVideo.isEnabled = true
         }
-        downloadProgressBar.visibility = View.GONE
-        downloadProgressBar.progress = 0
-        tvDownloadVideo.isEnabled = true
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
