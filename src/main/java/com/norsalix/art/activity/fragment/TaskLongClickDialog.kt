@@ -63,7 +63,11 @@ class TaskLongClickDialog : DialogFragment() {
             dialog.listener = listener
             dialog.onClosed = onClosed
             listener.onLongClickStateChanged(true, null, null)
-            dialog.show(fragmentManager, "task_long_click")
+            if (allowStateLoss) {
+                fragmentManager.beginTransaction().add(dialog, "task_long_click").commitAllowingStateLoss()
+            } else {
+                dialog.show(fragmentManager, "task_long_click")
+            }
         }
 
         /** Dims (show) or undims the list around the pressed picture. */
