@@ -632,7 +632,15 @@ class UnlockRewardDialog : BaseDialogFragment() {
             if (count > 0 && RemoteConfigFlags.enableAdTicket && isUnlockPicsTask()) {
                 // Posted so that both animations start after the first layout pass.
                 clWatchAd?.post { startAnimation() }
-                clUseAdTicket?.post { animator.start() }
+                clUseAdTicket?.post {
+                    clUseAdTicket?.startAnimation(
+                        RotateAnimation(0f, 30f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+                            duration = 100
+                            repeatCount = 2
+                            repeatMode = Animation.REVERSE
+                        }
+                    )
+                }
             }
         }
     }
