@@ -305,7 +305,7 @@ public class AdManager {
             if (ready != null || loading) {
                 return;
             }
-            this.context = context;
+            this.context = context.getApplicationContext();
             loading = true;
             loader.start();
         }
