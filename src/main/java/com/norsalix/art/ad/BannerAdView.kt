@@ -28,7 +28,7 @@ open class BannerAdView @JvmOverloads constructor(context: Context, attrs: Attri
             visibility = View.GONE
             return
         }
-        val view = adView ?: ((adCache[adId] as? MaxAdView) ?: MaxAdView(adId, context)).also {
+        val view = adView ?: ((adCache[adId] as? MaxAdView)?.takeIf { it.parent == null } ?: MaxAdView(adId, context)).also {
             adCache[adId] = it
             (it.parent as? ViewGroup)?.removeView(it)
             addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
