@@ -121,7 +121,7 @@ class PaintingTask(
         if (preview.exists()) {
             BitmapFactory.decodeFile(preview.path)?.let { return it }
         }
-        return render(true)
+        return render(false)
     }
 
     /**
