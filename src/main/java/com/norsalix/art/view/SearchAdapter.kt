@@ -149,6 +149,7 @@ class SearchAdapter constructor(
         queryResults?.let { queryItems.addAll(it) }
         resultItems.clear()
         additionalResults?.let { resultItems.addAll(it) }
+        loadedPositions.clear()
         this.currentQuery = currentQuery ?: ""
         updateState(currentQuery)
         notifyDataSetChanged()
