@@ -45,7 +45,7 @@ public final class AppLovinRewardedAd extends RewardedAdController {
             }
         } else {
             MaxRewardedAd rewardedAd = MaxRewardedAd.getInstance(adId, context);
-            rewardedAd.setListener(new RewardedLoadListener(callback, this, context, rewardedAd));
+            rewardedAd.setListener(new RewardedLoadListener(callback, this, context.getApplicationContext(), rewardedAd));
             rewardedAd.setRevenueListener(RevenueTracker.getRevenueListener());
 
             // The ad is stored before requestAd, which looks it up in this map. The old revenue
