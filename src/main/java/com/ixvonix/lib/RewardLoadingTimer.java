@@ -42,10 +42,10 @@ public class RewardLoadingTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        fragment.setLoadingVisible(false);
         if (!fragment.isResumed()) {
             return;
         }
-        fragment.setLoadingVisible(false);
         if (!showIfReady()) {
             Toast.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
         }
