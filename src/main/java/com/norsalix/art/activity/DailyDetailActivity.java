@@ -184,7 +184,7 @@ public final class DailyDetailActivity extends BaseAdActivity {
         // not reached.
         if (FeatureFlags.isEnabled()) {
             UrlFormatter.openTask(this, paintingTaskBrief.getId(), "daily_detail");
-            throw null;
+            return;
         }
         // The launch goes through the wrapper, which silently drops a null intent.
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this,
