@@ -28,6 +28,7 @@ class SingleRewardDialog : DialogFragment() {
         val args = arguments ?: Bundle()
         view.findViewById<TextView>(R.id.tv_reward)?.text = getString(if (args.getBoolean("isHintReward")) R.string.reward_hints else R.string.reward_tickets, args.getInt("rewardCount"))
         view.findViewById<View>(R.id.tv_claim)?.setOnClickListener {
+            if (resultProvider == null) { dismissAllowingStateLoss(); return@setOnClickListener }
             val count = args.getInt("rewardCount")
             if (args.getBoolean("isHintReward")) grant(it.context, count, 0) else grant(it.context, 0, count)
             resultProvider?.invoke()
