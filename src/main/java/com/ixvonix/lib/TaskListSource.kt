@@ -53,6 +53,7 @@ class TaskListSource(val key: String, private val loader: (TaskListSource) -> ko
     }
 
     internal fun fail(message: String) {
+        loaded = false
         data.postValue(Resource.error(message, tasks))
     }
 }
