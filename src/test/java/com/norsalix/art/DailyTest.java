@@ -4,6 +4,7 @@ import static com.norsalix.art.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -111,7 +112,8 @@ public class DailyTest extends WithPaintingScreen {
         claim(quests);
         assertEquals(2, prefs().getInt("prefHintCount", 0));
 
-        // The 14-day check-in: each day labelled, today's check-in pays a hint.
+        // The 14-day check-in: its entry is on, each day labelled, today's check-in pays a hint.
+        assertTrue(home.findViewById(R.id.iv_running_check_in).isEnabled());
         click(home, R.id.iv_running_check_in);
         DialogFragment checkIn = (DialogFragment) shown(library.getChildFragmentManager(), "running_check_in_dialog");
         assertEquals("Day 14", ((TextView) checkIn.requireView().findViewById(R.id.reward_day_14)

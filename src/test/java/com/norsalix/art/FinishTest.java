@@ -88,6 +88,10 @@ public class FinishTest extends WithPaintingScreen {
         click(reward, R.id.tv_ad);
         await(reward::isFinishing, 10);
         assertEquals(hints + 20, prefs().getInt("prefHintCount", 0));
+        // The tenth picture, the last level, has no next target: the panel shows it full.
+        DiamondRewardFinishActivity last = start(DiamondRewardFinishActivity.class,
+                new Intent(quest).putExtra("KEY_LEVEL", 10).putExtra("KEY_FINISH_COUNT", 10));
+        assertEquals("10/10", ((TextView) last.findViewById(R.id.tv_progress)).getText().toString());
     }
 
     @Test

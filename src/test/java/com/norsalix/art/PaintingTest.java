@@ -75,6 +75,11 @@ public class PaintingTest extends WithPaintingScreen {
     }
 
     @Test
+    public void aRegionIsHitWhicheverWayItsOutlineRuns() {
+        assertTrue(new Section(0, 1, new float[] {10, 0, 0, 0, 0, 10}).contains(2, 2));
+    }
+
+    @Test
     public void hintFillsARegionOfThePickedColourAndSpendsAHint() throws Exception {
         android.content.SharedPreferences prefs = prefs();
         prefs.edit().putInt("prefHintCount", 1).commit();
@@ -84,6 +89,8 @@ public class PaintingTest extends WithPaintingScreen {
         assertEquals(1, a.getPaintingTask().getExecutedSectionCount());
         assertEquals(2, a.getPaintingTask().getExecutedSectionList().get(0).number);
         assertEquals(0, prefs.getInt("prefHintCount", -1));
+        // A long press shows where hints are (the card counter only when card events are on).
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> assertTrue(a.hintView.performLongClick()));
         // No hints left: nothing is painted; the rewarded ad (the stand-in rewards) grants one.
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> a.hintView.performClick());
         assertEquals(1, a.getPaintingTask().getExecutedSectionCount());

@@ -85,6 +85,7 @@ public class SettingsTest extends WithServer {
         assertFalse(prefs().getBoolean("prefFinishedVibration", true));
         assertFalse(prefs().getBoolean("prefSoundEffect", true));
         assertTrue(prefs().contains("prefAnimEffectThumbnail"));
+        assertEquals(android.view.View.VISIBLE, settings.doubleHintsSwitch.getVisibility());
         // Clear cache deletes every content.zip and tells the freed size.
         click(settings, R.id.tv_clear_cache);
         await(() -> !zip.exists() && ShadowToast.getTextOfLatestToast() != null, 5);
