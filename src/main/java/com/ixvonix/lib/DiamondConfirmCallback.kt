@@ -54,8 +54,8 @@ class DiamondConfirmCallback private constructor(
             is ModuleDetailActivity -> {
                 val unlocks = ViewModelProvider(target).get(ThemeStateViewModel::class.java)
                 for (reward in target.taskRewards) {
-                    if (target.unlockTaskInfos.none { it.taskId == reward.b }) {
-                        unlocks.unlockTask(reward.b)
+                    if (target.unlockTaskInfos.none { it.taskId == reward.first }) {
+                        unlocks.unlockTask(reward.first)
                     }
                 }
             }

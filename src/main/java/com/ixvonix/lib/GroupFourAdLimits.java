@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Pair;
+
 // Initializer of AdFrequencyController.groupFourAdLimits
 public final class GroupFourAdLimits extends LambdaBase implements ResultProvider {
     public static final GroupFourAdLimits instance = new GroupFourAdLimits();
@@ -9,7 +11,7 @@ public final class GroupFourAdLimits extends LambdaBase implements ResultProvide
      */
     @Override
     public final Object invoke() {
-        return FeatureFlags.isTestGroupFour() ? new r43<>(Integer.valueOf(0), Integer.valueOf(1)) : new r43<>(Integer.valueOf(0), Integer.valueOf(0));
+        return FeatureFlags.isTestGroupFour() ? new Pair<>(0, 1) : new Pair<>(0, 0);
     }
 
     public GroupFourAdLimits() {

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Pair;
+
 // Initializer of AdFrequencyController.groupOneAdLimits
 public final class GroupOneAdLimits extends LambdaBase implements ResultProvider {
     public static final GroupOneAdLimits instance = new GroupOneAdLimits();
@@ -9,8 +11,8 @@ public final class GroupOneAdLimits extends LambdaBase implements ResultProvider
      */
     @Override
     public final Object invoke() {
-        return FeatureFlags.isTestGroupOne() ? new r43<>(Integer.valueOf(2), Integer.valueOf(1)) : new r43<>(
-                Integer.valueOf(1), Integer.valueOf(1));
+        return FeatureFlags.isTestGroupOne() ? new Pair<>(2, 1) : new Pair<>(
+                1, 1);
     }
 
     public GroupOneAdLimits() {

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Pair;
+
 // Initializer of AdFrequencyController.groupOneExtraAdLimits
 public final class GroupOneExtraAdLimits extends LambdaBase implements ResultProvider {
     public static final GroupOneExtraAdLimits instance = new GroupOneExtraAdLimits();
@@ -9,7 +11,7 @@ public final class GroupOneExtraAdLimits extends LambdaBase implements ResultPro
      */
     @Override
     public final Object invoke() {
-        return FeatureFlags.isTestGroupOne() ? new r43<>(Integer.valueOf(3), Integer.valueOf(1)) : new r43<>(Integer.valueOf(0), Integer.valueOf(0));
+        return FeatureFlags.isTestGroupOne() ? new Pair<>(3, 1) : new Pair<>(0, 0);
     }
 
     public GroupOneExtraAdLimits() {

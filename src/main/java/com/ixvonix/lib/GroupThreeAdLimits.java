@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Pair;
+
 // Initializer of AdFrequencyController.groupThreeAdLimits
 public final class GroupThreeAdLimits extends LambdaBase implements ResultProvider {
     public static final GroupThreeAdLimits instance = new GroupThreeAdLimits();
@@ -9,8 +11,8 @@ public final class GroupThreeAdLimits extends LambdaBase implements ResultProvid
      */
     @Override
     public final Object invoke() {
-        return FeatureFlags.isTestGroupThree() ? new r43<>(Integer.valueOf(2), Integer.valueOf(1)) : new r43<>(
-                Integer.valueOf(1), Integer.valueOf(1));
+        return FeatureFlags.isTestGroupThree() ? new Pair<>(2, 1) : new Pair<>(
+                1, 1);
     }
 
     public GroupThreeAdLimits() {

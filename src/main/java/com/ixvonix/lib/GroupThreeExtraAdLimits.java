@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Pair;
+
 // Initializer of AdFrequencyController.groupThreeExtraAdLimits
 public final class GroupThreeExtraAdLimits extends LambdaBase implements ResultProvider {
     public static final GroupThreeExtraAdLimits instance = new GroupThreeExtraAdLimits();
@@ -9,8 +11,8 @@ public final class GroupThreeExtraAdLimits extends LambdaBase implements ResultP
      */
     @Override
     public final Object invoke() {
-        return FeatureFlags.isTestGroupThree() ? new r43<>(Integer.valueOf(0), Integer.valueOf(2)) : new r43<>(
-                Integer.valueOf(2), Integer.valueOf(1));
+        return FeatureFlags.isTestGroupThree() ? new Pair<>(0, 2) : new Pair<>(
+                2, 1);
     }
 
     public GroupThreeExtraAdLimits() {

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Pair;
+
 // Initializer of AdFrequencyController.mixedGroupAdLimits
 public final class MixedGroupAdLimits extends LambdaBase implements ResultProvider {
     public static final MixedGroupAdLimits instance = new MixedGroupAdLimits();
@@ -11,11 +13,11 @@ public final class MixedGroupAdLimits extends LambdaBase implements ResultProvid
     @Override
     public final Object invoke() {
         return FeatureFlags.isTestGroupOne()
-                ? new r43<>(Integer.valueOf(0), Integer.valueOf(0))
+                ? new Pair<>(0, 0)
                 : (FeatureFlags.isTestGroupTwo()
-                ? new r43<>(
-                Integer.valueOf(0), Integer.valueOf(0))
-                : (FeatureFlags.isTestGroupThree() ? new r43<>(Integer.valueOf(0), Integer.valueOf(0)) : new r43<>(Integer.valueOf(0), Integer.valueOf(2))));
+                ? new Pair<>(
+                0, 0)
+                : (FeatureFlags.isTestGroupThree() ? new Pair<>(0, 0) : new Pair<>(0, 2)));
     }
 
     public MixedGroupAdLimits() {

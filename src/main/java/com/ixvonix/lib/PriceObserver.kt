@@ -8,9 +8,9 @@ import com.norsalix.art.activity.ModuleDetailActivity
  * buy-all offer.
  */
 class PriceObserver(private val activity: ModuleDetailActivity, private val kind: Int) :
-    Observer<List<r43<String, Int>>> {
+    Observer<List<Pair<String, Int>>> {
 
-    override fun onChanged(value: List<r43<String, Int>>) {
+    override fun onChanged(value: List<Pair<String, Int>>) {
         activity.taskRewards = ArrayList(value)
         activity.updateBuyAllPrice()
     }

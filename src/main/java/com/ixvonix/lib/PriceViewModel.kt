@@ -12,11 +12,11 @@ import com.norsalix.art.model.PaintingTaskBrief
  */
 class PriceViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val priceData = MutableLiveData<List<r43<String, Int>>>()
+    private val priceData = MutableLiveData<List<Pair<String, Int>>>()
 
-    fun getPriceData(): LiveData<List<r43<String, Int>>> = priceData
+    fun getPriceData(): LiveData<List<Pair<String, Int>>> = priceData
 
     fun setTasks(tasks: List<PaintingTaskBrief>) {
-        priceData.value = tasks.filter { it.diamondPrice > 0 }.map { r43(it.id, it.diamondPrice) }
+        priceData.value = tasks.filter { it.diamondPrice > 0 }.map { Pair(it.id, it.diamondPrice) }
     }
 }

@@ -78,7 +78,6 @@ import com.ixvonix.lib.UnlockDialogListener
 import com.ixvonix.lib.UnlockRewardCallback
 import com.ixvonix.lib.UserState
 import com.ixvonix.lib.VipStatusViewModel
-import com.ixvonix.lib.r43
 import com.paint.by.numbers.coloring.book.theme.joker.R
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
@@ -144,7 +143,7 @@ class ModuleDetailActivity : BaseAdActivity() {
     val adLoadTimeoutMs = 7000L
     var lastTask: PaintingTaskBrief? = null
     var unlockTaskInfos: List<UnlockTaskInfo> = ArrayList()
-    var taskRewards: ArrayList<r43<String, Int>> = ArrayList()
+    var taskRewards: ArrayList<Pair<String, Int>> = ArrayList()
     var isSubscribed = false
     var selectedTask: PaintingTaskBrief? = null
     var totalUnlockPrice = 0
@@ -907,8 +906,8 @@ class ModuleDetailActivity : BaseAdActivity() {
     fun updateBuyAllPrice() {
         var total = 0
         for (reward in taskRewards) {
-            val taskId = reward.b
-            val diamondPrice = reward.c.toInt()
+            val taskId = reward.first
+            val diamondPrice = reward.second.toInt()
             val isUnlock = unlockTaskInfos.any { it.taskId == taskId }
             if (!isUnlock) {
                 total += diamondPrice
