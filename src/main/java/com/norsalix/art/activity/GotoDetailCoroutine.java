@@ -12,7 +12,7 @@ import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.JigsawNavigator;
 import com.ixvonix.lib.JigsawTaskRepository;
 import com.ixvonix.lib.PaintingTaskRepository;
-import com.ixvonix.lib.dy1;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.ResultUtils;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -60,7 +60,7 @@ public final class GotoDetailCoroutine extends CoroutineLambda implements BriefP
         // opens the jigsaw directly.
         if (status != executeStatus) {
             FragmentManager supportFragmentManager = this.this$0.getSupportFragmentManager();
-            dy1.e(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             JigsawNavigator.showTemplateDialog(r);
             return EventTrackerHolder.INSTANCE;
         }

@@ -29,7 +29,7 @@ import com.ixvonix.lib.TaskDetailViewModelFactory;
 import com.ixvonix.lib.UnlockAdHelper;
 import com.ixvonix.lib.UploadManager;
 import com.ixvonix.lib.UrlFormatter;
-import com.ixvonix.lib.dy1;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.fg5;
 import com.ixvonix.lib.ws0;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
@@ -127,19 +127,19 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
 
         // <editor-fold defaultstate="collapsed" desc="Objects of view    ">
         View findViewById = findViewById(R.id.tv_title);
-        dy1.e(findViewById, "findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_title)");
         tvTitle = (AppCompatTextView) findViewById;
         View findViewById2 = findViewById(R.id.tv_subtitle);
-        dy1.e(findViewById2, "findViewById(R.id.tv_subtitle)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_subtitle)");
         tvSubtitle = (AppCompatTextView) findViewById2;
         View findViewById3 = findViewById(R.id.iv_preview);
-        dy1.e(findViewById3, "findViewById(R.id.iv_preview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.iv_preview)");
         ivPreview = (AppCompatImageView) findViewById3;
         View findViewById4 = findViewById(R.id.tv_color_next);
-        dy1.e(findViewById4, "findViewById(R.id.tv_color_next)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.tv_color_next)");
         tvColorNext = (AppCompatTextView) findViewById4;
         View findViewById5 = findViewById(R.id.loading);
-        dy1.e(findViewById5, "findViewById(R.id.loading)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.loading)");
         final LoadingView loadingView = (LoadingView) findViewById5;
         // </editor-fold>
 
@@ -147,7 +147,7 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
             // In jigsaw mode the button text becomes the jigsaw template label.
             TextView tvColorNext = this.tvColorNext;
             if (tvColorNext == null) {
-                dy1.n("tvColorNext");
+                Intrinsics.throwUninitializedPropertyAccessException("tvColorNext");
                 throw null;
             }
             tvColorNext.setText(getResources().getText(R.string.jigsaw_choose_template_dialog_button));
@@ -159,26 +159,26 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
         if (ThemeDetailActivity.isDarkTheme) {
             TextView tvTitle = this.tvTitle;
             if (tvTitle == null) {
-                dy1.n("tvTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                 throw null;
             }
             tvTitle.setTextColor(-1);
             TextView tvSubtitle = this.tvSubtitle;
             if (tvSubtitle == null) {
-                dy1.n("tvSubtitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                 throw null;
             }
             tvSubtitle.setTextColor(Color.parseColor("#99FFFFFF"));
         } else {
             TextView tvTitle = this.tvTitle;
             if (tvTitle == null) {
-                dy1.n("tvTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                 throw null;
             }
             tvTitle.setTextColor(-16777216);
             TextView tvSubtitle = this.tvSubtitle;
             if (tvSubtitle == null) {
-                dy1.n("tvSubtitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                 throw null;
             }
             tvSubtitle.setTextColor(Color.parseColor("#99000000"));
@@ -187,7 +187,7 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
 
         View tvColorNext = this.tvColorNext;
         if (tvColorNext == null) {
-            dy1.n("tvColorNext");
+            Intrinsics.throwUninitializedPropertyAccessException("tvColorNext");
             throw null;
         }
         tvColorNext.setOnClickListener(v -> gotoDetail(stringExtra2));
@@ -206,13 +206,13 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
         int intExtra2 = getIntent().getIntExtra("extra_group_task_count", 6);
         View tvSubtitle = this.tvSubtitle;
         if (tvSubtitle == null) {
-            dy1.n("tvSubtitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
             throw null;
         }
         tvSubtitle.setVisibility(View.VISIBLE);
         TextView tvSubtitle2 = this.tvSubtitle;
         if (tvSubtitle2 == null) {
-            dy1.n("tvSubtitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
             throw null;
         }
         tvSubtitle2.setText(getString(R.string.module_event_color_next_subtitle, Integer.valueOf(intExtra), Integer.valueOf(intExtra2)));
@@ -222,7 +222,7 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
 
         if (taskId != null) {
             Application application = getApplication();
-            dy1.e(application, "application");
+            Intrinsics.checkNotNullExpressionValue(application, "application");
             TaskDetailViewModelFactory viewModelFactory = new TaskDetailViewModelFactory(application, taskId);
             ViewModelProvider viewModelProvider = new ViewModelProvider(this, viewModelFactory);
             LiveData taskBriefLiveData = viewModelProvider.get(TaskDetailViewModel.class).taskBrief;

@@ -35,7 +35,7 @@ import com.ixvonix.lib.ModuleThemeViewModelFactory;
 import com.ixvonix.lib.SpacingItemDecoration;
 import com.ixvonix.lib.SwipeRefreshListener;
 import kotlin.Unit;
-import com.ixvonix.lib.dy1;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import com.norsalix.art.model.Module;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -83,17 +83,17 @@ public final class ModuleThemeActivity extends BaseAdActivity {
         final String stringExtra = getIntent().getStringExtra("extra_theme_key");
         setContentView(R.layout.activity_module_theme);
         View findViewById = findViewById(R.id.cl_container);
-        dy1.e(findViewById, "findViewById(R.id.cl_container)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.cl_container)");
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById;
         View findViewById2 = findViewById(R.id.tv_title);
-        dy1.e(findViewById2, "findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_title)");
         ((AppCompatTextView) findViewById2).setText(moduleTitle);
         View findViewById3 = findViewById(R.id.task_list);
-        dy1.e(findViewById3, "findViewById(R.id.task_list)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.task_list)");
         this.rvTaskList = (RecyclerView) findViewById3;
         ModuleThemeListAdapter adapter = new ModuleThemeListAdapter(this, moduleType);
         ModuleThemeListAdapter.OnItemClickListener itemListener = this.itemListener;
-        dy1.f(itemListener, "listener");
+        Intrinsics.checkNotNullParameter(itemListener, "listener");
         adapter.itemClickListener = itemListener;
         this.moduleThemeListAdapter = adapter;
         // Type 1 gets two columns; every other type, including -1, gets one.
@@ -111,7 +111,7 @@ public final class ModuleThemeActivity extends BaseAdActivity {
                     int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.module_theme_item_vertical_margin);
                     recyclerView2.addItemDecoration(new SpacingItemDecoration(1, dimensionPixelSize, 0));
                 } else {
-                    dy1.n("rvTaskList");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                     throw null;
                 }
             }
@@ -121,7 +121,7 @@ public final class ModuleThemeActivity extends BaseAdActivity {
                 if (m != null) {
                     recyclerView3.setAdapter(m);
                     Application application = getApplication();
-                    dy1.e(application, "application");
+                    Intrinsics.checkNotNullExpressionValue(application, "application");
                     ModuleThemeViewModelFactory viewModelFactory = new ModuleThemeViewModelFactory(application, moduleKey, this.moduleType);
                     ViewModelStore viewModelStore = getViewModelStore();
                     // The view model is created per module key and type through the factory and
@@ -134,16 +134,16 @@ public final class ModuleThemeActivity extends BaseAdActivity {
                     new ViewModelProvider(this).get(ActivityStateViewModel.class).state.observe(this, new ActivityStateObserver(this, 3));
                     new ViewModelProvider(this).get(ActivityEventViewModel.class).events.observe(this, new ActivityEventObserver(this, 4));
                     View findViewById4 = findViewById(R.id.iv_back);
-                    dy1.e(findViewById4, "findViewById(R.id.iv_back)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.iv_back)");
                     ((AppCompatImageView) findViewById4).setOnClickListener(new ClickDispatcher(this, 11));
                     View findViewById5 = findViewById(R.id.loading);
-                    dy1.e(findViewById5, "findViewById(R.id.loading)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.loading)");
                     this.loadingView = (LoadingView) findViewById5;
                     View findViewById6 = findViewById(R.id.empty);
-                    dy1.e(findViewById6, "findViewById(R.id.empty)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.empty)");
                     this.emptyView = findViewById6;
                     View findViewById7 = findViewById(R.id.refresh_layout);
-                    dy1.e(findViewById7, "findViewById(R.id.refresh_layout)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.refresh_layout)");
                     this.swipeLayout = (SwipeRefreshLayout) findViewById7;
                     SwipeRefreshLayout swipeRefreshLayout = this.swipeLayout;
                     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshListener(this, 10));
@@ -153,19 +153,19 @@ public final class ModuleThemeActivity extends BaseAdActivity {
                         return;
                     }
 
-                    dy1.n("swipeLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                     throw null;
                 }
 
-                dy1.n("moduleThemeListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("moduleThemeListAdapter");
                 throw null;
             }
 
-            dy1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
 
-        dy1.n("rvTaskList");
+        Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
         throw null;
     }
 
@@ -194,7 +194,7 @@ public final class ModuleThemeActivity extends BaseAdActivity {
             if (model != null) {
                 model.refresh(false);
             } else {
-                dy1.n("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
         }
@@ -245,7 +245,7 @@ public final class ModuleThemeActivity extends BaseAdActivity {
 
         @NotNull
         public static Intent createIntent(@NotNull FragmentActivity fragmentActivity, @NotNull Module module, @Nullable String themeKey) {
-            dy1.f(fragmentActivity, "context");
+            Intrinsics.checkNotNullParameter(fragmentActivity, "context");
             Intent intent = new Intent(fragmentActivity, ModuleThemeActivity.class);
             intent.putExtra("extra_module_type", module.getModuleType());
             intent.putExtra("extra_module_key", module.getId());

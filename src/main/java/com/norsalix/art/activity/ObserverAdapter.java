@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.ixvonix.lib.NextTaskLoadedCallback;
 import com.ixvonix.lib.OneArgFunction;
-import com.ixvonix.lib.dy1;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.kg1;
 import com.ixvonix.lib.xg1;
 
@@ -37,7 +37,7 @@ public final class ObserverAdapter implements Observer, xg1 {
     public final boolean equals(@Nullable Object object) {
         // Equality and hashCode both follow the wrapped function rather than the adapter instance.
         // Two adapters around equal callbacks count as the same observer.
-        return object instanceof Observer && object instanceof xg1 ? dy1.a(this.function, ((xg1) object).a()) : false;
+        return object instanceof Observer && object instanceof xg1 ? Intrinsics.areEqual(this.function, ((xg1) object).a()) : false;
     }
 
     @Override
