@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * marker types that observer wrappers return as their delegate.
  */
 public interface OneArgFunction<P, R> extends Function1<P, R>, FunctionBase<R>, FunctionRef<R>,
-        FunctionMarker<R>, BaseFunction<R>, kg1<R> {
+        FunctionMarker<R>, BaseFunction<R> {
 
     @Override
     R invoke(P p);

@@ -40,8 +40,6 @@ import com.ixvonix.lib.StringUtils
 import com.ixvonix.lib.StyleText
 import com.ixvonix.lib.Coroutines
 import com.ixvonix.lib.ViewUtils
-import com.ixvonix.lib.kg1
-import com.ixvonix.lib.xg1
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.model.EventItem
 import com.norsalix.art.model.PushMsgItem
@@ -50,6 +48,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.smartcross.app.pushmsg.PushMsgManager
 import com.paint.by.numbers.coloring.book.theme.joker.R
 import java.util.Random
+import kotlin.jvm.internal.FunctionAdapter
 
 class DeveloperActivity : BaseAdActivity() {
 
@@ -376,13 +375,13 @@ class DeveloperActivity : BaseAdActivity() {
      * Wraps a OneArgFunction as a LiveData Observer. Two wrappers count as equal when they wrap
      * equal functions, so a new wrapper around the same function matches an existing one.
      */
-    internal class FunctionObserver(private val function: OneArgFunction<Any?, Any?>) : Observer<Any?>, xg1 {
+    internal class FunctionObserver(private val function: OneArgFunction<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
         override fun equals(obj: Any?): Boolean {
-            // The other object must be both an Observer and an xg1. A plain Observer wrapping the
+            // The other object must be both an Observer and a FunctionAdapter. A plain Observer wrapping the
             // same function never matches.
             return obj is Observer<*>
-                    && obj is xg1
-                    && function == obj.a()
+                    && obj is FunctionAdapter
+                    && function == obj.getFunctionDelegate()
         }
 
         /**
@@ -392,7 +391,7 @@ class DeveloperActivity : BaseAdActivity() {
             return function.hashCode()
         }
 
-        override fun a(): kg1<*> {
+        override fun getFunctionDelegate(): Function<*> {
             return function
         }
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import com.ixvonix.lib.NextTaskLoadedCallback;
 import com.ixvonix.lib.OneArgFunction;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.kg1;
-import com.ixvonix.lib.xg1;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Adapts a NextTaskLoadedCallback to a LiveData Observer. Each value is passed to the callback
  * unchanged.
  */
-public final class ObserverAdapter implements Observer, xg1 {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
     public final OneArgFunction function;
 
     public ObserverAdapter(NextTaskLoadedCallback function) {
@@ -29,7 +29,7 @@ public final class ObserverAdapter implements Observer, xg1 {
 
     @Override
     @NotNull
-    public final kg1<?> a() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
@@ -37,7 +37,7 @@ public final class ObserverAdapter implements Observer, xg1 {
     public final boolean equals(@Nullable Object object) {
         // Equality and hashCode both follow the wrapped function rather than the adapter instance.
         // Two adapters around equal callbacks count as the same observer.
-        return object instanceof Observer && object instanceof xg1 ? Intrinsics.areEqual(this.function, ((xg1) object).a()) : false;
+        return object instanceof Observer && object instanceof FunctionAdapter ? Intrinsics.areEqual(this.function, ((FunctionAdapter) object).getFunctionDelegate()) : false;
     }
 
     @Override
