@@ -18,14 +18,14 @@ import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.AdsSwitch
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.PreferenceHelper
-import com.ixvonix.lib.fg5
-import com.ixvonix.lib.ws0
 import com.norsalix.art.ad.AdManager
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.safedk.android.utils.Logger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -60,8 +60,8 @@ abstract class BaseAdActivity : AdActivity() {
                 AdsSwitch.instance.updateAdsEnabled(false)
             }
             adTicketViewModel.updateAdFreeState(true)
-            CoroutineScope(fg5.a()).launch(
-                ws0.c,
+            CoroutineScope(Job()).launch(
+                Dispatchers.IO,
                 block = AdFreeStatusTask(isAdTicketLegal, isInAdFreeTime)
             )
         }

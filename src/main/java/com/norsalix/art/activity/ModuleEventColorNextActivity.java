@@ -20,6 +20,7 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.ClickDispatcher;
 import com.ixvonix.lib.ClickDispatcher2;
+import com.ixvonix.lib.Coroutines;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.NextTaskLoadedCallback;
 import com.ixvonix.lib.PaintingTaskRepository;
@@ -30,8 +31,7 @@ import com.ixvonix.lib.UnlockAdHelper;
 import com.ixvonix.lib.UploadManager;
 import com.ixvonix.lib.UrlFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.fg5;
-import com.ixvonix.lib.ws0;
+import kotlinx.coroutines.Dispatchers;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.ad.AdManager;
@@ -79,7 +79,7 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
         if (FeatureFlags.isJigsawMode()) {
             // Runs on the activity's lifecycle scope, so the work is cancelled if the activity is
             // destroyed first.
-            fg5.B(LifecycleOwnerKt.getLifecycleScope(this), ws0.c, 0, new GotoDetailCoroutine(taskId,this, null), 2);
+            Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), 0, new GotoDetailCoroutine(taskId,this, null), 2);
             return;
         }
         PaintingTaskRepository.Companion companion = PaintingTaskRepository.Companion;
