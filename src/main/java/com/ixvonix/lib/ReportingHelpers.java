@@ -83,7 +83,7 @@ public final class ReportingHelpers implements TaskModule {
     }
 
     @Override
-    public void addUnlockTaskNames(TaskLoader.Callback2 callback) {
+    public void addUnlockTaskNames(TaskLoader.NamesCallback callback) {
         ArrayList names = new ArrayList();
         // All rows are read on the calling thread, and names keep the order getAll returns.
         for (UnlockTaskInfo info : (ArrayList<UnlockTaskInfo>) AppDatabase.companion.getInstance().unlockTaskDao().getAll()) {

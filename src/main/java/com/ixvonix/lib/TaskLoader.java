@@ -10,7 +10,7 @@ public final class TaskLoader {
     }
 
     /** Receives the names found. */
-    public interface Callback2 {
+    public interface NamesCallback {
         void onResult(List<?> names);
     }
 }

@@ -4,5 +4,5 @@ package com.ixvonix.lib;
  * Supplies task data to reporting: the names of the pictures unlocked on this device.
  */
 public interface TaskModule {
-    void addUnlockTaskNames(TaskLoader.Callback2 callback);
+    void addUnlockTaskNames(TaskLoader.NamesCallback callback);
 }
