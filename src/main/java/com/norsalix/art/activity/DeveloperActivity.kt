@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import com.ixvonix.lib.AppVersion
 import com.ixvonix.lib.DevCheckA
-import com.ixvonix.lib.DevCheckB
-import com.ixvonix.lib.DevCheckC
-import com.ixvonix.lib.DevCheckD
+import com.ixvonix.lib.XmasDebugSwitchListener
+import com.ixvonix.lib.FinishAtOnceSwitchListener
+import com.ixvonix.lib.ShowAllPuzzleEventsSwitchListener
 import com.ixvonix.lib.DevCheckE
 import com.ixvonix.lib.DevCheckF
 import com.ixvonix.lib.DevClickA
@@ -22,13 +22,13 @@ import com.ixvonix.lib.DevClickB
 import com.ixvonix.lib.DevClickC
 import com.ixvonix.lib.DevClickD
 import com.ixvonix.lib.DevClickE
-import com.ixvonix.lib.DevClickF
-import com.ixvonix.lib.DevClickG
+import com.ixvonix.lib.AutoBucketClickListener
+import com.ixvonix.lib.PasswordCoverClickListener
 import com.ixvonix.lib.DevItemSelected
-import com.ixvonix.lib.DevTapA
-import com.ixvonix.lib.DevTapB
-import com.ixvonix.lib.DevTapC
-import com.ixvonix.lib.DevTapD
+import com.ixvonix.lib.ResetFirstPaintingAction
+import com.ixvonix.lib.ResetSecondDayLoginAction
+import com.ixvonix.lib.ResetExhibitionRewardAction
+import com.ixvonix.lib.ResetBonusRewardAction
 import com.ixvonix.lib.DevTaskBlock
 import com.ixvonix.lib.DevTextWatcher
 import com.ixvonix.lib.DispatcherHolder
@@ -145,19 +145,19 @@ class DeveloperActivity : BaseAdActivity() {
             findViewById<AppCompatTextView>(R.id.tv_news_guide).setOnClickListener(DevClickB(this, 2))
             findViewById<AppCompatTextView>(R.id.tv_add_new_event_props).setOnClickListener(DevClickC(this, 3))
             findViewById<AppCompatTextView>(R.id.tv_daily_guide).setOnClickListener(DevClickD(this, 6))
-            findViewById<View>(R.id.tv_enable_auto_fill_bucket).setOnClickListener(DevClickF(0))
-            clPassword.setOnClickListener(DevClickG(0))
+            findViewById<View>(R.id.tv_enable_auto_fill_bucket).setOnClickListener(AutoBucketClickListener(0))
+            clPassword.setOnClickListener(PasswordCoverClickListener(0))
             tvEnterPassword.setOnClickListener(DevClickE(this, 9))
 
             val prefXmasDebug = PreferenceHelper.getBoolean("prefXmasDebug", false)
             // The saved value is restored before the listener is attached, so loading it does not
-            // invoke DevCheckB. The listener also receives this initial value.
+            // invoke XmasDebugSwitchListener. The listener also receives this initial value.
             switchTestEvent.isChecked = prefXmasDebug
-            switchTestEvent.setOnCheckedChangeListener(DevCheckB(prefXmasDebug, this))
+            switchTestEvent.setOnCheckedChangeListener(XmasDebugSwitchListener(prefXmasDebug, this))
 
-            switchFastFinish.setOnCheckedChangeListener(DevCheckC())
+            switchFastFinish.setOnCheckedChangeListener(FinishAtOnceSwitchListener())
             // Here the listener is attached before isChecked is set. CompoundButton notifies only
-            // on a real state change, so DevCheckC runs during onCreate whenever fastFinishEnabled
+            // on a real state change, so FinishAtOnceSwitchListener runs during onCreate whenever fastFinishEnabled
             // differs from the switch's layout state.
             switchFastFinish.isChecked = fastFinishEnabled
 
@@ -179,8 +179,8 @@ class DeveloperActivity : BaseAdActivity() {
             switchCardEvent.isChecked = !StringUtils.isEmpty(EventItem.getDebuggingCardEventKey())
 
             tvTestPuzzleEvent.setOnClickListener(DevClickD(this, 1))
-            switchPuzzleEvent.setOnCheckedChangeListener(DevCheckD(this, 0))
-            // The listener is attached first, so a true value here runs DevCheckD(this, 0) during
+            switchPuzzleEvent.setOnCheckedChangeListener(ShowAllPuzzleEventsSwitchListener(this, 0))
+            // The listener is attached first, so a true value here runs ShowAllPuzzleEventsSwitchListener(this, 0) during
             // onCreate.
             switchPuzzleEvent.isChecked = EventItem.getDebuggingAllPuzzleEvent()
             tvTestPuzzleGuideEventAd.setOnClickListener(DevClickA(this, 2))
@@ -269,10 +269,10 @@ class DeveloperActivity : BaseAdActivity() {
             tvShowLogInOnDifferenceDeviceDialog.setOnClickListener(DevClickD(this, 9))
             // These four entries go through ViewUtils.setDelayedClick with 200 ms instead of a
             // plain click listener.
-            ViewUtils.setDelayedClick(200L, findViewById<View>(R.id.tv_new_user_first_painting), DevTapA(this))
-            ViewUtils.setDelayedClick(200L, findViewById<View>(R.id.tv_new_user_second_day_login), DevTapB(this))
-            ViewUtils.setDelayedClick(200L, findViewById<View>(R.id.tv_discover_exhibition_reward), DevTapC(this))
-            ViewUtils.setDelayedClick(200L, findViewById<View>(R.id.tv_bonus_reward), DevTapD(this))
+            ViewUtils.setDelayedClick(200L, findViewById<View>(R.id.tv_new_user_first_painting), ResetFirstPaintingAction(this))
+            ViewUtils.setDelayedClick(200L, findViewById<View>(R.id.tv_new_user_second_day_login), ResetSecondDayLoginAction(this))
+            ViewUtils.setDelayedClick(200L, findViewById<View>(R.id.tv_discover_exhibition_reward), ResetExhibitionRewardAction(this))
+            ViewUtils.setDelayedClick(200L, findViewById<View>(R.id.tv_bonus_reward), ResetBonusRewardAction(this))
 
             // Starts DevTaskBlock on DispatcherHolder.io in a newly created scope, off the main
             // thread.

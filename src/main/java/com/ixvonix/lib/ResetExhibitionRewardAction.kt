@@ -4,7 +4,7 @@ import android.view.View
 import com.norsalix.art.activity.DeveloperActivity
 
 /** Developer reset of the exhibition reward: the last exhibition reward date is cleared, so it can be claimed again today. */
-class DevTapC(private val activity: DeveloperActivity) : (View) -> kotlin.Unit {
+class ResetExhibitionRewardAction(private val activity: DeveloperActivity) : (View) -> kotlin.Unit {
     override fun invoke(view: View) {
         PreferenceHelper.putString(activity, "prefGetExhibitionRewardDate", "")
     }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import com.norsalix.art.activity.DeveloperActivity
 
 /** Developer switch: finish a picture at once. */
-class DevCheckC : CompoundButton.OnCheckedChangeListener {
+class FinishAtOnceSwitchListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         DeveloperActivity.fastFinishEnabled = isChecked
     }

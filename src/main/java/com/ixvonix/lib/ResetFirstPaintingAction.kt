@@ -5,7 +5,7 @@ import com.norsalix.art.activity.DeveloperActivity
 import com.norsalix.art.activity.fragment.FirstPaintingRewardDialog
 
 /** Developer reset of the first painting: its guides and its reward show again. */
-class DevTapA(private val activity: DeveloperActivity) : (View) -> kotlin.Unit {
+class ResetFirstPaintingAction(private val activity: DeveloperActivity) : (View) -> kotlin.Unit {
     override fun invoke(view: View) {
         PreferenceHelper.putBoolean(activity, "prefStartPaintGuideShown", false)
         PreferenceHelper.putBoolean(activity, "prefPaintGuideShown", false)

@@ -5,7 +5,7 @@ import com.norsalix.art.activity.DeveloperActivity
 import com.norsalix.art.model.EventItem
 
 /** Developer switch: show every puzzle event. */
-class DevCheckD(private val activity: DeveloperActivity, val kind: Int) : CompoundButton.OnCheckedChangeListener {
+class ShowAllPuzzleEventsSwitchListener(private val activity: DeveloperActivity, val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         EventItem.debuggingAllPuzzleEvent = isChecked
         PreferenceHelper.putBoolean(activity, "prefDebugAllPuzzleEvent", isChecked)

@@ -4,7 +4,7 @@ import android.view.View
 import com.norsalix.art.activity.DeveloperActivity
 
 /** Developer button: paint buckets fill automatically. */
-class DevClickF(val kind: Int) : View.OnClickListener {
+class AutoBucketClickListener(val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         DeveloperActivity.debugFlagW = true
         view.isSelected = true
