@@ -18,8 +18,8 @@ class BonusSubscriber(private val code: String) : SingleObserver<Boolean> {
 
     override fun onSuccess(firstUse: Boolean) {
         if (!firstUse) {
-            PaintingTaskListFragment.e0 = false
-            PaintingTaskListFragment.f0 = null
+            PaintingTaskListFragment.bonusLinkPending = false
+            PaintingTaskListFragment.bonusCode = null
         } else {
             // The reward dialog shows on the home, now if it is in front, else when it resumes.
             PaintingTaskListActivity.bonusRewardPending = true

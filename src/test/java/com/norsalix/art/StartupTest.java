@@ -65,8 +65,8 @@ public class StartupTest extends WithServer {
     @Test
     public void bonusLinkIsRedeemedOnceAndOtherLinksAreIgnored() throws Exception {
         splash(new Intent(Intent.ACTION_VIEW, Uri.parse("paintbynumber://open?bonus=GIFT1")));
-        assertTrue(PaintingTaskListFragment.e0);
-        assertEquals("GIFT1", PaintingTaskListFragment.f0);
+        assertTrue(PaintingTaskListFragment.bonusLinkPending);
+        assertEquals("GIFT1", PaintingTaskListFragment.bonusCode);
         await(() -> prefs().getStringSet("prefRedeemedBonusCodes", Set.of()).contains("GIFT1"), 5);
         // The home then shows the bonus reward dialog.
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
@@ -76,10 +76,10 @@ public class StartupTest extends WithServer {
         });
         // A used code clears the pending bonus.
         splash(new Intent(Intent.ACTION_VIEW, Uri.parse("paintbynumber://open?bonus=GIFT1")));
-        await(() -> PaintingTaskListFragment.f0 == null, 5);
-        PaintingTaskListFragment.e0 = false;
+        await(() -> PaintingTaskListFragment.bonusCode == null, 5);
+        PaintingTaskListFragment.bonusLinkPending = false;
         splash(new Intent(Intent.ACTION_VIEW, Uri.parse("paintbynumber://open?other=1")));
-        assertEquals(false, PaintingTaskListFragment.e0);
+        assertEquals(false, PaintingTaskListFragment.bonusLinkPending);
     }
 
     @Test

@@ -605,8 +605,8 @@ class SplashActivity : AdActivity() {
                     "prefDisposableDefaultTaskListKey",
                     "",
                 )
-                PaintingTaskListFragment.e0 = true
-                PaintingTaskListFragment.f0 = code
+                PaintingTaskListFragment.bonusLinkPending = true
+                PaintingTaskListFragment.bonusCode = code
                 // The bonus task runs on the io scheduler, and BonusSubscriber receives the result
                 // on the main thread.
                 val single = CallableSingle(CallableTask(code, 2)).subscribeOn(TaskSchedulers.io)

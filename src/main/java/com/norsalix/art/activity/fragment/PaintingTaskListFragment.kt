@@ -166,10 +166,10 @@ open class PaintingTaskListFragment : Fragment() {
             }
         }
         // A bonus link asks the bonus page to show its banner at the top once.
-        if (e0 && listKey == LibraryTaskData.BONUS) {
-            e0 = false
+        if (bonusLinkPending && listKey == LibraryTaskData.BONUS) {
+            bonusLinkPending = false
             list.scrollToPosition(0)
-            Analytics.logEvent(android.os.Bundle().apply { putString("code", f0) }, "Bonus_Page_show")
+            Analytics.logEvent(android.os.Bundle().apply { putString("code", bonusCode) }, "Bonus_Page_show")
         }
         if (collectHintPending) {
             showCollectHint()
@@ -350,9 +350,9 @@ open class PaintingTaskListFragment : Fragment() {
 
         /** Set by the splash when the app was opened from a bonus link, with the link's code. */
         @JvmField
-        var e0: Boolean = false
+        var bonusLinkPending: Boolean = false
         @JvmField
-        var f0: String? = null
+        var bonusCode: String? = null
 
         fun newInstance(position: Int, from: String): PaintingTaskListFragment = create(position, from)
 
