@@ -107,10 +107,10 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingTa
                         itemClickCollectView4.setVisibility(0);
                         ItemClickCollectView itemClickCollectView5 = this.this$0.collectAnimation;
                         if (itemClickCollectView5 != null) {
-                            itemClickCollectView5.h();
+                            itemClickCollectView5.rewind();
                             ItemClickCollectView itemClickCollectView6 = this.this$0.collectAnimation;
                             if (itemClickCollectView6 != null) {
-                                itemClickCollectView6.g();
+                                itemClickCollectView6.playBurst();
                                 // The Handler is bound to the calling thread's looper. The
                                 // ActivityRunnable runs 500 ms later.
                                 new Handler().postDelayed(new ActivityRunnable(this.this$0, 6), 500L);

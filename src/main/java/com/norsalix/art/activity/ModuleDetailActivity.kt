@@ -404,8 +404,8 @@ class ModuleDetailActivity : BaseAdActivity() {
                 collectAnimation.x = x - halfSize + ScreenUtils.dpToPx(13f).toInt()
                 collectAnimation.y = y - halfSize + ScreenUtils.dpToPx(13f).toInt()
                 collectAnimation.visibility = View.VISIBLE
-                collectAnimation.h()
-                collectAnimation.g()
+                collectAnimation.rewind()
+                collectAnimation.playBurst()
 
                 // The animation hides itself 500 ms after it is shown.
                 Handler().postDelayed({ collectAnimation.visibility = View.GONE }, 500)

@@ -316,13 +316,13 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                     Checks.throwUninitializedProperty("collectAnimation");
                     throw null;
                 }
-                animationView.h();
+                animationView.rewind();
                 ItemClickCollectView animationView1 = ThemeDetailActivity.this.collectAnimation;
                 if (animationView1 == null) {
                     Checks.throwUninitializedProperty("collectAnimation");
                     throw null;
                 }
-                animationView1.g();
+                animationView1.playBurst();
                 // A Handler built with no argument uses the current thread's looper. The runnable
                 // fires 500 ms after the animation starts.
                 Handler handler = new Handler();

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The heart that bursts over a picture when it is collected. Callers place it, make it visible,
- * rewind it with h() and play it with g(); those two names are the ones the callers use.
+ * rewind it with rewind() and play it with playBurst().
  */
 public class ItemClickCollectView extends LottieAnimationView {
 
@@ -25,13 +25,13 @@ public class ItemClickCollectView extends LottieAnimationView {
     }
 
     /** Back to the first frame. */
-    public void h() {
+    public void rewind() {
         cancelAnimation();
         setProgress(0f);
     }
 
     /** Plays the burst once. */
-    public void g() {
+    public void playBurst() {
         playAnimation();
     }
 }
