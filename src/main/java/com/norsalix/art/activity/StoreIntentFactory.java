@@ -9,62 +9,62 @@ import com.ixvonix.lib.NullChecks;
 
 public final class StoreIntentFactory {
     /**
-     * i is a default-argument mask. Bit 8 ignores str, bit 32 ignores intent, and bit 64 replaces
-     * str2 with "vip". For example, 56 sets 8 and 32 but not 64, so str2 is kept.
+     * defaultMask is a default-argument mask. Bit 8 ignores highlightSku, bit 32 ignores extras,
+     * and bit 64 replaces from with "vip". For example, 56 sets 8 and 32 but not 64, so from is kept.
      */
-    public static Intent createStoreIntent(Context context,boolean z,java.lang.String str,Intent intent,java.lang.String str2,int i) {
-        String str3;
-        java.lang.String str4;
-        Intent intent2;
-        android.content.Intent intent3;
-        if ((i & 8) != 0) {
-            str3 = null;
+    public static Intent createStoreIntent(Context context,boolean disableBack,String highlightSku,Intent extras,String from,int defaultMask) {
+        String sku;
+        String fromOrVip;
+        Intent extrasOrNull;
+        Intent intent;
+        if ((defaultMask & 8) != 0) {
+            sku = null;
         } else {
-            str3 = str;
+            sku = highlightSku;
         }
-        if ((i & 32) != 0) {
-            intent2 = null;
+        if ((defaultMask & 32) != 0) {
+            extrasOrNull = null;
         } else {
-            intent2 = intent;
+            extrasOrNull = extras;
         }
-        if ((i & 64) != 0) {
-            str4 = "vip";
+        if ((defaultMask & 64) != 0) {
+            fromOrVip = "vip";
         } else {
-            str4 = str2;
+            fromOrVip = from;
         }
 
         NullChecks.checkNotNullParameter(context,"context");
-        // from must be non-null after defaulting. With bit 64 clear, a null str2 fails here.
-        NullChecks.checkNotNullParameter(str4,"from");
+        // from must be non-null after defaulting. With bit 64 clear, a null from fails here.
+        NullChecks.checkNotNullParameter(fromOrVip,"from");
         // Extras are attached only on the HalloweenPromotionActivity path. The store activities
-        // get a bare intent, so z, str and intent have no effect there.
+        // get a bare intent, so disableBack, highlightSku and extras have no effect there.
         if (com.norsalix.art.activity.BasePurchaseActivity.remoteFlagEnabled){
             if ((Boolean) LazyFlags.enableEventPropsStore.getValue()) {
-                intent3 = new android.content.Intent(context,EventPropsStoreActivity.class);
+                intent = new Intent(context,EventPropsStoreActivity.class);
             } else {
                 Boolean bool = FeatureFlags.enableNewEventTab;
                 NullChecks.checkNotNullExpressionValue(bool,"enableNewEventTab");
                 if (bool.booleanValue()) {
-                    intent3 = new android.content.Intent(context,EventStoreActivity.class);
+                    intent = new Intent(context,EventStoreActivity.class);
                 } else {
-                    intent3 = new android.content.Intent(context,HalloweenPromotionStoreActivity.class);
+                    intent = new Intent(context,HalloweenPromotionStoreActivity.class);
                 }
             }
         } else {
-            intent3 = new android.content.Intent(context,HalloweenPromotionActivity.class);
-            intent3.putExtra("immediate_result",true);
-            intent3.putExtra("disable_back",z);
-            intent3.putExtra("from",str4);
-            intent3.putExtra("launch_task_list_activity",false);
-            if (str3!=null) {
-                intent3.putExtra("highlight_sku",str3);
+            intent = new Intent(context,HalloweenPromotionActivity.class);
+            intent.putExtra("immediate_result",true);
+            intent.putExtra("disable_back",disableBack);
+            intent.putExtra("from",fromOrVip);
+            intent.putExtra("launch_task_list_activity",false);
+            if (sku!=null) {
+                intent.putExtra("highlight_sku",sku);
             }
-            if (intent2!=null) {
+            if (extrasOrNull!=null) {
                 // putExtras merges the given extras, overwriting keys already put above, such as
                 // from.
-                intent3.putExtras(intent2);
+                intent.putExtras(extrasOrNull);
             }
         }
-        return intent3;
+        return intent;
     }
 }
