@@ -2914,10 +2914,10 @@ open class PaintingTaskActivity : BaseAdActivity() {
         musicPlayer?.pause()
     }
 
-    fun hideBucket(z1: Boolean) {
+    fun hideBucket(animated: Boolean) {
         backImageView?.visibility = View.GONE
         coinsTextView?.visibility = View.GONE
-        if (z1) {
+        if (animated) {
             val imageView = findViewById<AppCompatImageView>(
                 ResourceUtils.getIdentifier(resources, "bucket_animation", "id", packageName)
             )
@@ -2964,12 +2964,12 @@ open class PaintingTaskActivity : BaseAdActivity() {
         }
     }
 
-    fun createHintHelper(z1: Boolean): ViewHintAction {
-        // With z1 the hint is anchored to the card event counter when it exists, otherwise to the
+    fun createHintHelper(atCardEventCounter: Boolean): ViewHintAction {
+        // With atCardEventCounter the hint is anchored to the card event counter when it exists, otherwise to the
         // hint view.
         return ViewHintAction(
-            if (z1 && ::clCardEventItemCountContainer.isInitialized) clCardEventItemCountContainer else hintView,
-            this, z1, 3
+            if (atCardEventCounter && ::clCardEventItemCountContainer.isInitialized) clCardEventItemCountContainer else hintView,
+            this, atCardEventCounter, 3
         )
     }
 
