@@ -44,6 +44,6 @@ public final class CollectCallback implements CompletionObserver {
         // A failed save is only logged. The icon is not changed back here.
         StringBuilder message = (new StringBuilder()).append("Save TaskInfo CollectStatus to db failed: ");
         String errorMessage = e.getMessage();
-        Logger.error("af0", message.append(errorMessage).toString());
+        Logger.error("DailyItemAdapter", message.append(errorMessage).toString());
     }
 }

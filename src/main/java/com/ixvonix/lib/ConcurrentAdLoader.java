@@ -91,7 +91,7 @@ public final class ConcurrentAdLoader {
                 @Override
                 public void onFailed(@Nullable String error) {
                     int startIndex = START_INDEX;
-                    Log.d("s60", StringBuilders.create("AdFailed ").append(AdSlot.this.adUnit).append(' ').append(error).toString());
+                    Log.d("ConcurrentAdLoader", StringBuilders.create("AdFailed ").append(AdSlot.this.adUnit).append(' ').append(error).toString());
                     status = 2;
                     loader.checkLoadedAd();
                 }
@@ -99,7 +99,7 @@ public final class ConcurrentAdLoader {
                 @Override
                 public void onLoaded(@Nullable Object ad) {
                     int startIndex = START_INDEX;
-                    Log.d("s60", StringBuilders.create("AdLoaded ").append(AdSlot.this.adUnit).toString());
+                    Log.d("ConcurrentAdLoader", StringBuilders.create("AdLoaded ").append(AdSlot.this.adUnit).toString());
                     status = 1;
                     loadedAd = ad;
                     loader.checkLoadedAd();
@@ -169,17 +169,17 @@ public final class ConcurrentAdLoader {
      */
     public final synchronized void checkLoadedAd() {
         if (!finished) {
-            Log.d("s60", "--- checkLoadedAd ---");
+            Log.d("ConcurrentAdLoader", "--- checkLoadedAd ---");
             Iterator slotIterator = slots.iterator();
 
             while (slotIterator.hasNext()) {
                 AdSlot slot = (AdSlot) slotIterator.next();
                 switch (slot.status) {
                     case 0:
-                        Log.d("s60", "STATUS_LOADING " + slot.adUnit);
+                        Log.d("ConcurrentAdLoader", "STATUS_LOADING " + slot.adUnit);
                         return;
                     case 1:
-                        Log.d("s60", "STATUS_LOADED onSuccess " + slot.adUnit);
+                        Log.d("ConcurrentAdLoader", "STATUS_LOADED onSuccess " + slot.adUnit);
                         LoadCallback loadedCallback = listener;
                         if (loadedCallback != null) {
                             loadedCallback.onAdLoaded(slot.loadedAd, slot.adUnit);
@@ -193,12 +193,12 @@ public final class ConcurrentAdLoader {
 
                         return;
                     case 2:
-                        Log.d("s60", "STATUS_FAILED " + slot.adUnit);
+                        Log.d("ConcurrentAdLoader", "STATUS_FAILED " + slot.adUnit);
                 }
             }
 
             // Reached only when every slot has failed, and onFail then fires once.
-            Log.d("s60", "onFail");
+            Log.d("ConcurrentAdLoader", "onFail");
             finished = true;
             LoadCallback failCallback = listener;
             if (failCallback != null) {

@@ -163,7 +163,7 @@ public final class DailyItemAdapter extends PagedListAdapter<DailyItem, Recycler
                         } catch (SecurityException e) {
                             // When the file cannot be read, the row is redrawn anyway rather than
                             // left out of date.
-                            Logger.error("af0", "SecurityException " + e.getMessage());
+                            Logger.error("DailyItemAdapter", "SecurityException " + e.getMessage());
                             set.add(index);
                         }
                     }
@@ -181,7 +181,7 @@ public final class DailyItemAdapter extends PagedListAdapter<DailyItem, Recycler
 
             while (iterator.hasNext()) {
                 int pos = ((Number) iterator.next()).intValue();
-                Logger.d("af0", "notifyItemChanged " + pos);
+                Logger.d("DailyItemAdapter", "notifyItemChanged " + pos);
                 // The +1 skips the header row.
                 this.notifyItemChanged(pos + 1);
             }

@@ -76,8 +76,7 @@ public final class DailyTaskListResource {
     @UiThread
     public final void refreshTaskList(boolean z) {
 
-        String logTag = "zf0";
-        Logger2.log(logTag, "refreshTaskList, taskListKey: " + this.taskListKey + ", forceUpdate: " + z);
+        Logger2.log("DailyTaskListResource", "refreshTaskList, taskListKey: " + this.taskListKey + ", forceUpdate: " + z);
         // Only the network path posts a loading state, so this guard blocks a refresh only while a
         // request is outstanding.
         LoadResult<PaintingTaskBriefList> loadResult = this.liveData.getValue();
@@ -97,7 +96,7 @@ public final class DailyTaskListResource {
 
                 @Override
                 public final void onError(@NotNull Throwable th) {
-                    Logger2.logError(logTag, "filterTaskList onError", th);
+                    Logger2.logError("DailyTaskListResource", "filterTaskList onError", th);
                     DailyTaskListResource dailyTaskListResource = DailyTaskListResource.this;
                     MutableLiveData mutableLiveData = dailyTaskListResource.liveData;
                     PaintingTaskBriefList taskBriefList = DailyTaskListResource.this.taskList;
@@ -126,8 +125,7 @@ public final class DailyTaskListResource {
                     @Override
                     public final void onFailure(@Nullable Call<ResultData<PaintingTaskBriefList>> call2, @Nullable Throwable th) {
 
-                        String logTag = "zf0";
-                        Logger2.logError(logTag, "DailyTaskListResource.onFailure", th);
+                        Logger2.logError("DailyTaskListResource", "DailyTaskListResource.onFailure", th);
                         MutableLiveData<LoadResult<PaintingTaskBriefList>> mutableLiveData = DailyTaskListResource.this.liveData;
 
                         // A failure publishes an error with no data, even though taskList still
@@ -180,7 +178,7 @@ public final class DailyTaskListResource {
                         } else {
 
                             PaintingTaskBriefList briefList = (PaintingTaskBriefList) body.data;
-                            Logger2.log("zf0", "DailyTaskListResource.data: " + briefList);
+                            Logger2.log("DailyTaskListResource", "DailyTaskListResource.data: " + briefList);
                             if (briefList == null) {
 
                                 MutableLiveData<LoadResult<PaintingTaskBriefList>> mutableLiveData = DailyTaskListResource.this.liveData;

@@ -348,7 +348,7 @@ class IabDataHolder private constructor() {
                     }
                 }
             } else {
-                Logger2.log("gs1", "acknowledgeNonConsumablePurchases sku not found: $sku")
+                Logger2.log("IabDataHolder", "acknowledgeNonConsumablePurchases sku not found: $sku")
             }
         }
 

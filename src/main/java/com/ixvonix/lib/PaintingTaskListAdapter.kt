@@ -518,12 +518,12 @@ open class PaintingTaskListAdapter constructor(
         // The finish layout needs both the subclass switch and the remote theme. Type 3 rows pass
         // viewKind 1, all others 0.
         return if (isFinishLayoutEnabled() && RemoteFlags.isFinishLayoutTheme()) {
-            Logger2.debug("t03", "layoutName==layout_painting_task_finish_brief_item_margin")
+            Logger2.debug("PaintingTaskListAdapter", "layoutName==layout_painting_task_finish_brief_item_margin")
             val finishView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_painting_task_finish_brief_item_margin, parent, false)
             FinishTaskViewHolder(finishView, getListener(), isWallpaperItem)
         } else {
-            Logger2.debug("t03", "layoutName==${context.resources.getResourceEntryName(layoutName)}")
+            Logger2.debug("PaintingTaskListAdapter", "layoutName==${context.resources.getResourceEntryName(layoutName)}")
             TaskBriefViewHolder(view, getListener(), isWallpaperItem)
         }
     }
@@ -688,7 +688,7 @@ open class PaintingTaskListAdapter constructor(
                             changeList.add(index)
                         }
                     } catch (exception: SecurityException) {
-                        Logger2.error("t03", "SecurityException ${exception.message}")
+                        Logger2.error("PaintingTaskListAdapter", "SecurityException ${exception.message}")
                         changeList.add(index)
                     }
                 }

@@ -70,7 +70,7 @@ public final class PdfContourRenderer {
 
             renderWidth = Math.max(1.0F, renderWidth);
             renderHeight = Math.max(1.0F, renderHeight);
-            Logger2.e("be4", "renderPdfContour, size: (" + viewWidth + ", "
+            Logger2.e("PdfContourRenderer", "renderPdfContour, size: (" + viewWidth + ", "
                     + viewHeight + "), offset: (" + offsetX + ", "
                     + offsetY + "), scale: " + scale + ", pdfSize: ("
                     + page.getWidth() + ", " + page.getHeight() + "), renderSize: ("
@@ -91,7 +91,7 @@ public final class PdfContourRenderer {
             int fixOffsetY = -Math.min(0, (int)offsetY);
 
             Rect destClip = new Rect(0, 0, (int)renderWidth, (int)renderHeight);
-            Logger2.e("be4", "realScale: " + realScale + ", destClip: [" + destClip.left + ", " +  destClip.top + ", " +  destClip.right + ", " +  destClip.bottom + "]");
+            Logger2.e("PdfContourRenderer", "realScale: " + realScale + ", destClip: [" + destClip.left + ", " +  destClip.top + ", " +  destClip.right + ", " +  destClip.bottom + "]");
             Matrix matrix = new Matrix();
             matrix.postScale(realScale, realScale);
             // The translate comes after the scale, so it is applied in bitmap pixels rather than
@@ -101,7 +101,7 @@ public final class PdfContourRenderer {
             page.render(mBitmap, destClip, matrix, 1);
 
             long end = System.currentTimeMillis();
-            Logger2.e("be4", "renderPdfContour takes " + (end - start) + " ms");
+            Logger2.e("PdfContourRenderer", "renderPdfContour takes " + (end - start) + " ms");
             if (!emitter.isDisposed()) {
                 DisposableResource previous;
                 Object current = emitter.get();

@@ -261,7 +261,7 @@ public abstract class BasePurchaseActivity extends BaseAdActivity {
      * launches, then the purchase is marked pending.
      */
     public final void handleSkuPurchased(@NotNull PurchaseTag purchaseTag, @Nullable OneArgFunction<? super Boolean, EventTrackerHolder> oneArgFunction) {
-        Logger2.info("m", "notifySkuPurchased, purchase: " + purchaseTag);
+        Logger2.info("BasePurchaseActivity", "notifySkuPurchased, purchase: " + purchaseTag);
         if (!(!TextUtils.isEmpty(purchaseTag.sku) && !TextUtils.isEmpty(purchaseTag.skuType))) {
             return;
         }
