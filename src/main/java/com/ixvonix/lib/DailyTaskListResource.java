@@ -65,12 +65,12 @@ public final class DailyTaskListResource {
     /**
      * Filtering runs on the io scheduler, and the observer is called on the main thread.
      */
-    public final void filterTasks(PaintingTaskBriefList paintingTaskBrief, TaskObserver TaskListObser) {
+    public final void filterTasks(PaintingTaskBriefList paintingTaskBrief, TaskObserver taskListObserver) {
 
         IndexedAction action = new IndexedAction(11, paintingTaskBrief, this);
         Task job = new ActionTask(action).runOn(TaskSchedulers.io);
         TaskScheduler mainScheduler = MainThreadScheduler.get();
-        new ObserveOnTask(job, mainScheduler).subscribe(TaskListObser);
+        new ObserveOnTask(job, mainScheduler).subscribe(taskListObserver);
     }
 
     @UiThread
@@ -85,7 +85,7 @@ public final class DailyTaskListResource {
         if (!z2) {
             // Both completion and error publish success with whatever taskList holds at that
             // moment, so a filtering error still shows the list.
-            TaskObserver TaskListObser = new TaskObserver() {
+            TaskObserver taskListObserver = new TaskObserver() {
                 @Override
                 public final void onComplete() {
                     DailyTaskListResource dailyTaskListResource = DailyTaskListResource.this;
@@ -112,7 +112,7 @@ public final class DailyTaskListResource {
             // and no request is made. A forced refresh or an empty list goes to the network.
             if (!z && (!this.taskList.getFullList().isEmpty())) {
 
-                this.filterTasks(this.taskList, TaskListObser);
+                this.filterTasks(this.taskList, taskListObserver);
             } else {
                 MutableLiveData<LoadResult<PaintingTaskBriefList>> mutableLiveData = this.liveData;
                 // Loading is posted before enqueue, so the guard above rejects further refreshes
@@ -190,7 +190,7 @@ public final class DailyTaskListResource {
                                 // stays in the loading state until the filter observer publishes
                                 // success.
                                 dailyTaskListResource.taskList = briefList;
-                                dailyTaskListResource.filterTasks(dailyTaskListResource.taskList, TaskListObser);
+                                dailyTaskListResource.filterTasks(dailyTaskListResource.taskList, taskListObserver);
                             }
                         }
                     }
