@@ -202,7 +202,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
          * A stored 0 means no value; the error is logged and 0 returned, and because 0 is not
          * cached every later call re-reads and reports again.
          */
-        fun getCurrentVersionInstallTime2(): Long {
+        fun getCurrentVersionInstallTime(): Long {
             if (currentVersionInstallTime == 0L) {
                 currentVersionInstallTime = AppPreferences.get("paint_current_version_install_time", 0L, java.lang.Long::class.java, AppPreferences.getDefault()) as Long
                 if (currentVersionInstallTime == 0L) {
@@ -213,7 +213,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             return currentVersionInstallTime
         }
 
-        fun getInstallTime2(): Long {
+        fun getInstallTime(): Long {
             if (installTime == 0L) {
                 installTime = AppPreferences.get("paint_app_install_time", 0L, java.lang.Long::class.java, AppPreferences.getDefault()) as Long
                 if (installTime == 0L) {
@@ -228,7 +228,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
          * Truncates toward zero: 90 minutes since install gives 5,400,000 / 3,600,000 = 1.
          */
         fun getHoursSinceInstall(): Int {
-            return ((System.currentTimeMillis() - getInstallTime2()) / 3600000).toInt()
+            return ((System.currentTimeMillis() - getInstallTime()) / 3600000).toInt()
         }
 
         /**
@@ -748,7 +748,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         }
         // Whole days truncated, so "old" means at least 24 hours since install; otherwise userType
         // is left as it was.
-        if (((System.currentTimeMillis() - getInstallTime2()) / 86400000).toInt() > 0) {
+        if (((System.currentTimeMillis() - getInstallTime()) / 86400000).toInt() > 0) {
             EventReporter.userType = "old"
         }
         val commonData = EventReporter.commonData

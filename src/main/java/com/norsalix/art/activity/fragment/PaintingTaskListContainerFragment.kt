@@ -794,7 +794,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
         }
         // Whole days since install, e.g. 30 hours give 108,000,000 / 86,400,000 = 1, so from the
         // first full day on this branch is tried.
-        if (((System.currentTimeMillis() - PaintingApplication.getInstallTime2()) / 86400000).toInt() > 0) {
+        if (((System.currentTimeMillis() - PaintingApplication.getInstallTime()) / 86400000).toInt() > 0) {
             val key = FirebaseRemoteConfigManager.getInstance(parentActivity).newUserTaskListKey()
             libraryTaskList?.forEachIndexed { index, data ->
                 if (key == data.key) {
