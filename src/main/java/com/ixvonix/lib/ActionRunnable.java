@@ -24,8 +24,8 @@ import com.mobilefuse.sdk.MobileFuseOmniAd;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
-import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity$PreviewSource;
-import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity$PreviewTask;
+import com.norsalix.art.activity.PreviewSource;
+import com.norsalix.art.activity.PreviewAnimation;
 import com.norsalix.art.activity.fragment.DailyGuideDialogFragment;
 import com.norsalix.art.activity.fragment.TaskDetailFragment;
 import com.norsalix.art.ad.BannerAdView;
@@ -74,7 +74,7 @@ public final class ActionRunnable implements Runnable
             case 28: {
                 final Bitmap bitmap = (Bitmap)this.target;
                 final TaskDetailFragment taskDetailFragment = (TaskDetailFragment)this.argument;
-                final int defaultDuration = PreviewPlayer$Settings.DEFAULT_DURATION;
+                final int defaultDuration = PreviewPlayerSettings.DEFAULT_DURATION;
                 NullChecks.checkParameter(taskDetailFragment, "this$0");
                 // A null or recycled bitmap is skipped, since drawing a recycled bitmap throws.
                 if (bitmap != null && !bitmap.isRecycled()) {
@@ -93,7 +93,7 @@ public final class ActionRunnable implements Runnable
             case 27: {
                 final Bitmap bitmap2 = (Bitmap)this.target;
                 final TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity)this.argument;
-                final int animationDelay = TaskFinishedWithRecommendListActivity$PreviewTask.ANIMATION_DELAY;
+                final int animationDelay = PreviewAnimation.ANIMATION_DELAY;
                 NullChecks.checkParameter(taskFinishedWithRecommendListActivity, "this$0");
                 // The frame is shown only while the preview is visible. A null, recycled or late
                 // frame stops the animation instead.
@@ -118,7 +118,7 @@ public final class ActionRunnable implements Runnable
                 final boolean active = TaskFinishedWithRecommendListActivity.isActive;
                 NullChecks.checkParameter(taskFinishedWithRecommendListActivity2, "this$0");
                 NullChecks.checkParameter(s, "$taskId");
-                taskFinishedWithRecommendListActivity2.setPreviewImage(s, TaskFinishedWithRecommendListActivity$PreviewSource.RECOMMEND);
+                taskFinishedWithRecommendListActivity2.setPreviewImage(s, PreviewSource.RECOMMEND);
                 return;
             }
             case 25: {

@@ -3,8 +3,8 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.EventStoreActivity;
-import com.norsalix.art.activity.EventStoreActivity$PropsPurchaseCallback;
-import com.norsalix.art.activity.EventStoreActivity$SubscriptionPurchaseCallback;
+import com.norsalix.art.activity.PropsPurchaseCallback;
+import com.norsalix.art.activity.SubscriptionPurchaseCallback;
 import com.norsalix.art.view.EventStorePropsView;
 
 public final class EventStoreClickListener implements View.OnClickListener {
@@ -36,7 +36,7 @@ public final class EventStoreClickListener implements View.OnClickListener {
                         throw null;
                     }
                     BillingViewModel.launchPurchase(billingViewModel, eventStoreActivity, "0.99_2000cardprops", "inapp",
-                            new EventStoreActivity$PropsPurchaseCallback(eventStoreActivity), 24);
+                            new PropsPurchaseCallback(eventStoreActivity), 24);
                 }
                 return;
             }
@@ -49,7 +49,7 @@ public final class EventStoreClickListener implements View.OnClickListener {
                     throw null;
                 }
                 BillingViewModel.launchPurchase(billingViewModel, eventStoreActivity, eventStoreActivity.subscriptionSku, "subs",
-                        new EventStoreActivity$SubscriptionPurchaseCallback(eventStoreActivity), 24);
+                        new SubscriptionPurchaseCallback(eventStoreActivity), 24);
                 return;
             }
         }

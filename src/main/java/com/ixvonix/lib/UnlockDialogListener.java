@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.norsalix.art.activity.DailyDetailActivity;
-import com.norsalix.art.activity.DailyDetailActivity$taskClickListener$1;
+import com.norsalix.art.activity.DailyTaskClickListener;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.StoreIntentFactory;
 import com.norsalix.art.activity.fragment.UnlockRewardDialog;
@@ -21,7 +21,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 public final class UnlockDialogListener implements UnlockRewardDialog.UnlockDialogCallback {
     private final FragmentActivity activity;
     @Nullable
-    private final DailyDetailActivity$taskClickListener$1 dailyListener;
+    private final DailyTaskClickListener dailyListener;
     private final PaintingTaskBrief task;
     private final FragmentManager fragmentManager;
 
@@ -32,7 +32,7 @@ public final class UnlockDialogListener implements UnlockRewardDialog.UnlockDial
         this.fragmentManager = fragmentManager;
     }
 
-    public UnlockDialogListener(DailyDetailActivity activity, DailyDetailActivity$taskClickListener$1 listener,
+    public UnlockDialogListener(DailyDetailActivity activity, DailyTaskClickListener listener,
             PaintingTaskBrief task, FragmentManager fragmentManager) {
         this.activity = activity;
         this.dailyListener = listener;

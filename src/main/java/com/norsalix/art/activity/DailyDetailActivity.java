@@ -143,7 +143,7 @@ public final class DailyDetailActivity extends BaseAdActivity {
      * reach the same handlers.
      */
     @NotNull
-    public final DailyDetailActivity$taskClickListener$1 taskClickListener = new DailyDetailActivity$taskClickListener$1(this);
+    public final DailyTaskClickListener taskClickListener = new DailyTaskClickListener(this);
 
     static {
         STABLE_FLAGS = 0;

@@ -31,13 +31,13 @@ public final class DailyDetailPromotionCallback implements UnlockRewardDialog.Un
 
     public final DailyDetailActivity activity;
 
-    public final DailyDetailActivity$taskClickListener$1 taskClickListener;
+    public final DailyTaskClickListener taskClickListener;
 
     public final PaintingTaskBrief brief;
 
     public final FragmentManager fragmentManager;
 
-    public DailyDetailPromotionCallback(DailyDetailActivity activity, DailyDetailActivity$taskClickListener$1 taskClickListener, PaintingTaskBrief brief, FragmentManager fragmentManager) {
+    public DailyDetailPromotionCallback(DailyDetailActivity activity, DailyTaskClickListener taskClickListener, PaintingTaskBrief brief, FragmentManager fragmentManager) {
         this.activity = activity;
         this.taskClickListener = taskClickListener;
         this.brief = brief;

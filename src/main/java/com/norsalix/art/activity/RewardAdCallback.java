@@ -16,9 +16,9 @@ public final class RewardAdCallback extends AdLoader.AdCallback {
     public final DailyDetailActivity activity;
     public final BooleanHolder rewarded;
     public final PaintingTaskBrief taskBrief;
-    public final DailyDetailActivity$taskClickListener$1 listener;
+    public final DailyTaskClickListener listener;
 
-    public RewardAdCallback(DailyDetailActivity dailyDetailActivity, BooleanHolder booleanHolder, PaintingTaskBrief paintingTaskBrief, DailyDetailActivity$taskClickListener$1 taskClickListener) {
+    public RewardAdCallback(DailyDetailActivity dailyDetailActivity, BooleanHolder booleanHolder, PaintingTaskBrief paintingTaskBrief, DailyTaskClickListener taskClickListener) {
         super();
         this.activity = dailyDetailActivity;
         this.rewarded = booleanHolder;

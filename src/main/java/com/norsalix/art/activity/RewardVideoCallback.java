@@ -24,9 +24,9 @@ public final class RewardVideoCallback extends AdLoader.AdCallback {
     public final Activity hostActivity;
     public final BooleanHolder rewarded;
     public final PaintingTaskBrief taskBrief;
-    public final DailyDetailActivity$taskClickListener$1 listener;
+    public final DailyTaskClickListener listener;
 
-    public RewardVideoCallback(DailyDetailActivity dailyDetailActivity, DailyDetailActivity dailyDetailActivity2, BooleanHolder booleanHolder, PaintingTaskBrief paintingTaskBrief, DailyDetailActivity$taskClickListener$1 taskClickListener) {
+    public RewardVideoCallback(DailyDetailActivity dailyDetailActivity, DailyDetailActivity dailyDetailActivity2, BooleanHolder booleanHolder, PaintingTaskBrief paintingTaskBrief, DailyTaskClickListener taskClickListener) {
         super();
         this.activity = dailyDetailActivity;
         this.hostActivity = dailyDetailActivity2;

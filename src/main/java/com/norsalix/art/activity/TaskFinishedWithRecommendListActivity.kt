@@ -287,10 +287,10 @@ class TaskFinishedWithRecommendListActivity : BaseAdActivity() {
     }
 
     /** Shows the preview picture of a task: its finished picture, or the server preview. */
-    fun setPreviewImage(taskId: String, source: `TaskFinishedWithRecommendListActivity$PreviewSource`) {
+    fun setPreviewImage(taskId: String, source: PreviewSource) {
         val brief = TaskRepository.getTaskBrief(taskId) ?: return
         previewImage?.let { Glide.with(this).load(brief.previewFinish ?: brief.getPreview(false, false)).into(it) }
-        isPreviewShown = source == `TaskFinishedWithRecommendListActivity$PreviewSource`.FINISHED
+        isPreviewShown = source == PreviewSource.FINISHED
     }
 
     fun loadPreviewAnimation(previewFileName: String) {

@@ -8,10 +8,10 @@ import androidx.lifecycle.LifecycleOwner;
  * Watches the daily card's preview dialog: however the dialog goes away, its destruction takes the
  * highlight off the list again.
  */
-public final class DailyDetailActivity$taskClickListener$1$taskLongClick$fragment$1$1 implements DefaultLifecycleObserver {
-    public final DailyDetailActivity$taskClickListener$1 listener;
+public final class PreviewDialogCloseObserver implements DefaultLifecycleObserver {
+    public final DailyTaskClickListener listener;
 
-    public DailyDetailActivity$taskClickListener$1$taskLongClick$fragment$1$1(DailyDetailActivity$taskClickListener$1 listener) {
+    public PreviewDialogCloseObserver(DailyTaskClickListener listener) {
         this.listener = listener;
     }
 

@@ -3,10 +3,10 @@ package com.norsalix.art.activity;
 /**
  * Timing of the finished screen's preview animation.
  */
-public final class TaskFinishedWithRecommendListActivity$PreviewTask {
+public final class PreviewAnimation {
     /** Milliseconds between two frames of the preview animation. */
     public static final int ANIMATION_DELAY = 40;
 
-    private TaskFinishedWithRecommendListActivity$PreviewTask() {
+    private PreviewAnimation() {
     }
 }

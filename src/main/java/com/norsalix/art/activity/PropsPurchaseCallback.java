@@ -5,13 +5,12 @@ import com.ixvonix.lib.LambdaBase;
 import com.ixvonix.lib.OneArgFunction;
 
 /**
- * Result of the event store's subscription purchase; once Play Billing completes it the store
- * has nothing left to sell, so it closes.
+ * Result of the event store's card-props purchase; true only when Play Billing completed it.
  */
-public final class EventStoreActivity$SubscriptionPurchaseCallback extends LambdaBase implements OneArgFunction {
+public final class PropsPurchaseCallback extends LambdaBase implements OneArgFunction {
     public final EventStoreActivity activity;
 
-    public EventStoreActivity$SubscriptionPurchaseCallback(final EventStoreActivity activity) {
+    public PropsPurchaseCallback(final EventStoreActivity activity) {
         super(1);
         this.activity = activity;
     }
@@ -19,7 +18,7 @@ public final class EventStoreActivity$SubscriptionPurchaseCallback extends Lambd
     @Override
     public final Object invoke(final Object purchased) {
         if (Boolean.TRUE.equals(purchased)) {
-            activity.finish();
+            activity.onPropsPurchased();
         }
         return EventTrackerHolder.INSTANCE;
     }

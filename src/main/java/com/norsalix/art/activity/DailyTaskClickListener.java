@@ -58,10 +58,10 @@ import org.jetbrains.annotations.Nullable;
  * Handles task actions for this screen's adapter and preview dialogs. Most methods read fields of
  * this$0 and throw through Checks if used before onCreate has assigned them.
  */
-public final class DailyDetailActivity$taskClickListener$1 implements PaintingTaskListAdapter.TaskActionListener {
+public final class DailyTaskClickListener implements PaintingTaskListAdapter.TaskActionListener {
     public final DailyDetailActivity this$0;
 
-    public DailyDetailActivity$taskClickListener$1(DailyDetailActivity dailyDetailActivity) {
+    public DailyTaskClickListener(DailyDetailActivity dailyDetailActivity) {
         this.this$0 = dailyDetailActivity;
     }
 
@@ -151,11 +151,11 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingTa
         previewDialog.setArguments(bundle);
         previewDialog.anchorLocation = location;
         previewDialog.bindTask(paintingTaskBrief, position, z6);
-        DailyDetailActivity$taskClickListener$1 listener = this.this$0.taskClickListener;
+        DailyTaskClickListener listener = this.this$0.taskClickListener;
         Checks.requireParameter(listener, "taskClickListener");
         previewDialog.taskClickListener = listener;
         previewDialog.setPreviewBitmap(bitmap);
-        previewDialog.getLifecycle().addObserver(new DailyDetailActivity$taskClickListener$1$taskLongClick$fragment$1$1(this));
+        previewDialog.getLifecycle().addObserver(new PreviewDialogCloseObserver(this));
         previewDialog.show(supportFragmentManager, "");
     }
 

@@ -5,12 +5,13 @@ import com.ixvonix.lib.LambdaBase;
 import com.ixvonix.lib.OneArgFunction;
 
 /**
- * Result of the event store's card-props purchase; true only when Play Billing completed it.
+ * Result of the event store's subscription purchase; once Play Billing completes it the store
+ * has nothing left to sell, so it closes.
  */
-public final class EventStoreActivity$PropsPurchaseCallback extends LambdaBase implements OneArgFunction {
+public final class SubscriptionPurchaseCallback extends LambdaBase implements OneArgFunction {
     public final EventStoreActivity activity;
 
-    public EventStoreActivity$PropsPurchaseCallback(final EventStoreActivity activity) {
+    public SubscriptionPurchaseCallback(final EventStoreActivity activity) {
         super(1);
         this.activity = activity;
     }
@@ -18,7 +19,7 @@ public final class EventStoreActivity$PropsPurchaseCallback extends LambdaBase i
     @Override
     public final Object invoke(final Object purchased) {
         if (Boolean.TRUE.equals(purchased)) {
-            activity.onPropsPurchased();
+            activity.finish();
         }
         return EventTrackerHolder.INSTANCE;
     }
