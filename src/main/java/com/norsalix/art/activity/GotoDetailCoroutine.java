@@ -26,8 +26,8 @@ import org.jetbrains.annotations.Nullable;
  */
 @CoroutineDebugInfo(c = "com.norsalix.art.activity.ModuleEventColorNextActivity$gotoDetail$1", f = "ModuleEventColorNextActivity.kt", l = {}, m = "invokeSuspend")
 public final class GotoDetailCoroutine extends CoroutineLambda implements BriefPredicate {
-    public final String $taskId;
-    public final ModuleEventColorNextActivity this$0;
+    public final String taskId;
+    public final ModuleEventColorNextActivity activity;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -40,14 +40,14 @@ public final class GotoDetailCoroutine extends CoroutineLambda implements BriefP
         CoroutineState coroutine_suspended = CoroutineState.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure($result);
         PaintingTaskRepository.Companion companion = PaintingTaskRepository.Companion;
-        String str = this.$taskId;
+        String str = this.taskId;
         companion.getClass();
         // The painting repository is tried first. The jigsaw repository is consulted only when the
         // painting repository has no brief for the id.
         PaintingTaskBrief r = companion.getTaskBrief(str);
         if (r == null) {
             JigsawTaskRepository jigsawTaskRepository = JigsawTaskRepository.INSTANCE;
-            String str2 = this.$taskId;
+            String str2 = this.taskId;
             r = JigsawTaskRepository.findTask(str2);
             // If neither repository knows the id, the coroutine ends without navigating.
             if (r == null) {
@@ -59,13 +59,13 @@ public final class GotoDetailCoroutine extends CoroutineLambda implements BriefP
         // A task whose status is not Processing gets the template dialog. A task in Processing
         // opens the jigsaw directly.
         if (status != executeStatus) {
-            FragmentManager supportFragmentManager = this.this$0.getSupportFragmentManager();
+            FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             JigsawNavigator.showTemplateDialog(r);
             return EventTrackerHolder.INSTANCE;
         }
-        ModuleEventColorNextActivity moduleEventColorNextActivity2 = this.this$0;
-        String str4 = this.$taskId;
+        ModuleEventColorNextActivity moduleEventColorNextActivity2 = this.activity;
+        String str4 = this.taskId;
         boolean jigsawIsLandscape = r.getJigsawIsLandscape();
         JigsawNavigator.openJigsaw(moduleEventColorNextActivity2, str4, "module");
         return EventTrackerHolder.INSTANCE;
@@ -73,8 +73,8 @@ public final class GotoDetailCoroutine extends CoroutineLambda implements BriefP
 
     public GotoDetailCoroutine(String str, ModuleEventColorNextActivity activity, ContinuationHandle<? super GotoDetailCoroutine> completion) {
         super(2, (ContinuationHandle) completion);
-        this.$taskId = str;
-        this.this$0 = activity;
+        this.taskId = str;
+        this.activity = activity;
     }
 
     @Override
@@ -82,6 +82,6 @@ public final class GotoDetailCoroutine extends CoroutineLambda implements BriefP
     public final ContinuationHandle<EventTrackerHolder> create(@Nullable Object obj, @NotNull ContinuationHandle<?> completion) {
         // Each create returns a fresh instance with the same task id and activity, so no state
         // carries over from an earlier run.
-        return (ContinuationHandle<EventTrackerHolder>) (ContinuationHandle) new GotoDetailCoroutine(this.$taskId, this.this$0, (ContinuationHandle) completion);
+        return (ContinuationHandle<EventTrackerHolder>) (ContinuationHandle) new GotoDetailCoroutine(this.taskId, this.activity, (ContinuationHandle) completion);
     }
 }
