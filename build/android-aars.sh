@@ -71,7 +71,8 @@ sed -i 's/_androidX_/_android_/' $T/R.txt
 for d in $A/*/; do
   [ -s "$d/R.txt" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  [ -f src/main/java/${pkg//.//}/R.java ] && continue   # this R is checked in under src/main/java (ids pinned in public.xml)
+  # this R is checked in under src/main/java (ids pinned in public.xml)
+  [ -f src/main/java/${pkg//.//}/R.java ] && continue
   out=$T/generated-sources/r/${pkg//.//}/R.java; mkdir -p "$(dirname "$out")"
   perl -e '
     my ($app, $lib, $pkg) = @ARGV; my (%v, %cls);

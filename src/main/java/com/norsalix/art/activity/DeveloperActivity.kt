@@ -157,8 +157,8 @@ class DeveloperActivity : BaseAdActivity() {
 
             switchFastFinish.setOnCheckedChangeListener(FinishAtOnceSwitchListener())
             // Here the listener is attached before isChecked is set. CompoundButton notifies only
-            // on a real state change, so FinishAtOnceSwitchListener runs during onCreate whenever fastFinishEnabled
-            // differs from the switch's layout state.
+            // on a real state change, so FinishAtOnceSwitchListener runs during onCreate whenever
+            // fastFinishEnabled differs from the switch's layout state.
             switchFastFinish.isChecked = fastFinishEnabled
 
             switchIgnoreVip.setOnCheckedChangeListener(DevCheckA(this, 4))
@@ -180,8 +180,8 @@ class DeveloperActivity : BaseAdActivity() {
 
             tvTestPuzzleEvent.setOnClickListener(DevClickD(this, 1))
             switchPuzzleEvent.setOnCheckedChangeListener(ShowAllPuzzleEventsSwitchListener(this, 0))
-            // The listener is attached first, so a true value here runs ShowAllPuzzleEventsSwitchListener(this, 0) during
-            // onCreate.
+            // The listener is attached first, so a true value here runs
+            // ShowAllPuzzleEventsSwitchListener(this, 0) during onCreate.
             switchPuzzleEvent.isChecked = EventItem.getDebuggingAllPuzzleEvent()
             tvTestPuzzleGuideEventAd.setOnClickListener(DevClickA(this, 2))
             tvTestPuzzleUnlockEventAd.setOnClickListener(DevClickC(this, 1))
@@ -377,8 +377,8 @@ class DeveloperActivity : BaseAdActivity() {
      */
     internal class FunctionObserver(private val function: OneArgFunction<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
         override fun equals(obj: Any?): Boolean {
-            // The other object must be both an Observer and a FunctionAdapter. A plain Observer wrapping the
-            // same function never matches.
+            // The other object must be both an Observer and a FunctionAdapter. A plain Observer
+            // wrapping the same function never matches.
             return obj is Observer<*>
                     && obj is FunctionAdapter
                     && function == obj.getFunctionDelegate()

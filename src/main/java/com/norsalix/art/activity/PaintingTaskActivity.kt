@@ -2965,8 +2965,8 @@ open class PaintingTaskActivity : BaseAdActivity() {
     }
 
     fun createHintHelper(atCardEventCounter: Boolean): ViewHintAction {
-        // With atCardEventCounter the hint is anchored to the card event counter when it exists, otherwise to the
-        // hint view.
+        // With atCardEventCounter the hint is anchored to the card event counter when it exists,
+        // otherwise to the hint view.
         return ViewHintAction(
             if (atCardEventCounter && ::clCardEventItemCountContainer.isInitialized) clCardEventItemCountContainer else hintView,
             this, atCardEventCounter, 3

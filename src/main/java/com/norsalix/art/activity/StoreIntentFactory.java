@@ -10,7 +10,8 @@ import com.ixvonix.lib.NullChecks;
 public final class StoreIntentFactory {
     /**
      * defaultMask is a default-argument mask. Bit 8 ignores highlightSku, bit 32 ignores extras,
-     * and bit 64 replaces from with "vip". For example, 56 sets 8 and 32 but not 64, so from is kept.
+     * and bit 64 replaces from with "vip". For example, 56 sets 8 and 32 but not 64, so from is
+     * kept.
      */
     public static Intent createStoreIntent(Context context,boolean disableBack,String highlightSku,Intent extras,String from,int defaultMask) {
         String sku;
