@@ -303,7 +303,7 @@ public final class ClickRouter implements View.OnClickListener {
                     PromotionStoreDialog.Companion.newInstance("library").show(supportFragmentManager, "promotion_store_dialog");
                 }
                 containerFragment.hidePlayingTimeGuide();
-                ((Analytics.EventTracker) null).logEvent(Analytics.instance, "Library_DiamondStore_onClick");
+                Analytics.EventTracker.logEvent(Analytics.instance, "Library_DiamondStore_onClick");
                 break;
             }
             case 9: {

@@ -516,7 +516,7 @@ public final class DailyItemAdapter extends PagedListAdapter<DailyItem, Recycler
             while (iterator.hasNext()) {
                 PaintingTaskBrief brief = (PaintingTaskBrief) iterator.next();
                 Analytics.EventTracker tracker = Analytics.INSTANCE;
-                ((Analytics.EventTracker) null).track(brief.getId());
+                Analytics.EventTracker.track(brief.getId());
             }
 
         }

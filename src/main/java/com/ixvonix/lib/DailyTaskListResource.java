@@ -91,7 +91,7 @@ public final class DailyTaskListResource {
                     DailyTaskListResource dailyTaskListResource = DailyTaskListResource.this;
                     MutableLiveData mutableLiveData = dailyTaskListResource.liveData;
                     PaintingTaskBriefList taskBriefList = DailyTaskListResource.this.taskList;
-                    mutableLiveData.setValue(((LoadResult.Companion) null).success(taskBriefList));
+                    mutableLiveData.setValue(LoadResult.Companion.success(taskBriefList));
                 }
 
                 @Override
@@ -100,7 +100,7 @@ public final class DailyTaskListResource {
                     DailyTaskListResource dailyTaskListResource = DailyTaskListResource.this;
                     MutableLiveData mutableLiveData = dailyTaskListResource.liveData;
                     PaintingTaskBriefList taskBriefList = DailyTaskListResource.this.taskList;
-                    mutableLiveData.setValue(((LoadResult.Companion) null).success(taskBriefList));
+                    mutableLiveData.setValue(LoadResult.Companion.success(taskBriefList));
                 }
 
                 @Override
@@ -117,7 +117,7 @@ public final class DailyTaskListResource {
                 MutableLiveData<LoadResult<PaintingTaskBriefList>> mutableLiveData = this.liveData;
                 // Loading is posted before enqueue, so the guard above rejects further refreshes
                 // until a response or failure replaces it.
-                mutableLiveData.setValue(((LoadResult.Companion) null).loading(null));
+                mutableLiveData.setValue(LoadResult.Companion.loading(null));
                 Call<ResultData<PaintingTaskBriefList>> call = RequestManager.instance.getService().getDailyPaintingTaskList(this.taskListKey);
                 // enqueue runs the request asynchronously. On Android, Retrofit delivers these
                 // callbacks on the main thread by default.
@@ -130,7 +130,7 @@ public final class DailyTaskListResource {
 
                         // A failure publishes an error with no data, even though taskList still
                         // holds the last list.
-                        mutableLiveData.setValue(((LoadResult.Companion) null).error(null, th != null ? th.getMessage() : null));
+                        mutableLiveData.setValue(LoadResult.Companion.error(null, th != null ? th.getMessage() : null));
                         EventLogger.Companion companion = EventLogger.companion;
                         Bundle bundle = new Bundle();
                         bundle.putString("key", DailyTaskListResource.this.taskListKey);
@@ -163,7 +163,7 @@ public final class DailyTaskListResource {
                             }
                         }
                         EmptyResult result = EmptyResult.INSTANCE;
-                        ((EventLogger.Companion) null).logEvent(bundle, "ErrorMessage_NoData_onCreate");
+                        EventLogger.Companion.logEvent(bundle, "ErrorMessage_NoData_onCreate");
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public final class DailyTaskListResource {
                         // land here as well.
                         if (body == null) {
                             MutableLiveData<LoadResult<PaintingTaskBriefList>> mutableLiveData = DailyTaskListResource.this.liveData;
-                            mutableLiveData.setValue(((LoadResult.Companion) null).error(null, "Null request response"));
+                            mutableLiveData.setValue(LoadResult.Companion.error(null, "Null request response"));
                         } else {
 
                             PaintingTaskBriefList briefList = (PaintingTaskBriefList) body.data;
@@ -183,7 +183,7 @@ public final class DailyTaskListResource {
 
                                 MutableLiveData<LoadResult<PaintingTaskBriefList>> mutableLiveData = DailyTaskListResource.this.liveData;
                                 PaintingTaskBriefList taskBriefList = null;
-                                mutableLiveData.setValue(((LoadResult.Companion) null).error(taskBriefList, "No data available"));
+                                mutableLiveData.setValue(LoadResult.Companion.error(taskBriefList, "No data available"));
                             } else {
                                 DailyTaskListResource dailyTaskListResource = DailyTaskListResource.this;
                                 // The new list replaces the old one before filtering. liveData

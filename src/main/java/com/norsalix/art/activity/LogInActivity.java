@@ -53,7 +53,7 @@ public final class LogInActivity extends BaseAdActivity {
                     final Analytics.EventTracker eventTracker = Analytics.instance;
                     final Bundle bundle = BundleFactory.bundleOf("result", "success");
                     final EventTrackerHolder eventTrackerHolder = EventTrackerHolder.instance;
-                    ((Analytics.EventTracker) null).logEvent(bundle, "Login_Page_onClick");
+                    Analytics.EventTracker.logEvent(bundle, "Login_Page_onClick");
                     this.finish();
                     return;
                 }
@@ -97,7 +97,7 @@ public final class LogInActivity extends BaseAdActivity {
                 Bundle eventMsg = BundleKt.bundleOf(new kotlin.Pair<>("result", "fail"),
                         new kotlin.Pair<>("reason", s));
                 EventTrackerHolder holder = EventTrackerHolder.instance;
-                ((Analytics.EventTracker) null).logEvent(eventMsg, "Login_Page_onClick");
+                Analytics.EventTracker.logEvent(eventMsg, "Login_Page_onClick");
                 return;
             }
             case 9002: {
@@ -134,7 +134,7 @@ public final class LogInActivity extends BaseAdActivity {
         if (FeatureFlags.isAnimatedLoginApp()) {
             (this.animationHelper = new AnimationHelper()).start(this);
         }
-        ((Analytics.EventTracker) null).trackScreen(Analytics.instance, "Login_Page_onCreate");
+        Analytics.EventTracker.trackScreen(Analytics.instance, "Login_Page_onCreate");
     }
 
     /**

@@ -261,7 +261,7 @@ public final class SettingsActivity extends BaseAdActivity {
         }
         if (!this.effectAnimStarted) {
             this.effectAnimStarted = true;
-            ((Analytics.Tracker) null).logEvent(Analytics.DEFAULT, "SettingsPaintAnimEffect_onCreate");
+            Analytics.Tracker.logEvent(Analytics.DEFAULT, "SettingsPaintAnimEffect_onCreate");
         }
     }
     
@@ -696,7 +696,7 @@ public final class SettingsActivity extends BaseAdActivity {
             }
         }
         if (this.removeAdsLabel != null && this.removeAdsLabel.getVisibility() == 0) {
-            ((Analytics.Tracker) null).logEvent(Analytics.DEFAULT, "setting_store_onCreate");
+            Analytics.Tracker.logEvent(Analytics.DEFAULT, "setting_store_onCreate");
         }
         if ((Boolean)FeatureFlags.removeAdsArrowHidden.getValue()) {
             if (this.removeAdsArrow != null) {
@@ -712,7 +712,7 @@ public final class SettingsActivity extends BaseAdActivity {
         // Registered at the end of onCreate and unregistered in onDestroy. The pair must stay
         // balanced, or preference changes reach a destroyed activity.
         PreferenceHelper.register((Context)this, this.preferenceListener);
-        ((Analytics.Tracker) null).logEvent(Analytics.DEFAULT, "Settings_onCreate");
+        Analytics.Tracker.logEvent(Analytics.DEFAULT, "Settings_onCreate");
     }
     
     @Override

@@ -544,11 +544,11 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                 Bundle bupTheme = BundleUtils.of("themeKey", themeKey);
                 bupTheme.putString("cardName", task.getId());
                 Unit unit = Unit.INSTANCE;
-                ((EventTracker.Companion) null).logEvent(bupTheme, "Theme_Image_onClick");
+                EventTracker.Companion.logEvent(bupTheme, "Theme_Image_onClick");
                 Bundle bupModule = new Bundle();
                 bupModule.putString("from", "module");
-                ((EventTracker.Companion) null).logEvent(bupModule, "Image_onClick");
-                ((EventTracker.Companion) null).logCardClick(task.getId());
+                EventTracker.Companion.logEvent(bupModule, "Image_onClick");
+                EventTracker.Companion.logCardClick(task.getId());
             }
 
             // Jigsaw-tap version of onTaskClick. It has no Halloween, subscription or continue-ad
@@ -651,11 +651,11 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                 params.putString("moduleName", themeKey);
                 params.putString("themeName", themeKey);
                 Unit unit = Unit.INSTANCE;
-                ((EventTracker.Companion) null).logEvent(params, "Explorer_Image_onClick");
+                EventTracker.Companion.logEvent(params, "Explorer_Image_onClick");
                 Bundle params1 = new Bundle();
                 params1.putString("from", "module");
-                ((EventTracker.Companion) null).logEvent(params1, "Image_onClick");
-                ((EventTracker.Companion) null).logCardClick(task.getId());
+                EventTracker.Companion.logEvent(params1, "Image_onClick");
+                EventTracker.Companion.logCardClick(task.getId());
             }
 
             // Tasks in processing are only logged. Any other task gets a non-cancelable
@@ -1285,7 +1285,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
         String shownThemeId = getThemeId();
         showBundle.putString("themeKey", shownThemeId == null ? "" : shownThemeId);
         Unit unit = Unit.INSTANCE;
-        ((EventTracker.Companion) null).logEvent(showBundle, "Theme_DetailPage_show");
+        EventTracker.Companion.logEvent(showBundle, "Theme_DetailPage_show");
     }
 
     /**
@@ -1342,7 +1342,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
             Checks.throwUninitializedProperty("model");
             throw null;
         }
-        ((TaskTracking.Recorder) null).recordAdUnlock(TaskTracking.INSTANCE, viewModel.themeKey, taskId);
+        TaskTracking.Recorder.recordAdUnlock(TaskTracking.INSTANCE, viewModel.themeKey, taskId);
     }
 
     /**
@@ -1712,14 +1712,14 @@ public final class ThemeDetailActivity extends BaseAdActivity {
             @Override
             public final void onAdShown() {
                 EventTracker.Companion tracker = EventTracker.companion;
-                ((EventTracker.Companion) null).logRewardShow("theme_pic");
+                EventTracker.Companion.logRewardShow("theme_pic");
             }
         };
         RewardAdHelper rewardAdHelper = RewardAdHelper.INSTANCE;
         if (RewardAdHelper.isReady("unlock")) {
             RewardAdHelper.setCallback(adCallback);
             AdEventHelper.showRewardedAd();
-            ((EventTracker.Companion) null).logSimpleEvent(EventTracker.companion, "RewardVideo_SpecialCard_show");
+            EventTracker.Companion.logSimpleEvent(EventTracker.companion, "RewardVideo_SpecialCard_show");
         } else {
             rewardAdHelper.load(activity, "unlock", true, false);
             RewardAdHelper.setCallback(adCallback);
@@ -1737,7 +1737,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                     }
                     if (RewardAdHelper.isReady("unlock")) {
                         AdEventHelper.showRewardedAd();
-                        ((EventTracker.Companion) null).logSimpleEvent(EventTracker.companion,
+                        EventTracker.Companion.logSimpleEvent(EventTracker.companion,
                                 "RewardVideo_SpecialCard_show");
                     } else {
                         int toastStyle = ToastHelper.style;
@@ -1745,7 +1745,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                         EventTracker.Companion tracker = EventTracker.companion;
                         Bundle message = BundleUtils.of("type", "Ad is not ready");
                         Unit unit = Unit.INSTANCE;
-                        ((EventTracker.Companion) null).logEvent(message, "ErrorMessage_onCreate");
+                        EventTracker.Companion.logEvent(message, "ErrorMessage_onCreate");
                     }
                     cancel();
                 }
@@ -1759,7 +1759,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                     }
                     if (ThemeDetailActivity.this.isResumed && RewardAdHelper.isReady("unlock")) {
                         AdEventHelper.showRewardedAd();
-                        ((EventTracker.Companion) null).logSimpleEvent(EventTracker.companion,
+                        EventTracker.Companion.logSimpleEvent(EventTracker.companion,
                                 "RewardVideo_SpecialCard_show");
                         ThemeDetailActivity.this.setLoadingAdVisible(false);
                         cancel();
@@ -1796,12 +1796,12 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                     EventTracker.Companion tracker = EventTracker.companion;
                     Bundle bundle = BundleUtils.of("adType", "admob");
                     Unit unit = Unit.INSTANCE;
-                    ((EventTracker.Companion) null).logEvent(bundle, "RV_SpecialCard_Close_Rewarded");
+                    EventTracker.Companion.logEvent(bundle, "RV_SpecialCard_Close_Rewarded");
                 } else {
                     EventTracker.Companion tracker = EventTracker.companion;
                     Bundle bundle = BundleUtils.of("adType", "admob");
                     Unit unit = Unit.INSTANCE;
-                    ((EventTracker.Companion) null).logEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
+                    EventTracker.Companion.logEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
                 }
             }
 
@@ -1811,7 +1811,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                 Bundle extras = BundleKt.bundleOf(new kotlin.Pair<>("result", "fail"),
                         new kotlin.Pair<>("adType", "admob"));
                 Unit unit = Unit.INSTANCE;
-                ((EventTracker.Companion) null).logEvent(extras, "RV_SpecialCard_Request");
+                EventTracker.Companion.logEvent(extras, "RV_SpecialCard_Request");
             }
 
             @Override
@@ -1820,7 +1820,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                 Bundle extras = BundleKt.bundleOf(new kotlin.Pair<>("result", "success"),
                         new kotlin.Pair<>("adType", "admob"));
                 Unit unit = Unit.INSTANCE;
-                ((EventTracker.Companion) null).logEvent(extras, "RV_SpecialCard_Request");
+                EventTracker.Companion.logEvent(extras, "RV_SpecialCard_Request");
             }
 
             @Override
@@ -1833,7 +1833,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                 EventTracker.Companion tracker = EventTracker.companion;
                 Bundle bundle2 = BundleUtils.of("adType", "admob");
                 Unit unit = Unit.INSTANCE;
-                ((EventTracker.Companion) null).logEvent(bundle2, "RV_SpecialCard_Finish");
+                EventTracker.Companion.logEvent(bundle2, "RV_SpecialCard_Finish");
             }
 
             @Override
@@ -1841,8 +1841,8 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                 EventTracker.Companion tracker = EventTracker.companion;
                 Bundle bundle1 = BundleUtils.of("adType", "admob");
                 Unit unit = Unit.INSTANCE;
-                ((EventTracker.Companion) null).logEvent(bundle1, "RV_SpecialCard_Show");
-                ((EventTracker.Companion) null).logRewardShow("theme_pic");
+                EventTracker.Companion.logEvent(bundle1, "RV_SpecialCard_Show");
+                EventTracker.Companion.logRewardShow("theme_pic");
             }
         };
         AdManager adManager = AdManager.INSTANCE;
@@ -1851,11 +1851,11 @@ public final class ThemeDetailActivity extends BaseAdActivity {
         // unlock locations.
         if (AdManager.isAdReady(this, locations)) {
             AdManager.show(activity, "unlock", adLocations, adCallback);
-            ((EventTracker.Companion) null).logSimpleEvent(EventTracker.companion, "RewardVideo_SpecialCard_show");
+            EventTracker.Companion.logSimpleEvent(EventTracker.companion, "RewardVideo_SpecialCard_show");
         } else {
             AdManager.load(adManager, activity, "unlock", locations);
             Object sdk = AdSdk.instance;
-            ((AdSdk.Holder) null).loader.preload(activity,
+            AdSdk.Holder.loader.preload(activity,
                     AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false);
             long timeout = adTimeoutMillis;
             long interval = timeout / 10;
@@ -1872,7 +1872,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                     List<AdLocation> rewardLocations = PaintingTaskListFragment.rewardAdLocations;
                     if (AdManager.isAdReady(targetActivity, rewardLocations)) {
                         AdManager.show((Activity) themeActivity, "unlock", ThemeDetailActivity.adLocations, adCallback);
-                        ((EventTracker.Companion) null).logSimpleEvent(EventTracker.companion,
+                        EventTracker.Companion.logSimpleEvent(EventTracker.companion,
                                 "RewardVideo_SpecialCard_show");
                     } else {
                         int toastStyle = ToastHelper.style;
@@ -1881,7 +1881,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                         EventTracker.Companion tracker = EventTracker.companion;
                         Bundle message = BundleUtils.of("type", "Ad is not ready");
                         Unit unit = Unit.INSTANCE;
-                        ((EventTracker.Companion) null).logEvent(message, "ErrorMessage_onCreate");
+                        EventTracker.Companion.logEvent(message, "ErrorMessage_onCreate");
                     }
                     cancel();
                 }
@@ -1901,7 +1901,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                     List<AdLocation> rewardLocations = PaintingTaskListFragment.rewardAdLocations;
                     if (ThemeDetailActivity.this.isResumed && AdManager.isAdReady(targetActivity, rewardLocations)) {
                         AdManager.show((Activity) themeActivity, "unlock", ThemeDetailActivity.adLocations, adCallback);
-                        ((EventTracker.Companion) null).logSimpleEvent(EventTracker.companion,
+                        EventTracker.Companion.logSimpleEvent(EventTracker.companion,
                                 "RewardVideo_SpecialCard_show");
                         ThemeDetailActivity.this.setLoadingAdVisible(false);
                         cancel();

@@ -160,7 +160,7 @@ public final class BadgeQuestListFragment extends Fragment {
                 badgeData.observe(owner, new LiveDataObserverWrapper(handler));
             }
 
-            ((AnalyticsReporter.Logger) null).logEvent(AnalyticsReporter.defaultParams, "BadgeListPage_onCreate");
+            AnalyticsReporter.Logger.logEvent(AnalyticsReporter.defaultParams, "BadgeListPage_onCreate");
         }
     }
 

@@ -105,7 +105,7 @@ public final class ConstellationFinishDialog extends BaseDialogFragment {
 					button.setOnClickListener(new ClickDispatcher2(this, 12));
 					// This runs in onViewCreated, so a recreated view records another showing.
 					ConstellationInfo.Companion.getConstellationInfo().recordShownFinishDialog();
-					((Analytics.EventTracker) null).logEvent(Analytics.tracker, "GachaEvent_GetGiftDialog_show");
+					Analytics.EventTracker.logEvent(Analytics.tracker, "GachaEvent_GetGiftDialog_show");
 				}
 			}
 		}

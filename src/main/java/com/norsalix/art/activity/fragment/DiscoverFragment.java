@@ -421,7 +421,7 @@ public final class DiscoverFragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
 
-        ((Analytics.EventTracker) null).logEvent(Analytics.appContext, "Discover_Page_onCreate");
+        Analytics.EventTracker.logEvent(Analytics.appContext, "Discover_Page_onCreate");
 
         FragmentActivity activity = getActivity();
         // Resuming an ad space needs an activity, so it is skipped while the fragment is detached.
@@ -433,7 +433,7 @@ public final class DiscoverFragment extends BaseFragment {
         // Refreshes only when the repository already exists, so onResume never forces it to be
         // created.
         if (ActivityRepository.lazyInstance.isInitialized()) {
-            ((ActivityRepository.Companion) null).getRefresher().refresh();
+            ActivityRepository.Companion.getRefresher().refresh();
         }
 
         if (pendingFlipIndex >= 0) {
@@ -530,7 +530,7 @@ public final class DiscoverFragment extends BaseFragment {
             // after the ad closes, or at once when no ad is available.
             fragment.runWithRewardAd(fragment.binding.loading, fragment.interstitialAdManager,
                     new WatchAdFlopAction(fragment));
-            ((Analytics.EventTracker) null).logEvent(Analytics.appContext, "Discover_Flop_AdButton_onClick");
+            Analytics.EventTracker.logEvent(Analytics.appContext, "Discover_Flop_AdButton_onClick");
             return EventTrackerHolder.INSTANCE;
         }
     }
@@ -572,12 +572,12 @@ public final class DiscoverFragment extends BaseFragment {
             DiscoverFragment fragment = DiscoverFragment.this;
             fragment.getLuckyFlopAdapter().setItems(list);
             DiscoverFragment host = DiscoverFragment.this;
-            LiveData data = ((ActivityRepository.Companion) null).getItemsLiveData();
+            LiveData data = ActivityRepository.Companion.getItemsLiveData();
             LifecycleOwner viewLifecycleOwner = host.getViewLifecycleOwner();
             DiscoverItemsObserver dataObserver = new DiscoverItemsObserver(host);
             data.removeObservers(viewLifecycleOwner);
             data.observe(viewLifecycleOwner, new CallbackObserver(dataObserver));
-            LiveData exhibitionLiveData = ((ActivityRepository.Companion) null).getProgressHolder().liveData;
+            LiveData exhibitionLiveData = ActivityRepository.Companion.getProgressHolder().liveData;
             LifecycleOwner exhibitionOwner = host.getViewLifecycleOwner();
             ExhibitionProgressObserver exhibitionObserver = new ExhibitionProgressObserver(host);
             exhibitionLiveData.removeObservers(exhibitionOwner);
@@ -590,7 +590,7 @@ public final class DiscoverFragment extends BaseFragment {
             if (flopCount == 0L) {
                 DiscoverFragment.this.getViewModel().updateFlopCount(0);
             }
-            ((Analytics.EventTracker) null).logEvent(Analytics.appContext, "Discover_Page_Flop_onCreate");
+            Analytics.EventTracker.logEvent(Analytics.appContext, "Discover_Page_Flop_onCreate");
             return EventTrackerHolder.INSTANCE;
         }
     }
@@ -643,7 +643,7 @@ public final class DiscoverFragment extends BaseFragment {
                                 ? activity.getString(R.string.discover_lucky_flop_watch_ad_tips)
                                 : null);
 
-                        ((Analytics.EventTracker) null).logEvent(Analytics.appContext, "Discover_Flop_AdButton_onCreate");
+                        Analytics.EventTracker.logEvent(Analytics.appContext, "Discover_Flop_AdButton_onCreate");
                         break flopState;
                     }
                 }

@@ -150,7 +150,7 @@ public final class OpenGpBannerDialog extends BaseDialogFragment {
 		Checks.checkNotNullExpressionValue(ivClose, "ivClose");
 		ClickThrottle.setOnClickListener(200L, ivClose, new CloseClickHandler());
 		Analytics.EventTracker tracker = Analytics.tracker;
-		((Analytics.EventTracker) null).logEventWithParams(BundleKt.bundleOf(new DatePair<>("type", 2).toPair()), "Complete_progress_Notify_show");
+		Analytics.EventTracker.logEventWithParams(BundleKt.bundleOf(new DatePair<>("type", 2).toPair()), "Complete_progress_Notify_show");
 	}
 
 	/**
@@ -231,7 +231,7 @@ public final class OpenGpBannerDialog extends BaseDialogFragment {
 		public final Object invoke(Object arg) {
 			View view = (View) arg;
 			Checks.checkNotNullParameter(view, "it");
-			((Analytics.EventTracker) null).logEvent(Analytics.tracker, "Complete_progress_Notify_download");
+			Analytics.EventTracker.logEvent(Analytics.tracker, "Complete_progress_Notify_download");
 			// The reward flow starts only if the theme's package is available and rewardCount is
 			// above 0. A count of 0 or less, or a missing package, just dismisses.
 			if (AppHelper.isAvailable(rootView.getContext(), theme.packageName) && theme.rewardCount > 0) {
