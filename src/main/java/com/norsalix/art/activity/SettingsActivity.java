@@ -218,7 +218,7 @@ public final class SettingsActivity extends BaseAdActivity {
             if (false) {
                 throw (IOException) null;
             }
-            final File file = new File(StoragePaths.getContentDir((Context)this));
+            final File file = new File(StoragePaths.getContentDir(this));
             final IntHolder sizeHolder = new IntHolder();
             Coroutines.launch(ScopeFactory.create(Coroutines.newJob()), TaskDispatchers.io, 0, new ClearCacheTask(file, this, sizeHolder, null), 2);
         }
@@ -239,7 +239,7 @@ public final class SettingsActivity extends BaseAdActivity {
         Checks.notNull(string, "resources.getString(R.st\u2026ttings_asset_folder_name)");
         final Boolean paintAnimEffect = AppConfig.paintAnimEffect;
         Checks.notNull(paintAnimEffect, "paintAnimEffect");
-        final boolean boolean1 = PreferenceHelper.getBoolean((Context)this, "prefAnimEffectThumbnail", (boolean)paintAnimEffect);
+        final boolean boolean1 = PreferenceHelper.getBoolean(this, "prefAnimEffectThumbnail", paintAnimEffect);
         final String string2;
         if (!boolean1) {
             string2 = this.getResources().getString(com.paint.by.numbers.coloring.book.theme.joker.R.string.settings_effect_off_file);
@@ -273,7 +273,7 @@ public final class SettingsActivity extends BaseAdActivity {
     public final void setupAutoChangeColor() {
         final Boolean switchAutoChangeColor = AppConfig.switchAutoChangeColor;
         Checks.notNull(switchAutoChangeColor, "switchAutoChangeColor");
-        if ((boolean)switchAutoChangeColor) {
+        if (switchAutoChangeColor) {
             if (this.autoChangeColorLabel != null) {
                 this.autoChangeColorLabel.setVisibility(0);
             }
@@ -283,10 +283,10 @@ public final class SettingsActivity extends BaseAdActivity {
             if (this.autoChangeColorSwitch != null) {
                 boolean v;
                 if (FeatureFlags.isAutoChangeColorRemote()) {
-                    v = FirebaseRemoteConfigManager.Companion.getInstance((Context)this).isAutoChangeColorOn((Context)this);
+                    v = FirebaseRemoteConfigManager.Companion.getInstance(this).isAutoChangeColorOn(this);
                 }
                 else {
-                    v = PreferenceHelper.getBoolean((Context)this, "prefAutoChangeColor", true);
+                    v = PreferenceHelper.getBoolean(this, "prefAutoChangeColor", true);
                 }
                 // The checked state is set before the listener is attached, so loading the stored
                 // value does not fire a change and write it back.
@@ -309,14 +309,14 @@ public final class SettingsActivity extends BaseAdActivity {
     public final void setupDoubleHints() {
         final Boolean doubleHints = AppConfig.doubleHints;
         Checks.notNull(doubleHints, "doubleHints");
-        if ((boolean)doubleHints) {
+        if (doubleHints) {
             if (this.doubleHintsSwitch != null) {
                 this.doubleHintsSwitch.setVisibility(0);
             }
             if (this.doubleHintsLabel != null) {
                 this.doubleHintsLabel.setVisibility(0);
             }
-            final boolean boolean1 = PreferenceHelper.getBoolean((Context)this, "prefShowDoubleHints", true);
+            final boolean boolean1 = PreferenceHelper.getBoolean(this, "prefShowDoubleHints", true);
             if (this.doubleHintsSwitch != null) {
                 this.doubleHintsSwitch.setChecked(boolean1);
             }
@@ -400,7 +400,7 @@ public final class SettingsActivity extends BaseAdActivity {
      */
     public final void setupShowComplete() {
         if (this.showCompleteSwitch != null) {
-            this.showCompleteSwitch.setChecked(PreferenceHelper.getBoolean((Context)this, "prefShowCompleteInLibrary", false));
+            this.showCompleteSwitch.setChecked(PreferenceHelper.getBoolean(this, "prefShowCompleteInLibrary", false));
         }
         if (this.showCompleteSwitch != null) {
             this.showCompleteSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)new CheckedChangeHandler(this, 5));
@@ -517,7 +517,7 @@ public final class SettingsActivity extends BaseAdActivity {
         }
         this.setupShowComplete();
         if (this.musicSwitch != null) {
-            this.musicSwitch.setChecked(PreferenceHelper.getBoolean((Context)this, "prefPlayMusic", false));
+            this.musicSwitch.setChecked(PreferenceHelper.getBoolean(this, "prefPlayMusic", false));
         }
         if (this.musicSwitch != null) {
             this.musicSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)new MusicSwitchListener(this));
@@ -671,7 +671,7 @@ public final class SettingsActivity extends BaseAdActivity {
         // opened. onResume repeats the check so it hides after a return from that page.
         if (this.widgetTips != null) {
             final SettingsViewModel viewModel = (SettingsViewModel)this.settingsViewModel.getValue();
-            this.widgetTips.setVisibility((FeatureFlags.isWidgetEnabled() && !PreferenceHelper.getBoolean((Context)this, "prefIsOpenWidgetPage", false)) ? 0 : 8);
+            this.widgetTips.setVisibility((FeatureFlags.isWidgetEnabled() && !PreferenceHelper.getBoolean(this, "prefIsOpenWidgetPage", false)) ? 0 : 8);
         }
         if (this.widgetLabel != null) {
             this.widgetLabel.setOnClickListener(new SettingsPageListener(this, 0));
@@ -680,11 +680,11 @@ public final class SettingsActivity extends BaseAdActivity {
         Checks.notNull(enableNewEventTab, "enableNewEventTab");
         // With the event tab enabled, the store row is shown only when the event store is on and
         // the user is ad-free or the store is open to all. This overrides the hiding done above.
-        if ((boolean)enableNewEventTab) {
+        if (enableNewEventTab) {
             boolean showStore = false;
-            if (FirebaseRemoteConfigManager.Companion.getInstance((Context)this).isEventStoreEnabled()) {
+            if (FirebaseRemoteConfigManager.Companion.getInstance(this).isEventStoreEnabled()) {
                 final boolean adFree = !AdsSwitch.instance.getAdsEnabled();
-                if (adFree || FirebaseRemoteConfigManager.Companion.getInstance((Context)this).isStoreOpenForAll()) {
+                if (adFree || FirebaseRemoteConfigManager.Companion.getInstance(this).isStoreOpenForAll()) {
                     showStore = true;
                 }
             }
@@ -711,14 +711,14 @@ public final class SettingsActivity extends BaseAdActivity {
         }
         // Registered at the end of onCreate and unregistered in onDestroy. The pair must stay
         // balanced, or preference changes reach a destroyed activity.
-        PreferenceHelper.register((Context)this, this.preferenceListener);
+        PreferenceHelper.register(this, this.preferenceListener);
         Analytics.Tracker.logEvent(Analytics.DEFAULT, "Settings_onCreate");
     }
     
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PreferenceHelper.unregister((Context)this, this.preferenceListener);
+        PreferenceHelper.unregister(this, this.preferenceListener);
     }
     
     @Override
@@ -742,7 +742,7 @@ public final class SettingsActivity extends BaseAdActivity {
         super.onResume();
         if (this.widgetTips != null) {
             final SettingsViewModel viewModel = (SettingsViewModel)this.settingsViewModel.getValue();
-            this.widgetTips.setVisibility((FeatureFlags.isWidgetEnabled() && !PreferenceHelper.getBoolean((Context)this, "prefIsOpenWidgetPage", false)) ? 0 : 8);
+            this.widgetTips.setVisibility((FeatureFlags.isWidgetEnabled() && !PreferenceHelper.getBoolean(this, "prefIsOpenWidgetPage", false)) ? 0 : 8);
         }
         final AppCompatTextView logOutLabel = this.logOutLabel;
         if (logOutLabel == null) {
@@ -751,7 +751,7 @@ public final class SettingsActivity extends BaseAdActivity {
         }
         int visibility = 8;
         if (!FeatureFlags.isLogOutHidden() && LoginManager.isEnabled()) {
-            if (AccountSession.isLoggedIn((Context)this)) {
+            if (AccountSession.isLoggedIn(this)) {
                 visibility = 0;
             }
         }
@@ -762,7 +762,7 @@ public final class SettingsActivity extends BaseAdActivity {
      * Sound preference defaults to on when never set.
      */
     public final void setupSoundEffect() {
-        final boolean boolean1 = PreferenceHelper.getBoolean((Context)this, "prefSoundEffect", true);
+        final boolean boolean1 = PreferenceHelper.getBoolean(this, "prefSoundEffect", true);
         if (this.soundSwitch != null) {
             this.soundSwitch.setChecked(boolean1);
         }
@@ -777,14 +777,14 @@ public final class SettingsActivity extends BaseAdActivity {
     public final void setupStarsAnimation() {
         final Boolean enableTreasureChest = AppConfig.enableTreasureChest;
         Checks.notNull(enableTreasureChest, "enableTreasureChest");
-        if ((boolean)enableTreasureChest) {
+        if (enableTreasureChest) {
             if (this.starsSwitch != null) {
                 this.starsSwitch.setVisibility(0);
             }
             if (this.starsLabel != null) {
                 this.starsLabel.setVisibility(0);
             }
-            final boolean boolean1 = PreferenceHelper.getBoolean((Context)this, "prefShowStarsAnimation", true);
+            final boolean boolean1 = PreferenceHelper.getBoolean(this, "prefShowStarsAnimation", true);
             if (this.starsSwitch != null) {
                 this.starsSwitch.setChecked(boolean1);
             }
@@ -806,7 +806,7 @@ public final class SettingsActivity extends BaseAdActivity {
      * Vibration on finish defaults to off when never set.
      */
     public final void setupVibration() {
-        final boolean boolean1 = PreferenceHelper.getBoolean((Context)this, "prefFinishedVibration", false);
+        final boolean boolean1 = PreferenceHelper.getBoolean(this, "prefFinishedVibration", false);
         if (this.vibrationSwitch != null) {
             this.vibrationSwitch.setChecked(boolean1);
         }
