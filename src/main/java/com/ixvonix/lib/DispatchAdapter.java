@@ -122,7 +122,7 @@ public final class DispatchAdapter implements CallActions.Callback, VisualTransf
         final com.google.firebase.remoteconfig.internal.c.a response = (com.google.firebase.remoteconfig.internal.c.a)o;
         // Returns an already-completed task with a null result, so the continuation chain moves on
         // without waiting.
-        return Tasks.forResult((Object)null);
+        return Tasks.forResult(null);
     }
 
     @Override

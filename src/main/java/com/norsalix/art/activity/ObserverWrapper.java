@@ -22,7 +22,7 @@ public final class ObserverWrapper implements Observer, FunctionOwner {
     public boolean equals(@Nullable Object obj) {
         // Equal to any Observer that is also a FunctionOwner with an equal function, not only to
         // this class.
-        return (obj instanceof Observer) && (obj instanceof FunctionOwner) && Checks.areEqual((Object) this.function, (Object) ((FunctionOwner) obj).getFunction());
+        return (obj instanceof Observer) && (obj instanceof FunctionOwner) && Checks.areEqual(this.function, ((FunctionOwner) obj).getFunction());
     }
 
     @Override
