@@ -14,9 +14,6 @@ public class Analytics {
     public static final Companion tracker = instance;
     public static final Companion TRACKER = instance;
     public static final Companion DEFAULT = instance;
-    public static final Companion appContext = instance;
-    public static final Companion CHECKIN_DIALOG_EVENT = instance;
-    public static final Companion EVENT_CATEGORY = instance;
     public static final EventLogger logger = new EventLogger();
 
     public static void logEvent(Bundle params, String name) {

@@ -214,7 +214,7 @@ class FreeVipFragment : BaseFragment() {
 
             binding.tvWeeklyButton.setOnClickListener(WeeklyButtonClickListener(1, this, it))
 
-            Analytics.track(Analytics.EVENT_CATEGORY, "VIP_Experience_onCreate")
+            Analytics.track(Analytics.instance, "VIP_Experience_onCreate")
         }
     }
 

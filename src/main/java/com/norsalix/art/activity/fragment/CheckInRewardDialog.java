@@ -350,7 +350,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
             // The constraints take effect only once the set is applied back to the root layout.
             constraintSet2.applyTo(checkInRewardBinding9.root);
 
-            Analytics.EventTracker.logEvent(Analytics.CHECKIN_DIALOG_EVENT, "Checkin_DailyDialog_onCreate");
+            Analytics.EventTracker.logEvent(Analytics.instance, "Checkin_DailyDialog_onCreate");
         }
     }
 }

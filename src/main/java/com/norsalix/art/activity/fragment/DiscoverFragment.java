@@ -421,7 +421,7 @@ public final class DiscoverFragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
 
-        Analytics.EventTracker.logEvent(Analytics.appContext, "Discover_Page_onCreate");
+        Analytics.EventTracker.logEvent(Analytics.instance, "Discover_Page_onCreate");
 
         FragmentActivity activity = getActivity();
         // Resuming an ad space needs an activity, so it is skipped while the fragment is detached.
@@ -530,7 +530,7 @@ public final class DiscoverFragment extends BaseFragment {
             // after the ad closes, or at once when no ad is available.
             fragment.runWithRewardAd(fragment.binding.loading, fragment.interstitialAdManager,
                     new WatchAdFlopAction(fragment));
-            Analytics.EventTracker.logEvent(Analytics.appContext, "Discover_Flop_AdButton_onClick");
+            Analytics.EventTracker.logEvent(Analytics.instance, "Discover_Flop_AdButton_onClick");
             return EventTrackerHolder.INSTANCE;
         }
     }
@@ -590,7 +590,7 @@ public final class DiscoverFragment extends BaseFragment {
             if (flopCount == 0L) {
                 DiscoverFragment.this.getViewModel().updateFlopCount(0);
             }
-            Analytics.EventTracker.logEvent(Analytics.appContext, "Discover_Page_Flop_onCreate");
+            Analytics.EventTracker.logEvent(Analytics.instance, "Discover_Page_Flop_onCreate");
             return EventTrackerHolder.INSTANCE;
         }
     }
@@ -643,7 +643,7 @@ public final class DiscoverFragment extends BaseFragment {
                                 ? activity.getString(R.string.discover_lucky_flop_watch_ad_tips)
                                 : null);
 
-                        Analytics.EventTracker.logEvent(Analytics.appContext, "Discover_Flop_AdButton_onCreate");
+                        Analytics.EventTracker.logEvent(Analytics.instance, "Discover_Flop_AdButton_onCreate");
                         break flopState;
                     }
                 }

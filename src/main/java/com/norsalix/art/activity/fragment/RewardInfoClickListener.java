@@ -34,7 +34,7 @@ public final class RewardInfoClickListener extends LambdaBase implements OneArgF
     public final Object invoke(Object obj) {
         String str;
         View view = (View) obj;
-        Analytics.EventTracker.logEvent(Analytics.appContext, "Discover_Exhibition_RewardInfor_onClick");
+        Analytics.EventTracker.logEvent(Analytics.instance, "Discover_Exhibition_RewardInfor_onClick");
         // Not claimable: the toast either says the reward was already received today or explains
         // how to earn it.
         if (!view.isSelected()) {
