@@ -246,21 +246,18 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
         }
         // These indexes pick which action a shared listener class runs. The same class gets
         // different indexes for different views below.
-        final int i = 1;
-        final int i2 = 0;
-
         currentBinding = binding;
         if (currentBinding == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        currentBinding.layoutPlanYear.rootView.setOnClickListener(new YearPlanAndHintsClickListener(this, i2));
+        currentBinding.layoutPlanYear.rootView.setOnClickListener(new YearPlanAndHintsClickListener(this, 0));
         currentBinding = binding;
         if (currentBinding == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        currentBinding.layoutPlanMonth.rootView.setOnClickListener(new MonthPlanAndCouponsClickListener(this, i2));
+        currentBinding.layoutPlanMonth.rootView.setOnClickListener(new MonthPlanAndCouponsClickListener(this, 0));
         currentBinding = binding;
         if (currentBinding == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
@@ -278,7 +275,7 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
         }
         // Index 1 here, 0 on the close button and 2 on couponsPlan10, all on the same listener
         // class.
-        currentBinding.clSubscribeButton.setOnClickListener(new CloseAndSubscribeClickListener(this, i));
+        currentBinding.clSubscribeButton.setOnClickListener(new CloseAndSubscribeClickListener(this, 1));
 
         currentBinding = binding;
         if (currentBinding == null) {
@@ -302,25 +299,25 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
             Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        currentBinding.viewUnlockAllEventImages.setOnClickListener(new TermsAndUnlockClickListener(this, i));
+        currentBinding.viewUnlockAllEventImages.setOnClickListener(new TermsAndUnlockClickListener(this, 1));
         currentBinding = binding;
         if (currentBinding == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        currentBinding.hintPlan12.setOnClickListener(new PrivacyAndHintsClickListener(this, i));
+        currentBinding.hintPlan12.setOnClickListener(new PrivacyAndHintsClickListener(this, 1));
         currentBinding = binding;
         if (currentBinding == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        currentBinding.hintPlan100.setOnClickListener(new YearPlanAndHintsClickListener(this, i));
+        currentBinding.hintPlan100.setOnClickListener(new YearPlanAndHintsClickListener(this, 1));
         currentBinding = binding;
         if (currentBinding == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        currentBinding.couponsPlan3.setOnClickListener(new MonthPlanAndCouponsClickListener(this, i));
+        currentBinding.couponsPlan3.setOnClickListener(new MonthPlanAndCouponsClickListener(this, 1));
         currentBinding = binding;
         if (currentBinding == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
@@ -339,13 +336,13 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
             Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        currentBinding.tvTermsOfService.setOnClickListener(new TermsAndUnlockClickListener(this, i2));
+        currentBinding.tvTermsOfService.setOnClickListener(new TermsAndUnlockClickListener(this, 0));
         currentBinding = binding;
         if (currentBinding == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        currentBinding.tvPrivacyPolicy.setOnClickListener(new PrivacyAndHintsClickListener(this, i2));
+        currentBinding.tvPrivacyPolicy.setOnClickListener(new PrivacyAndHintsClickListener(this, 0));
         // Written every time this method runs, not just the first time.
         PreferenceHelper.putBoolean(this, "prefHalloweenPromotionShownWhenLaunchApp", true);
 
