@@ -88,53 +88,51 @@ public final class FeedbackActivity extends BaseAdActivity {
     public static final List<FeedbackOption> feedbackOptions;
 
     static {
-        String feedbackEmail2;
         // The first matching flag wins, so the order of these checks matters when several flags
         // are true at once.
         if (FeatureFlags.isJigsawApp()) {
-            feedbackEmail2 = "support@puzzle.example";
+            feedbackEmail = "support@puzzle.example";
         } else if (FeatureFlags.isFirstPaletteApp()) {
-            feedbackEmail2 = "support@palette.example";
+            feedbackEmail = "support@palette.example";
         } else if (FeatureFlags.isFirstCanvasApp()) {
-            feedbackEmail2 = "support@canvas.example";
+            feedbackEmail = "support@canvas.example";
         } else if (FeatureFlags.isFirstSketchApp()) {
-            feedbackEmail2 = "support@sketch.example";
+            feedbackEmail = "support@sketch.example";
         } else if (FeatureFlags.isFirstBrushApp() || FeatureFlags.isSecondBrushApp()) {
-            feedbackEmail2 = "support@brush.example";
+            feedbackEmail = "support@brush.example";
         } else if (FeatureFlags.isSecondPaletteApp()) {
-            feedbackEmail2 = "support@palette.example";
+            feedbackEmail = "support@palette.example";
         } else if (FeatureFlags.isSecondCanvasApp()) {
-            feedbackEmail2 = "support@canvas.example";
+            feedbackEmail = "support@canvas.example";
         } else if (FeatureFlags.isFirstStudioApp() || FeatureFlags.isSecondStudioApp()) {
-            feedbackEmail2 = "support@studio.example";
+            feedbackEmail = "support@studio.example";
         } else if (FeatureFlags.isThirdCanvasApp() || FeatureFlags.isFourthCanvasApp()) {
-            feedbackEmail2 = "support@canvas.example";
+            feedbackEmail = "support@canvas.example";
         } else if (FeatureFlags.isThirdStudioApp()) {
-            feedbackEmail2 = "support@studio.example";
+            feedbackEmail = "support@studio.example";
         } else if (FeatureFlags.isFifthCanvasApp()) {
-            feedbackEmail2 = "support@canvas.example";
+            feedbackEmail = "support@canvas.example";
         } else if (FeatureFlags.isSecondSketchApp() || FeatureFlags.isThirdSketchApp() || FeatureFlags.isFourthSketchApp()) {
-            feedbackEmail2 = "support@sketch.example";
+            feedbackEmail = "support@sketch.example";
         } else if (FeatureFlags.isThirdPaletteApp() || FeatureFlags.isFourthPaletteApp()) {
-            feedbackEmail2 = "support@palette.example";
+            feedbackEmail = "support@palette.example";
         } else if (FeatureFlags.isFifthSketchApp()) {
-            feedbackEmail2 = "support@sketch.example";
+            feedbackEmail = "support@sketch.example";
         } else if (FeatureFlags.isFifthPaletteApp() || FeatureFlags.isSixthPaletteApp()) {
-            feedbackEmail2 = "support@palette.example";
+            feedbackEmail = "support@palette.example";
         } else if (FeatureFlags.isSixthCanvasApp() || FeatureFlags.isSeventhCanvasApp()) {
-            feedbackEmail2 = "support@canvas.example";
+            feedbackEmail = "support@canvas.example";
         } else if (FeatureFlags.isBasicFeedbackApp()) {
-            feedbackEmail2 = "";
+            feedbackEmail = "";
         } else if (FeatureFlags.isSixthSketchApp() || FeatureFlags.isSeventhSketchApp()) {
-            feedbackEmail2 = "support@sketch.example";
+            feedbackEmail = "support@sketch.example";
         } else if (FeatureFlags.isAnimatedLoginApp() || FeatureFlags.isEighthCanvasApp()) {
-            feedbackEmail2 = "support@canvas.example";
+            feedbackEmail = "support@canvas.example";
         } else if (FeatureFlags.isThirdBrushApp()) {
-            feedbackEmail2 = "support@brush.example";
+            feedbackEmail = "support@brush.example";
         } else {
-            feedbackEmail2 = "";
+            feedbackEmail = "";
         }
-        feedbackEmail = feedbackEmail2;
         // Four option sets, chosen by flag. The basic and jigsaw sets come first so their flags
         // take priority over the later groups.
         List feedbackOptions2;
