@@ -34,32 +34,32 @@ public final class ThemeDetailObserver implements Observer
                 return;
             }
             case 0: {
-                final ThemeDetailActivity themeActivity2 = this.activity;
+                final ThemeDetailActivity themeActivity = this.activity;
                 final List list = (List)o;
                 final List<AdLocation> defaultUnlockTasks2 = ThemeDetailActivity.adLocations;
-                NullChecks.checkParameter(themeActivity2, "this$0");
+                NullChecks.checkParameter(themeActivity, "this$0");
                 // A null list fails here, before any state changes.
                 NullChecks.checkExpression(list, "it");
                 // Stored on the activity before the adapter is updated, so both hold the same
                 // list.
-                themeActivity2.unlockTasks = (List<UnlockTaskInfo>)list;
-                final PaintingTaskListAdapter paintingTaskAdapter = themeActivity2.paintingTaskAdapter;
+                themeActivity.unlockTasks = (List<UnlockTaskInfo>)list;
+                final PaintingTaskListAdapter paintingTaskAdapter = themeActivity.paintingTaskAdapter;
                 // The adapter must be set up before the first list arrives, or this throws.
                 if (paintingTaskAdapter == null) {
                     NullChecks.throwUninitialized("paintingTaskAdapter");
                     throw null;
                 }
                 paintingTaskAdapter.setUnlockTasks(list);
-                final PaintingTaskBrief lastBrief = themeActivity2.currentBrief;
+                final PaintingTaskBrief lastBrief = themeActivity.currentBrief;
                 if (lastBrief != null) {
                     if (FeatureFlags.isEnabled()) {
-                        themeActivity2.openTaskDetail(lastBrief);
-                        themeActivity2.currentBrief = null;
+                        themeActivity.openTaskDetail(lastBrief);
+                        themeActivity.currentBrief = null;
                         return;
                     }
-                    themeActivity2.openTask(lastBrief, true);
+                    themeActivity.openTask(lastBrief, true);
                     // Cleared after opening, so later list updates do not reopen the same task.
-                    themeActivity2.currentBrief = null;
+                    themeActivity.currentBrief = null;
                 }
                 return;
             }

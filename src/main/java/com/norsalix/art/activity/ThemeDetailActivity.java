@@ -611,9 +611,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                                     && (themeActivity1 = ThemeDetailActivity.this).isAdUnlockEnabled) {
                                 if (themeActivity1.isTaskAdShown(task.getId(), false)) {
                                     if (task.getExecuteStatus() != ExecuteStatus.Processing) {
-                                        ThemeDetailActivity themeActivity2 = ThemeDetailActivity.this;
-                                        TaskCollectListener listener = themeActivity2.collectCallback;
-                                        themeActivity2.openTaskDetail(task);
+                                        ThemeDetailActivity.this.openTaskDetail(task);
                                         return;
                                     }
                                     ThemeDetailActivity.this.openTask(task, false);
@@ -624,18 +622,14 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                                 }
                             } else {
                                 if (task.getExecuteStatus() != ExecuteStatus.Processing) {
-                                    ThemeDetailActivity themeActivity2 = ThemeDetailActivity.this;
-                                    TaskCollectListener listener = themeActivity2.collectCallback;
-                                    themeActivity2.openTaskDetail(task);
+                                    ThemeDetailActivity.this.openTaskDetail(task);
                                     return;
                                 }
                                 ThemeDetailActivity.unlockTaskWithAd(ThemeDetailActivity.this, task);
                             }
                         } else {
                             if (task.getExecuteStatus() != ExecuteStatus.Processing) {
-                                ThemeDetailActivity themeActivity3 = ThemeDetailActivity.this;
-                                TaskCollectListener listener = themeActivity3.collectCallback;
-                                themeActivity3.openTaskDetail(task);
+                                ThemeDetailActivity.this.openTaskDetail(task);
                                 return;
                             }
                             ThemeDetailActivity.this.openTask(task, true);
