@@ -257,8 +257,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Checks.checkNotNullParameter(guideFragment, "this$0");
                 View guideView = guideFragment.guideView;
                 if (guideView != null) {
-                    // 8 is View.GONE. If the guide view was never set, the click does nothing.
-                    guideView.setVisibility(8);
+                    // If the guide view was never set, the click does nothing.
+                    guideView.setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -380,13 +380,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Checks.throwUninitializedProperty("clLongPressHint");
                     throw null;
                 }
-                // The hint is hidden with GONE and the container made visible with 0
-                // (View.VISIBLE). Both views must be initialised; if either is unset, the click
-                // throws.
-                hintView.setVisibility(8);
+                // The hint is hidden with GONE and the container made visible. Both views must be
+                // initialised; if either is unset, the click throws.
+                hintView.setVisibility(View.GONE);
                 View containerView = longPressHintFragment.clContainer;
                 if (containerView != null) {
-                    containerView.setVisibility(0);
+                    containerView.setVisibility(View.VISIBLE);
                     break;
                 } else {
                     Checks.throwUninitializedProperty("clContainer");

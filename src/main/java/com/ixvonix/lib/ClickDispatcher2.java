@@ -220,7 +220,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 // earlier animation from carrying over.
                                 View view = target.rewardNotifyView;
                                 if (view != null) {
-                                    view.setVisibility(0);
+                                    view.setVisibility(View.VISIBLE);
                                     View view2 = target.rewardNotifyView;
                                     if (view2 != null) {
                                         view2.setAlpha(1.0f);
@@ -286,7 +286,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                     // comes from add_n formatted with the pending count.
                                     View view7 = target.tvRewardTotalCoinCount;
                                     if (view7 != null) {
-                                        view7.setVisibility(0);
+                                        view7.setVisibility(View.VISIBLE);
                                         View view8 = target.tvRewardTotalCoinCount;
                                         if (view8 != null) {
                                             view8.setScaleX(1.0f);
@@ -606,7 +606,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 View view13 = target2.loadingView;
                 if (view13 != null) {
                     // The loading view is made visible before the rewarded ad is requested.
-                    view13.setVisibility(0);
+                    view13.setVisibility(View.VISIBLE);
                     target2.rewardedAdHelper.show(activity, new DoubleRewardCallback(target2, activity));
                 } else {
                     // A null loadingView throws before the ad helper is reached, so no ad starts

@@ -36,7 +36,7 @@ public final class HintRewardRunnable implements Runnable {
             NullChecks.throwUninitialized("hintRewardNotifyView");
             throw null;
         }
-        // 8 is View.GONE, which hides the view and frees its layout space.
-        notifyView.setVisibility(8);
+        // GONE hides the view and frees its layout space.
+        notifyView.setVisibility(View.GONE);
     }
 }

@@ -90,9 +90,7 @@ public final class PaintingTaskBriefObserver implements Observer {
                     }
                     visible = false;
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                int i4 = visible ? 0 : 8;
-                view4.setVisibility(i4);
+                view4.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
             PaintingTaskBrief paintingTaskBrief3 = activity.sourceBrief;
             // Only task type 1 gets a pending action. If dismissal is already pending, it runs at

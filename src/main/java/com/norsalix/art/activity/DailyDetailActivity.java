@@ -150,8 +150,8 @@ public final class DailyDetailActivity extends BaseAdActivity {
     }
 
     /**
-     * Static so the ad timers and callbacks can switch the ad-loading overlay. 0 is VISIBLE and 8
-     * is GONE. Throws if called before onCreate has assigned loadingAdView.
+     * Static so the ad timers and callbacks can switch the ad-loading overlay. Throws if called
+     * before onCreate has assigned loadingAdView.
      */
     public static final void setLoadingAdVisible(DailyDetailActivity activity, boolean visible) {
         View loadingAd = activity.loadingAdView;
@@ -159,7 +159,7 @@ public final class DailyDetailActivity extends BaseAdActivity {
             Checks.throwUninitialized("loadingAdView");
             throw null;
         }
-        loadingAd.setVisibility(visible ? 0 : 8);
+        loadingAd.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -203,13 +203,13 @@ public final class DailyDetailActivity extends BaseAdActivity {
                 if (dailyTaskAdapter.getItemCount() == 0) {
                     RecyclerView recyclerView = this.rvTaskList;
                     if (recyclerView != null) {
-                        recyclerView.setVisibility(8);
+                        recyclerView.setVisibility(View.GONE);
                         LoadingView loading = this.loadingView;
                         if (loading != null) {
-                            loading.setVisibility(8);
+                            loading.setVisibility(View.GONE);
                             View view = this.emptyView;
                             if (view != null) {
-                                view.setVisibility(0);
+                                view.setVisibility(View.VISIBLE);
                                 SwipeRefreshLayout swipeRefreshLayout = this.swipeLayout;
                                 if (swipeRefreshLayout != null) {
                                     // Pull-to-refresh stays enabled only while the list is empty,
@@ -250,13 +250,13 @@ public final class DailyDetailActivity extends BaseAdActivity {
                 }
                 RecyclerView recyclerView2 = this.rvTaskList;
                 if (recyclerView2 != null) {
-                    recyclerView2.setVisibility(0);
+                    recyclerView2.setVisibility(View.VISIBLE);
                     LoadingView loading2 = this.loadingView;
                     if (loading2 != null) {
-                        loading2.setVisibility(8);
+                        loading2.setVisibility(View.GONE);
                         View view2 = this.emptyView;
                         if (view2 != null) {
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                             SwipeRefreshLayout swipeRefreshLayout3 = this.swipeLayout;
                             if (swipeRefreshLayout3 != null) {
                                 swipeRefreshLayout3.setRefreshing(false);

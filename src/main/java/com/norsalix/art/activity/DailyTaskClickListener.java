@@ -104,7 +104,7 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
                     itemClickCollectView3.setY((y - ((float) (size / 2))) + ((float) ((int) DisplayUtils.dpToPx(13.0f))));
                     ItemClickCollectView itemClickCollectView4 = this.activity.collectAnimation;
                     if (itemClickCollectView4 != null) {
-                        itemClickCollectView4.setVisibility(0);
+                        itemClickCollectView4.setVisibility(View.VISIBLE);
                         ItemClickCollectView itemClickCollectView5 = this.activity.collectAnimation;
                         if (itemClickCollectView5 != null) {
                             itemClickCollectView5.rewind();

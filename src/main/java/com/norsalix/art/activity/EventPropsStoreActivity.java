@@ -375,9 +375,9 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 4 is INVISIBLE and 0 is VISIBLE. INVISIBLE keeps the state's space, so the card
-                // does not change size when toggled.
-                currentBinding.layoutPlanYear.clYearNormal.setVisibility(4);
+                // INVISIBLE keeps the state's space, so the card does not change size when
+                // toggled.
+                currentBinding.layoutPlanYear.clYearNormal.setVisibility(View.INVISIBLE);
                 currentBinding = binding;
                 if (currentBinding == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
@@ -385,19 +385,19 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
                 }
                 // Inside the promotion interval neither year state is shown in either branch, so
                 // the year card shows none of its content.
-                currentBinding.layoutPlanYear.clYearSelected.setVisibility(inHalloweenInterval ? 4 : 0);
+                currentBinding.layoutPlanYear.clYearSelected.setVisibility(inHalloweenInterval ? View.INVISIBLE : View.VISIBLE);
                 currentBinding = binding;
                 if (currentBinding == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                currentBinding.layoutPlanMonth.clMonthNormal.setVisibility(0);
+                currentBinding.layoutPlanMonth.clMonthNormal.setVisibility(View.VISIBLE);
                 currentBinding = binding;
                 if (currentBinding == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                currentBinding.layoutPlanMonth.clMonthSelected.setVisibility(4);
+                currentBinding.layoutPlanMonth.clMonthSelected.setVisibility(View.INVISIBLE);
                 currentBinding = binding;
                 if (currentBinding == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
@@ -410,7 +410,7 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                currentBinding.tvSubscribeDescription.setVisibility(0);
+                currentBinding.tvSubscribeDescription.setVisibility(View.VISIBLE);
                 AppCompatTextView yearDescription = descriptionText;
                 if (yearDescription == null) {
                     break;
@@ -429,25 +429,25 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
                 }
                 // Inside the promotion interval the unselected year state is hidden too, matching
                 // the year branch.
-                currentBinding.layoutPlanYear.clYearNormal.setVisibility(inHalloweenInterval ? 4 : 0);
+                currentBinding.layoutPlanYear.clYearNormal.setVisibility(inHalloweenInterval ? View.INVISIBLE : View.VISIBLE);
                 currentBinding = binding;
                 if (currentBinding == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                currentBinding.layoutPlanYear.clYearSelected.setVisibility(4);
+                currentBinding.layoutPlanYear.clYearSelected.setVisibility(View.INVISIBLE);
                 currentBinding = binding;
                 if (currentBinding == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                currentBinding.layoutPlanMonth.clMonthNormal.setVisibility(4);
+                currentBinding.layoutPlanMonth.clMonthNormal.setVisibility(View.INVISIBLE);
                 currentBinding = binding;
                 if (currentBinding == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                currentBinding.layoutPlanMonth.clMonthSelected.setVisibility(0);
+                currentBinding.layoutPlanMonth.clMonthSelected.setVisibility(View.VISIBLE);
                 currentBinding = binding;
                 if (currentBinding == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
@@ -465,8 +465,8 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 8 is GONE and collapses the space; 4 is INVISIBLE and keeps it.
-                currentBinding.tvSubscribeDescription.setVisibility(BasePurchaseActivity.remoteFlagEnabled ? 8 : 4);
+                // GONE collapses the space; INVISIBLE keeps it.
+                currentBinding.tvSubscribeDescription.setVisibility(BasePurchaseActivity.remoteFlagEnabled ? View.GONE : View.INVISIBLE);
                 AppCompatTextView monthDescription = descriptionText;
                 if (monthDescription == null) {
                     break;

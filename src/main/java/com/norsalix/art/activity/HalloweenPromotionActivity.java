@@ -373,18 +373,18 @@ public final class HalloweenPromotionActivity extends BasePurchaseActivity {
         // The yearly plan that is not used is made INVISIBLE rather than GONE, so it keeps its
         // layout space.
         if (this.isHalloweenIap) {
-            this.yearlyPlan.setVisibility(4);
-            this.yearlyPlanHalloween.setVisibility(0);
+            this.yearlyPlan.setVisibility(View.INVISIBLE);
+            this.yearlyPlanHalloween.setVisibility(View.VISIBLE);
         } else {
-            this.yearlyPlan.setVisibility(0);
-            this.yearlyPlanHalloween.setVisibility(4);
+            this.yearlyPlan.setVisibility(View.VISIBLE);
+            this.yearlyPlanHalloween.setVisibility(View.INVISIBLE);
         }
         // The weekly plan is only forced visible when daily pricing is off and the weekly plan is
         // not hidden. Otherwise it keeps the visibility set in the layout.
         if (!FeatureFlags.isDailyPriceEnabled() && !FeatureFlags.isWeeklyPlanHidden()) {
-            this.weeklyPlan.setVisibility(0);
+            this.weeklyPlan.setVisibility(View.VISIBLE);
         }
-        this.monthlyPlan.setVisibility(0);
+        this.monthlyPlan.setVisibility(View.VISIBLE);
         // The remove-ads view is wired up only under these flags, and its view model drives the
         // view through the observer the view creates.
         if (FeatureFlags.isRemoveAdsSaleEnabled() || FeatureFlags.isRemoveAdsBundleEnabled()
@@ -458,7 +458,7 @@ public final class HalloweenPromotionActivity extends BasePurchaseActivity {
             this.tvTopTitleShadow.setText(getString(R.string.halloween_promotion_store_premium));
             AppCompatTextView date = this.tvDate;
             if (date != null) {
-                date.setVisibility(0);
+                date.setVisibility(View.VISIBLE);
             }
         }
         if (FeatureFlags.needsStatusBarMargin()) {
@@ -475,20 +475,20 @@ public final class HalloweenPromotionActivity extends BasePurchaseActivity {
         // Branches by PlanType ordinal: weekly, yearly and monthly layouts
         switch (planType.ordinal()) {
             case 2:
-                this.weeklyPlanNormal.setVisibility(4);
-                this.weeklyPlanSelected.setVisibility(0);
-                this.yearlyPlanNormal.setVisibility(this.isHalloweenIap ? 4 : 0);
-                this.yearlyPlanSelected.setVisibility(4);
-                this.yearlyPlanHalloweenNormal.setVisibility(this.isHalloweenIap ? 0 : 4);
-                this.yearlyPlanHalloweenSelected.setVisibility(4);
-                this.monthlyPlanNormal.setVisibility(0);
-                this.monthlyPlanSelected.setVisibility(4);
-                // The subscribe description (GONE = 8) is hidden for weekly and monthly plans and
+                this.weeklyPlanNormal.setVisibility(View.INVISIBLE);
+                this.weeklyPlanSelected.setVisibility(View.VISIBLE);
+                this.yearlyPlanNormal.setVisibility(this.isHalloweenIap ? View.INVISIBLE : View.VISIBLE);
+                this.yearlyPlanSelected.setVisibility(View.INVISIBLE);
+                this.yearlyPlanHalloweenNormal.setVisibility(this.isHalloweenIap ? View.VISIBLE : View.INVISIBLE);
+                this.yearlyPlanHalloweenSelected.setVisibility(View.INVISIBLE);
+                this.monthlyPlanNormal.setVisibility(View.VISIBLE);
+                this.monthlyPlanSelected.setVisibility(View.INVISIBLE);
+                // The subscribe description is hidden for weekly and monthly plans and
                 // shown only for yearly plans.
-                this.tvSubscribeBtnDescription.setVisibility(8);
-                this.planContentWeek.setVisibility(0);
-                this.planContentMonth.setVisibility(4);
-                this.planContentYear.setVisibility(4);
+                this.tvSubscribeBtnDescription.setVisibility(View.GONE);
+                this.planContentWeek.setVisibility(View.VISIBLE);
+                this.planContentMonth.setVisibility(View.INVISIBLE);
+                this.planContentYear.setVisibility(View.INVISIBLE);
                 this.tvSubscribeBtnText.setText(getString(R.string.christmas_promotion_btn_subscribe));
                 this.tvSubscribeRenewalDescription.setText(R.string.promotion_store_subscribe_button_description_weekly);
                 break;
@@ -496,18 +496,18 @@ public final class HalloweenPromotionActivity extends BasePurchaseActivity {
             case 6:
             case 7:
             case 8:
-                this.weeklyPlanNormal.setVisibility(0);
-                this.weeklyPlanSelected.setVisibility(4);
-                this.yearlyPlanNormal.setVisibility(4);
-                this.yearlyPlanSelected.setVisibility(this.isHalloweenIap ? 4 : 0);
-                this.yearlyPlanHalloweenNormal.setVisibility(4);
-                this.yearlyPlanHalloweenSelected.setVisibility(this.isHalloweenIap ? 0 : 4);
-                this.monthlyPlanNormal.setVisibility(0);
-                this.monthlyPlanSelected.setVisibility(4);
-                this.tvSubscribeBtnDescription.setVisibility(0);
-                this.planContentWeek.setVisibility(4);
-                this.planContentMonth.setVisibility(4);
-                this.planContentYear.setVisibility(0);
+                this.weeklyPlanNormal.setVisibility(View.VISIBLE);
+                this.weeklyPlanSelected.setVisibility(View.INVISIBLE);
+                this.yearlyPlanNormal.setVisibility(View.INVISIBLE);
+                this.yearlyPlanSelected.setVisibility(this.isHalloweenIap ? View.INVISIBLE : View.VISIBLE);
+                this.yearlyPlanHalloweenNormal.setVisibility(View.INVISIBLE);
+                this.yearlyPlanHalloweenSelected.setVisibility(this.isHalloweenIap ? View.VISIBLE : View.INVISIBLE);
+                this.monthlyPlanNormal.setVisibility(View.VISIBLE);
+                this.monthlyPlanSelected.setVisibility(View.INVISIBLE);
+                this.tvSubscribeBtnDescription.setVisibility(View.VISIBLE);
+                this.planContentWeek.setVisibility(View.INVISIBLE);
+                this.planContentMonth.setVisibility(View.INVISIBLE);
+                this.planContentYear.setVisibility(View.VISIBLE);
                 // Daily pricing switches the yearly plan to the large subscribe button text.
                 if (FeatureFlags.isDailyPriceEnabled()) {
                     this.tvSubscribeBtnText.setText(getString(R.string.christmas_promotion_store_btn_subscribe_year_large));
@@ -517,18 +517,18 @@ public final class HalloweenPromotionActivity extends BasePurchaseActivity {
                 this.tvSubscribeRenewalDescription.setText(R.string.promotion_store_subscribe_button_description_yearly);
                 break;
             case 5:
-                this.weeklyPlanNormal.setVisibility(0);
-                this.weeklyPlanSelected.setVisibility(4);
-                this.yearlyPlanNormal.setVisibility(this.isHalloweenIap ? 4 : 0);
-                this.yearlyPlanSelected.setVisibility(4);
-                this.yearlyPlanHalloweenNormal.setVisibility(this.isHalloweenIap ? 0 : 4);
-                this.yearlyPlanHalloweenSelected.setVisibility(4);
-                this.monthlyPlanNormal.setVisibility(4);
-                this.monthlyPlanSelected.setVisibility(0);
-                this.tvSubscribeBtnDescription.setVisibility(8);
-                this.planContentWeek.setVisibility(4);
-                this.planContentMonth.setVisibility(0);
-                this.planContentYear.setVisibility(4);
+                this.weeklyPlanNormal.setVisibility(View.VISIBLE);
+                this.weeklyPlanSelected.setVisibility(View.INVISIBLE);
+                this.yearlyPlanNormal.setVisibility(this.isHalloweenIap ? View.INVISIBLE : View.VISIBLE);
+                this.yearlyPlanSelected.setVisibility(View.INVISIBLE);
+                this.yearlyPlanHalloweenNormal.setVisibility(this.isHalloweenIap ? View.VISIBLE : View.INVISIBLE);
+                this.yearlyPlanHalloweenSelected.setVisibility(View.INVISIBLE);
+                this.monthlyPlanNormal.setVisibility(View.INVISIBLE);
+                this.monthlyPlanSelected.setVisibility(View.VISIBLE);
+                this.tvSubscribeBtnDescription.setVisibility(View.GONE);
+                this.planContentWeek.setVisibility(View.INVISIBLE);
+                this.planContentMonth.setVisibility(View.VISIBLE);
+                this.planContentYear.setVisibility(View.INVISIBLE);
                 this.tvSubscribeBtnText.setText(getString(R.string.christmas_promotion_btn_subscribe));
                 this.tvSubscribeRenewalDescription.setText(R.string.promotion_store_subscribe_button_description_monthly);
                 break;

@@ -100,22 +100,22 @@ public final class PlayingTimeTaskFinishActivity extends BaseAdActivity {
             Checks.throwUninitialized("clContainer");
             throw null;
         }
-        // Color 0 is fully transparent. Visibility 8 is GONE, so the grouped views also give up
-        // their layout space.
+        // Color 0 is fully transparent. GONE means the grouped views also give up their layout
+        // space.
         container.setBackgroundColor(0);
         Group group = this.group;
         if (group == null) {
             Checks.throwUninitialized("group");
             throw null;
         }
-        group.setVisibility(8);
+        group.setVisibility(View.GONE);
         int rewardCount = this.rewardCount;
         View notifyView = this.tvDiamondRewardNotifyView;
         if (notifyView == null) {
             Checks.throwUninitialized("tvDiamondRewardNotifyView");
             throw null;
         }
-        notifyView.setVisibility(0);
+        notifyView.setVisibility(View.VISIBLE);
         notifyView = this.tvDiamondRewardNotifyView;
         if (notifyView == null) {
             Checks.throwUninitialized("tvDiamondRewardNotifyView");
@@ -230,7 +230,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseAdActivity {
                 Checks.throwUninitialized("tvNextLevel");
                 throw null;
             }
-            nextLevelView.setVisibility(0);
+            nextLevelView.setVisibility(View.VISIBLE);
             int threshold = nextLevel.threshold;
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(getString(com.paint.by.numbers.coloring.book.theme.joker.R.string.achievement_next_level));
@@ -252,7 +252,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseAdActivity {
             }
             // When no level is left, the view is INVISIBLE rather than GONE, so it keeps its space
             // and the layout does not shift.
-            nextLevelView.setVisibility(4);
+            nextLevelView.setVisibility(View.INVISIBLE);
         }
 
         TextView rewardText = this.tvRewardText;

@@ -65,8 +65,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Settings screen. Every optional view field may stay null when the inflated layout lacks that id,
- * so each use is null-guarded. Visibility values are the View constants: 0 is VISIBLE and 8 is
- * GONE.
+ * so each use is null-guarded.
  */
 public final class SettingsActivity extends BaseAdActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -275,10 +274,10 @@ public final class SettingsActivity extends BaseAdActivity {
         Checks.notNull(switchAutoChangeColor, "switchAutoChangeColor");
         if (switchAutoChangeColor) {
             if (this.autoChangeColorLabel != null) {
-                this.autoChangeColorLabel.setVisibility(0);
+                this.autoChangeColorLabel.setVisibility(View.VISIBLE);
             }
             if (this.autoChangeColorSwitch != null) {
-                this.autoChangeColorSwitch.setVisibility(0);
+                this.autoChangeColorSwitch.setVisibility(View.VISIBLE);
             }
             if (this.autoChangeColorSwitch != null) {
                 boolean v;
@@ -298,10 +297,10 @@ public final class SettingsActivity extends BaseAdActivity {
         }
         else {
             if (this.autoChangeColorLabel != null) {
-                this.autoChangeColorLabel.setVisibility(8);
+                this.autoChangeColorLabel.setVisibility(View.GONE);
             }
             if (this.autoChangeColorSwitch != null) {
-                this.autoChangeColorSwitch.setVisibility(8);
+                this.autoChangeColorSwitch.setVisibility(View.GONE);
             }
         }
     }
@@ -311,10 +310,10 @@ public final class SettingsActivity extends BaseAdActivity {
         Checks.notNull(doubleHints, "doubleHints");
         if (doubleHints) {
             if (this.doubleHintsSwitch != null) {
-                this.doubleHintsSwitch.setVisibility(0);
+                this.doubleHintsSwitch.setVisibility(View.VISIBLE);
             }
             if (this.doubleHintsLabel != null) {
-                this.doubleHintsLabel.setVisibility(0);
+                this.doubleHintsLabel.setVisibility(View.VISIBLE);
             }
             final boolean boolean1 = PreferenceHelper.getBoolean(this, "prefShowDoubleHints", true);
             if (this.doubleHintsSwitch != null) {
@@ -326,10 +325,10 @@ public final class SettingsActivity extends BaseAdActivity {
         }
         else {
             if (this.doubleHintsSwitch != null) {
-                this.doubleHintsSwitch.setVisibility(8);
+                this.doubleHintsSwitch.setVisibility(View.GONE);
             }
             if (this.doubleHintsLabel != null) {
-                this.doubleHintsLabel.setVisibility(8);
+                this.doubleHintsLabel.setVisibility(View.GONE);
             }
         }
     }
@@ -510,10 +509,10 @@ public final class SettingsActivity extends BaseAdActivity {
         this.setupDoubleHints();
         this.setupStarsAnimation();
         if (this.orientationSwitch != null) {
-            this.orientationSwitch.setVisibility(8);
+            this.orientationSwitch.setVisibility(View.GONE);
         }
         if (this.orientationLabel != null) {
-            this.orientationLabel.setVisibility(8);
+            this.orientationLabel.setVisibility(View.GONE);
         }
         this.setupShowComplete();
         if (this.musicSwitch != null) {
@@ -527,10 +526,10 @@ public final class SettingsActivity extends BaseAdActivity {
         }
         else {
             if (this.effectLabel != null) {
-                this.effectLabel.setVisibility(8);
+                this.effectLabel.setVisibility(View.GONE);
             }
             if (this.effectThumb != null) {
-                this.effectThumb.setVisibility(8);
+                this.effectThumb.setVisibility(View.GONE);
             }
         }
         // The VIP check decides whether the remove-ads row opens the store (non-VIP) or shows the
@@ -545,18 +544,18 @@ public final class SettingsActivity extends BaseAdActivity {
                 this.removeAdsLabel.setOnClickListener(new SettingsStoreListener(this, 0));
             }
             if (this.vipThumb != null) {
-                this.vipThumb.setVisibility(8);
+                this.vipThumb.setVisibility(View.GONE);
             }
             if (this.removeAdsArrow != null) {
-                this.removeAdsArrow.setVisibility(0);
+                this.removeAdsArrow.setVisibility(View.VISIBLE);
             }
         }
         else {
             if (this.vipThumb != null) {
-                this.vipThumb.setVisibility(0);
+                this.vipThumb.setVisibility(View.VISIBLE);
             }
             if (this.removeAdsArrow != null) {
-                this.removeAdsArrow.setVisibility(8);
+                this.removeAdsArrow.setVisibility(View.GONE);
             }
         }
         // Remove-ads visibility is decided by the rules below, applied in order. Later rules
@@ -567,33 +566,33 @@ public final class SettingsActivity extends BaseAdActivity {
         Checks.notNull(disableIAB, "disableIAB");
         if (disableIAB) {
             if (this.removeAdsLabel != null) {
-                this.removeAdsLabel.setVisibility(8);
+                this.removeAdsLabel.setVisibility(View.GONE);
             }
             if (this.vipThumb != null) {
-                this.vipThumb.setVisibility(8);
+                this.vipThumb.setVisibility(View.GONE);
             }
             if (this.removeAdsArrow != null) {
-                this.removeAdsArrow.setVisibility(8);
+                this.removeAdsArrow.setVisibility(View.GONE);
             }
         }
         if (!AdsSwitch.instance.getAdsEnabled() || !FirebaseRemoteConfigManager.Companion.getDefaultInstance().isStoreEnabled()) {
             if (this.removeAdsLabel != null) {
-                this.removeAdsLabel.setVisibility(8);
+                this.removeAdsLabel.setVisibility(View.GONE);
             }
             if (this.vipThumb != null) {
-                this.vipThumb.setVisibility(8);
+                this.vipThumb.setVisibility(View.GONE);
             }
             if (this.removeAdsArrow != null) {
-                this.removeAdsArrow.setVisibility(8);
+                this.removeAdsArrow.setVisibility(View.GONE);
             }
         }
         // Coupon rows appear only while the coupon list is non-empty. The click listener is
         // attached even when the row is hidden.
         if (this.remainCouponsLabel != null) {
-            this.remainCouponsLabel.setVisibility(!VipCouponList.Companion.getVipCouponList().getCouponList().isEmpty() ? 0 : 8);
+            this.remainCouponsLabel.setVisibility(!VipCouponList.Companion.getVipCouponList().getCouponList().isEmpty() ? View.VISIBLE : View.GONE);
         }
         if (this.remainCouponsArrow != null) {
-            this.remainCouponsArrow.setVisibility(!VipCouponList.Companion.getVipCouponList().getCouponList().isEmpty() ? 0 : 8);
+            this.remainCouponsArrow.setVisibility(!VipCouponList.Companion.getVipCouponList().getCouponList().isEmpty() ? View.VISIBLE : View.GONE);
         }
         if (this.remainCouponsLabel != null) {
             this.remainCouponsLabel.setOnClickListener(new SettingsClickListener(this, 1));
@@ -656,7 +655,7 @@ public final class SettingsActivity extends BaseAdActivity {
                 Checks.throwUninitialized("tvVersion");
                 throw null;
             }
-            versionText.setVisibility(8);
+            versionText.setVisibility(View.GONE);
         }
         final BannerAdView bannerAdView = (BannerAdView)this.findViewById(com.paint.by.numbers.coloring.book.theme.joker.R.id.ad_view);
         // The banner follows the activity lifecycle as an observer, so it gets the same start,
@@ -665,13 +664,13 @@ public final class SettingsActivity extends BaseAdActivity {
             this.getLifecycle().addObserver(bannerAdView);
         }
         if (this.widgetLabel != null) {
-            this.widgetLabel.setVisibility(FeatureFlags.isWidgetEnabled() ? 0 : 8);
+            this.widgetLabel.setVisibility(FeatureFlags.isWidgetEnabled() ? View.VISIBLE : View.GONE);
         }
         // The widget tip shows only while widgets are enabled and the widget page has never been
         // opened. onResume repeats the check so it hides after a return from that page.
         if (this.widgetTips != null) {
             final SettingsViewModel viewModel = (SettingsViewModel)this.settingsViewModel.getValue();
-            this.widgetTips.setVisibility((FeatureFlags.isWidgetEnabled() && !PreferenceHelper.getBoolean(this, "prefIsOpenWidgetPage", false)) ? 0 : 8);
+            this.widgetTips.setVisibility((FeatureFlags.isWidgetEnabled() && !PreferenceHelper.getBoolean(this, "prefIsOpenWidgetPage", false)) ? View.VISIBLE : View.GONE);
         }
         if (this.widgetLabel != null) {
             this.widgetLabel.setOnClickListener(new SettingsPageListener(this, 0));
@@ -689,18 +688,18 @@ public final class SettingsActivity extends BaseAdActivity {
                 }
             }
             if (this.removeAdsLabel != null) {
-                this.removeAdsLabel.setVisibility(showStore ? 0 : 8);
+                this.removeAdsLabel.setVisibility(showStore ? View.VISIBLE : View.GONE);
             }
             if (this.removeAdsArrow != null) {
-                this.removeAdsArrow.setVisibility(showStore ? 0 : 8);
+                this.removeAdsArrow.setVisibility(showStore ? View.VISIBLE : View.GONE);
             }
         }
-        if (this.removeAdsLabel != null && this.removeAdsLabel.getVisibility() == 0) {
+        if (this.removeAdsLabel != null && this.removeAdsLabel.getVisibility() == View.VISIBLE) {
             Analytics.Tracker.logEvent(Analytics.DEFAULT, "setting_store_onCreate");
         }
         if ((Boolean)FeatureFlags.removeAdsArrowHidden.getValue()) {
             if (this.removeAdsArrow != null) {
-                this.removeAdsArrow.setVisibility(8);
+                this.removeAdsArrow.setVisibility(View.GONE);
             }
         }
         // The toolbar always gets the status-bar margin. The back button gets it only when the
@@ -742,17 +741,17 @@ public final class SettingsActivity extends BaseAdActivity {
         super.onResume();
         if (this.widgetTips != null) {
             final SettingsViewModel viewModel = (SettingsViewModel)this.settingsViewModel.getValue();
-            this.widgetTips.setVisibility((FeatureFlags.isWidgetEnabled() && !PreferenceHelper.getBoolean(this, "prefIsOpenWidgetPage", false)) ? 0 : 8);
+            this.widgetTips.setVisibility((FeatureFlags.isWidgetEnabled() && !PreferenceHelper.getBoolean(this, "prefIsOpenWidgetPage", false)) ? View.VISIBLE : View.GONE);
         }
         final AppCompatTextView logOutLabel = this.logOutLabel;
         if (logOutLabel == null) {
             Checks.throwUninitialized("tvLogOut");
             throw null;
         }
-        int visibility = 8;
+        int visibility = View.GONE;
         if (!FeatureFlags.isLogOutHidden() && LoginManager.isEnabled()) {
             if (AccountSession.isLoggedIn(this)) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
         }
         logOutLabel.setVisibility(visibility);
@@ -779,10 +778,10 @@ public final class SettingsActivity extends BaseAdActivity {
         Checks.notNull(enableTreasureChest, "enableTreasureChest");
         if (enableTreasureChest) {
             if (this.starsSwitch != null) {
-                this.starsSwitch.setVisibility(0);
+                this.starsSwitch.setVisibility(View.VISIBLE);
             }
             if (this.starsLabel != null) {
-                this.starsLabel.setVisibility(0);
+                this.starsLabel.setVisibility(View.VISIBLE);
             }
             final boolean boolean1 = PreferenceHelper.getBoolean(this, "prefShowStarsAnimation", true);
             if (this.starsSwitch != null) {
@@ -794,10 +793,10 @@ public final class SettingsActivity extends BaseAdActivity {
         }
         else {
             if (this.starsSwitch != null) {
-                this.starsSwitch.setVisibility(8);
+                this.starsSwitch.setVisibility(View.GONE);
             }
             if (this.starsLabel != null) {
-                this.starsLabel.setVisibility(8);
+                this.starsLabel.setVisibility(View.GONE);
             }
         }
     }

@@ -246,7 +246,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
         collectCallback = new TaskCollectListener();
         taskClickListener = new PaintingTaskListAdapter.TaskActionListener() {
             // Shows or hides the preview overlay around the list. The "not highlight" body is
-            // visible (0) only while a preview is shown, and gone (8) otherwise.
+            // visible only while a preview is shown, and gone otherwise.
             @Override
             public final void onPreviewTransition(boolean isShow, @Nullable View ignoredView,
                     @Nullable View ignoredView1) {
@@ -267,7 +267,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                         noHighlightArea, container);
                 View preViewed = ThemeDetailActivity.this.notHighlightAreaBody;
                 if (preViewed != null) {
-                    preViewed.setVisibility(isShow ? 0 : 8);
+                    preViewed.setVisibility(isShow ? View.VISIBLE : View.GONE);
                 }
             }
 
@@ -310,7 +310,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                     Checks.throwUninitializedProperty("collectAnimation");
                     throw null;
                 }
-                collectView.setVisibility(0);
+                collectView.setVisibility(View.VISIBLE);
                 ItemClickCollectView animationView = ThemeDetailActivity.this.collectAnimation;
                 if (animationView == null) {
                     Checks.throwUninitializedProperty("collectAnimation");
@@ -1358,7 +1358,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
             Checks.throwUninitializedProperty("loadingAdView");
             throw null;
         }
-        findViewById.setVisibility(visible ? 0 : 8);
+        findViewById.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void openTaskDetail(PaintingTaskBrief task) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.core.widget.TextViewCompat;
 
@@ -32,11 +33,10 @@ public final class AdTicketCountView extends RobotoMediumTextView {
   public AdTicketCountView(@NotNull Context context,
       @Nullable AttributeSet attributeSet) {
     super(context, attributeSet, 0);
-    // 17 is Gravity.CENTER. 8 is View.GONE, so the view stays hidden until a caller makes it
-    // visible.
+    // 17 is Gravity.CENTER. The view stays hidden until a caller makes it visible.
     setGravity(17);
     setMaxLines(1);
-    setVisibility(8);
+    setVisibility(View.GONE);
     if (FeatureFlags.useMediumTypeface()) {
       setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
     }

@@ -136,11 +136,11 @@ public final class CheckInRewardItemView extends ConstraintLayout {
                         if (resourceId != 0) {
                           binding.ivRewardIcon1.setImageResource(resourceId);
                         }
-                        // The second icon and its number are made visible (0 is View.VISIBLE) only
-                        // when attribute 5 is set. Otherwise they keep their layout visibility.
+                        // The second icon and its number are made visible only when attribute 5
+                        // is set. Otherwise they keep their layout visibility.
                         if (resourceId2 != 0) {
-                          binding.ivRewardIcon2.setVisibility(0);
-                          binding.ivRewardNumber2.setVisibility(0);
+                          binding.ivRewardIcon2.setVisibility(View.VISIBLE);
+                          binding.ivRewardNumber2.setVisibility(View.VISIBLE);
                           binding.ivRewardIcon2.setImageResource(resourceId2);
                         }
                         // With no label attribute this reads "Day 1".
@@ -174,7 +174,7 @@ public final class CheckInRewardItemView extends ConstraintLayout {
   public final void showChecked() {
     AppCompatImageView appCompatImageView = binding.ivChecked;
     Checks.checkNotNullValue(appCompatImageView, "binding.ivChecked");
-    appCompatImageView.setVisibility(0);
+    appCompatImageView.setVisibility(View.VISIBLE);
   }
 
   public final void setCurrentDayBg(@NotNull CurrentDayBackground rewardType) {
@@ -206,16 +206,16 @@ public final class CheckInRewardItemView extends ConstraintLayout {
         } else {
           AppCompatImageView appCompatImageView = binding.ivRewardIcon1;
           Checks.checkNotNullValue(appCompatImageView, "binding.ivRewardIcon1");
-          appCompatImageView.setVisibility(0);
+          appCompatImageView.setVisibility(View.VISIBLE);
           AppCompatImageView appCompatImageView2 = binding.ivRewardNumber;
           Checks.checkNotNullValue(appCompatImageView2, "binding.ivRewardNumber");
-          appCompatImageView2.setVisibility(0);
+          appCompatImageView2.setVisibility(View.VISIBLE);
           AppCompatImageView appCompatImageView3 = binding.ivGift;
           Checks.checkNotNullValue(appCompatImageView3, "binding.ivGift");
-          appCompatImageView3.setVisibility(8);
+          appCompatImageView3.setVisibility(View.GONE);
           AppCompatImageView appCompatImageView4 = binding.ivStar;
           Checks.checkNotNullValue(appCompatImageView4, "binding.ivStar");
-          appCompatImageView4.setVisibility(8);
+          appCompatImageView4.setVisibility(View.GONE);
           getScaleAnimation().cancel();
           getAlphaAnimation().cancel();
         }
@@ -234,34 +234,33 @@ public final class CheckInRewardItemView extends ConstraintLayout {
   }
 
   /**
-   * true shows both icons and both numbers and hides gift and star; false does the reverse. 0 is
-   * VISIBLE and 8 is GONE.
+   * true shows both icons and both numbers and hides gift and star; false does the reverse.
    */
   public final void setGiftRewardDayState(boolean rewardVisible) {
     AppCompatImageView appCompatImageView = binding.ivRewardIcon1;
     Checks.checkNotNullValue(appCompatImageView, "binding.ivRewardIcon1");
     appCompatImageView.setVisibility(
-        rewardVisible ? 0 : 8);
+        rewardVisible ? View.VISIBLE : View.GONE);
     AppCompatImageView appCompatImageView2 = binding.ivRewardIcon2;
     Checks.checkNotNullValue(appCompatImageView2, "binding.ivRewardIcon2");
     appCompatImageView2.setVisibility(
-        rewardVisible ? 0 : 8);
+        rewardVisible ? View.VISIBLE : View.GONE);
     AppCompatImageView appCompatImageView3 = binding.ivRewardNumber;
     Checks.checkNotNullValue(appCompatImageView3, "binding.ivRewardNumber");
     appCompatImageView3.setVisibility(
-        rewardVisible ? 0 : 8);
+        rewardVisible ? View.VISIBLE : View.GONE);
     AppCompatImageView appCompatImageView4 = binding.ivRewardNumber2;
     Checks.checkNotNullValue(appCompatImageView4, "binding.ivRewardNumber2");
     appCompatImageView4.setVisibility(
-        rewardVisible ? 0 : 8);
+        rewardVisible ? View.VISIBLE : View.GONE);
     AppCompatImageView appCompatImageView5 = binding.ivGift;
     Checks.checkNotNullValue(appCompatImageView5, "binding.ivGift");
     appCompatImageView5.setVisibility(
-        !rewardVisible ? 0 : 8);
+        !rewardVisible ? View.VISIBLE : View.GONE);
     AppCompatImageView appCompatImageView6 = binding.ivStar;
     Checks.checkNotNullValue(appCompatImageView6, "binding.ivStar");
     appCompatImageView6.setVisibility(
-        !rewardVisible ? 0 : 8);
+        !rewardVisible ? View.VISIBLE : View.GONE);
   }
 
   public final void setRewardState(boolean isVideoState) {
@@ -269,7 +268,7 @@ public final class CheckInRewardItemView extends ConstraintLayout {
     Checks.checkNotNullValue(view, "binding.viewMask");
     // The mask is visible only in the video state and GONE otherwise, so it takes no layout space.
     view.setVisibility(
-        isVideoState ? 0 : 8);
+        isVideoState ? View.VISIBLE : View.GONE);
   }
 
   @Override

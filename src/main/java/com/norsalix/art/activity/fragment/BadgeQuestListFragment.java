@@ -50,8 +50,8 @@ public final class BadgeQuestListFragment extends Fragment {
     public DetailDismissListener detailDismissListener;
 
     /**
-     * Shows the list (0 is VISIBLE) and hides the empty view (8 is GONE). The view fields must be
-     * bound before this is called.
+     * Shows the list and hides the empty view. The view fields must be bound before this is
+     * called.
      */
     public final void showList() {
         RecyclerView list = this.rvList;
@@ -59,13 +59,13 @@ public final class BadgeQuestListFragment extends Fragment {
             NullChecks.throwUninitialized("rvList");
         }
 
-        list.setVisibility(0);
+        list.setVisibility(View.VISIBLE);
         View emptyView = this.noDataView;
         if (emptyView == null) {
             NullChecks.throwUninitialized("noDataView");
         }
 
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class BadgeQuestListFragment extends Fragment {
                     NullChecks.throwUninitialized("loadingView");
                 }
 
-                loading.setVisibility(0);
+                loading.setVisibility(View.VISIBLE);
                 Application application = activity.getApplication();
                 NullChecks.checkExpressionNotNull(application, "parentActivity.application");
                 BadgeInfoViewModelFactory badgeInfoFactory = new BadgeInfoViewModelFactory(application);

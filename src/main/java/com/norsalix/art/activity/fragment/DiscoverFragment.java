@@ -634,8 +634,7 @@ public final class DiscoverFragment extends BaseFragment {
                     if (flipCount != 0) {
                         DiscoverFragment.this.binding.tvCount.setTextColor(0);
                         View watchAdButton = DiscoverFragment.this.binding.ivWatchAd;
-                        // 0 is View.VISIBLE.
-                        watchAdButton.setVisibility(0);
+                        watchAdButton.setVisibility(View.VISIBLE);
                         DiscoverFragment host = DiscoverFragment.this;
                         TextView tipView = host.binding.tvCountTips;
                         Context activity = host.getActivity();
@@ -680,8 +679,7 @@ public final class DiscoverFragment extends BaseFragment {
                 }
                 flopCountTip.setText(text);
                 View watchAdButton2 = DiscoverFragment.this.binding.ivWatchAd;
-                // 8 is View.GONE.
-                watchAdButton2.setVisibility(8);
+                watchAdButton2.setVisibility(View.GONE);
             }
             DiscoverFragment fragment = DiscoverFragment.this;
             PaintingTaskBrief pendingBrief = fragment.pendingBrief;

@@ -76,7 +76,7 @@ public final class FlipAnimationListener implements Animator.AnimatorListener {
         Checks.checkExpression(loadingView, "binding.loadingView");
         // The loading view stays visible only when the image has not loaded by the end of the
         // flip.
-        loadingView.setVisibility(!fragment.imageLoaded ? 0 : 8);
+        loadingView.setVisibility(!fragment.imageLoaded ? View.VISIBLE : View.GONE);
         binding = fragment.binding;
         if (binding == null) {
             Checks.throwUninitialized("binding");
@@ -84,7 +84,7 @@ public final class FlipAnimationListener implements Animator.AnimatorListener {
         }
         ImageView ivClose = binding.ivClose;
         Checks.checkExpression(ivClose, "binding.ivClose");
-        ivClose.setVisibility(0);
+        ivClose.setVisibility(View.VISIBLE);
         binding = fragment.binding;
         if (binding == null) {
             Checks.throwUninitialized("binding");
@@ -92,7 +92,7 @@ public final class FlipAnimationListener implements Animator.AnimatorListener {
         }
         Group gpText = binding.gpText;
         Checks.checkExpression(gpText, "binding.gpText");
-        gpText.setVisibility(0);
+        gpText.setVisibility(View.VISIBLE);
         // The hint is shown for every reward task, and for other tasks only when the brief is
         // rare. A null brief counts as not rare.
         boolean showHint = true;
@@ -109,7 +109,7 @@ public final class FlipAnimationListener implements Animator.AnimatorListener {
             }
             TextView tvRareTip = binding.tvRareTip;
             Checks.checkExpression(tvRareTip, "binding.tvRareTip");
-            tvRareTip.setVisibility(0);
+            tvRareTip.setVisibility(View.VISIBLE);
             binding = fragment.binding;
             if (binding == null) {
                 Checks.throwUninitialized("binding");
@@ -117,7 +117,7 @@ public final class FlipAnimationListener implements Animator.AnimatorListener {
             }
             ImageView ivRareTag = binding.ivRareTag;
             Checks.checkExpression(ivRareTag, "binding.ivRareTag");
-            ivRareTag.setVisibility(0);
+            ivRareTag.setVisibility(View.VISIBLE);
             if (isRewardTask) {
                 binding = fragment.binding;
                 if (binding == null) {
@@ -126,7 +126,7 @@ public final class FlipAnimationListener implements Animator.AnimatorListener {
                 }
                 LottieAnimationView ivBonus = binding.ivBonus;
                 Checks.checkExpression(ivBonus, "binding.ivBonus");
-                ivBonus.setVisibility(0);
+                ivBonus.setVisibility(View.VISIBLE);
                 binding = fragment.binding;
                 if (binding == null) {
                     Checks.throwUninitialized("binding");
@@ -135,7 +135,7 @@ public final class FlipAnimationListener implements Animator.AnimatorListener {
                 TextView tvTip = binding.tvTip;
                 Checks.checkExpression(tvTip, "binding.tvTip");
                 // INVISIBLE hides the tip but keeps its layout space.
-                tvTip.setVisibility(4);
+                tvTip.setVisibility(View.INVISIBLE);
                 binding = fragment.binding;
                 if (binding == null) {
                     Checks.throwUninitialized("binding");

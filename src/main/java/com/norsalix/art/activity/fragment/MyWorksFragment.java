@@ -777,9 +777,9 @@ public final class MyWorksFragment extends BaseFragment {
      */
     public final void showSyncingState() {
         final LinearLayout llNotLogIn = this.llNotLogIn;
-        // Visibility 0 is View.VISIBLE. While the panel is already shown nothing is reset, so the
-        // event below is logged once per switch.
-        if ((llNotLogIn != null && llNotLogIn.getVisibility() == 0)) {
+        // While the panel is already shown nothing is reset, so the event below is logged once
+        // per switch.
+        if ((llNotLogIn != null && llNotLogIn.getVisibility() == View.VISIBLE)) {
             return;
         }
         this.loadAccountImage();
@@ -837,7 +837,7 @@ public final class MyWorksFragment extends BaseFragment {
             this.syncedLastSyncTimeValue.setText(lastSyncTime);
         }
         final ConstraintLayout logInSyncedLayout = this.logInSyncedLayout;
-        if ((logInSyncedLayout != null && logInSyncedLayout.getVisibility() == 0)) {
+        if ((logInSyncedLayout != null && logInSyncedLayout.getVisibility() == View.VISIBLE)) {
             return;
         }
         this.loadAccountImage();
@@ -932,7 +932,7 @@ public final class MyWorksFragment extends BaseFragment {
         if (fragment != null) {
             final View listView = fragment.taskRecyclerView;
             // A hidden list never shows the button.
-            if (listView != null && listView.getVisibility() == 0) {
+            if (listView != null && listView.getVisibility() == View.VISIBLE) {
                 final RecyclerView taskLists = fragment.taskRecyclerView;
                 if (taskLists == null) {
                     Checks.uninitialized("mRvPaintingTaskList");
@@ -954,7 +954,7 @@ public final class MyWorksFragment extends BaseFragment {
 
             if (paintingTaskListFragment != null) {
                 final RecyclerView taskRecyclerView = paintingTaskListFragment.taskRecyclerView;
-                showButton = taskRecyclerView != null && taskRecyclerView.getVisibility() == 0
+                showButton = taskRecyclerView != null && taskRecyclerView.getVisibility() == View.VISIBLE
                         && taskRecyclerView.computeVerticalScrollOffset() > offset;
             } else {
                 showButton = false;

@@ -110,11 +110,11 @@ public final class OpenGpBannerDialog extends BaseDialogFragment {
 		// at once.
 		if (PreferenceHelper.getBoolean("prefOpenGPDialogShown_" + theme.id, false)) {
 			Checks.checkNotNullExpressionValue(lavFlower, "lavFlower");
-			lavFlower.setVisibility(8);
+			lavFlower.setVisibility(View.GONE);
 			Checks.checkNotNullExpressionValue(lavBox, "lavBox");
-			lavBox.setVisibility(8);
+			lavBox.setVisibility(View.GONE);
 			Checks.checkNotNullExpressionValue(clContent, "clContent");
-			clContent.setVisibility(0);
+			clContent.setVisibility(View.VISIBLE);
 		} else {
 			// Reveal the content once the box animation has finished
 			lavBox.addAnimatorListener(new ContentRevealListener(lavBox, lavFlower, clContent));
@@ -131,11 +131,11 @@ public final class OpenGpBannerDialog extends BaseDialogFragment {
 		clOpenGp.setEnabled(!PreferenceHelper.getBoolean("prefDownloadSpecificApp_" + theme.appId, false));
 		if (!clOpenGp.isEnabled()) {
 			if (ivInstallIcon != null) {
-				ivInstallIcon.setVisibility(8);
+				ivInstallIcon.setVisibility(View.GONE);
 			}
 
 			if (lavGift != null) {
-				lavGift.setVisibility(8);
+				lavGift.setVisibility(View.GONE);
 			}
 
 			if (tvOpenGp != null) {
@@ -174,17 +174,17 @@ public final class OpenGpBannerDialog extends BaseDialogFragment {
 			super.onAnimationEnd(animation);
 			View target = this.boxView;
 			if (target != null) {
-				target.setVisibility(8);
+				target.setVisibility(View.GONE);
 			}
 
 			target = this.flowerView;
 			if (target != null) {
-				target.setVisibility(8);
+				target.setVisibility(View.GONE);
 			}
 
 			target = this.contentView;
 			if (target != null) {
-				target.setVisibility(0);
+				target.setVisibility(View.VISIBLE);
 			}
 		}
 	}

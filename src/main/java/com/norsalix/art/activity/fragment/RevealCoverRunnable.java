@@ -1,5 +1,6 @@
 package com.norsalix.art.activity.fragment;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.ixvonix.lib.Checks;
@@ -23,7 +24,7 @@ public final class RevealCoverRunnable implements Runnable {
         ImageView ivCover = binding.ivCover;
         Checks.checkExpression(ivCover, "binding.ivCover");
         // GONE rather than INVISIBLE, so the hidden cover no longer takes layout space.
-        ivCover.setVisibility(8);
+        ivCover.setVisibility(View.GONE);
         binding = fragment.binding;
         if (binding == null) {
             Checks.throwUninitialized("binding");
@@ -31,7 +32,7 @@ public final class RevealCoverRunnable implements Runnable {
         }
         ImageView ivCoverLoadFinish = binding.ivCoverLoadFinish;
         Checks.checkExpression(ivCoverLoadFinish, "binding.ivCoverLoadFinish");
-        ivCoverLoadFinish.setVisibility(0);
+        ivCoverLoadFinish.setVisibility(View.VISIBLE);
         binding = fragment.binding;
         if (binding == null) {
             Checks.throwUninitialized("binding");
@@ -39,7 +40,7 @@ public final class RevealCoverRunnable implements Runnable {
         }
         ImageView ivShadowBorder = binding.ivShadowBorder;
         Checks.checkExpression(ivShadowBorder, "binding.ivShadowBorder");
-        ivShadowBorder.setVisibility(0);
+        ivShadowBorder.setVisibility(View.VISIBLE);
     }
 
     public RevealCoverRunnable(LuckyFlopDialogFragment fragment) {
