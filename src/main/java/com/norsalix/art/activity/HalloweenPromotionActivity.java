@@ -320,8 +320,8 @@ public final class HalloweenPromotionActivity extends BasePurchaseActivity {
         this.tvYearlyPlanOriginalPriceSelected = (AppCompatTextView) this.yearlyPlan.findViewById(R.id.tv_original_price_selected);
         this.yearlyPlan.setOnClickListener(new LinkClickListener(this, 0));
         // Strike through the original prices
-        this.tvYearlyPlanOriginalPriceSelected.getPaint().setFlags(this.tvYearlyPlanOriginalPriceSelected.getPaint().getFlags() | 16);
-        this.tvYearlyPlanOriginalPriceNormal.getPaint().setFlags(this.tvYearlyPlanOriginalPriceNormal.getPaint().getFlags() | 16);
+        this.tvYearlyPlanOriginalPriceSelected.getPaint().setFlags(this.tvYearlyPlanOriginalPriceSelected.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        this.tvYearlyPlanOriginalPriceNormal.getPaint().setFlags(this.tvYearlyPlanOriginalPriceNormal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         this.yearlyPlanHalloween = findViewById(R.id.layout_plan_year_halloween);
         this.yearlyPlanHalloweenNormal = this.yearlyPlanHalloween.findViewById(R.id.cl_year_normal);
@@ -331,8 +331,8 @@ public final class HalloweenPromotionActivity extends BasePurchaseActivity {
         this.tvYearlyPlanHalloweenOriginalPriceNormal = (AppCompatTextView) this.yearlyPlanHalloween.findViewById(R.id.tv_original_price_normal);
         this.tvYearlyPlanHalloweenOriginalPriceSelected = (AppCompatTextView) this.yearlyPlanHalloween.findViewById(R.id.tv_original_price_selected);
         this.yearlyPlanHalloween.setOnClickListener(new SecondaryClickListener(this, 1));
-        this.tvYearlyPlanHalloweenOriginalPriceSelected.getPaint().setFlags(this.tvYearlyPlanHalloweenOriginalPriceSelected.getPaint().getFlags() | 16);
-        this.tvYearlyPlanHalloweenOriginalPriceNormal.getPaint().setFlags(this.tvYearlyPlanHalloweenOriginalPriceNormal.getPaint().getFlags() | 16);
+        this.tvYearlyPlanHalloweenOriginalPriceSelected.getPaint().setFlags(this.tvYearlyPlanHalloweenOriginalPriceSelected.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        this.tvYearlyPlanHalloweenOriginalPriceNormal.getPaint().setFlags(this.tvYearlyPlanHalloweenOriginalPriceNormal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         this.monthlyPlan = findViewById(R.id.layout_plan_month);
         this.monthlyPlanNormal = this.monthlyPlan.findViewById(R.id.cl_month_normal);
@@ -361,12 +361,12 @@ public final class HalloweenPromotionActivity extends BasePurchaseActivity {
         AppCompatTextView monthlyOriginalNormal = this.tvMonthlyPlanOriginalPriceNormal;
         Paint paint = monthlyOriginalNormal != null ? monthlyOriginalNormal.getPaint() : null;
         if (paint != null) {
-            paint.setFlags(16);
+            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
         AppCompatTextView monthlyOriginalSelected = this.tvMonthlyPlanOriginalPriceSelected;
         Paint paint2 = monthlyOriginalSelected != null ? monthlyOriginalSelected.getPaint() : null;
         if (paint2 != null) {
-            paint2.setFlags(16);
+            paint2.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
         this.monthlyPlan.setOnClickListener(new ActionClickListener(this, 1));
 

@@ -22,11 +22,8 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 public class CircularProgressView extends View {
 
-  /**
-   * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-   */
-  public final Paint activePaint = new Paint(1);
-  public final Paint inactivePaint = new Paint(1);
+  public final Paint activePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  public final Paint inactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   public float strokeWidth;
 
   /**

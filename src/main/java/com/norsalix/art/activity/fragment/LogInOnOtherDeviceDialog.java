@@ -2,6 +2,7 @@ package com.norsalix.art.activity.fragment;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +99,7 @@ public final class LogInOnOtherDeviceDialog extends BaseDialogFragment {
 			}
 
 			// Underline the text
-			textView.getPaint().setFlags(textView.getPaint().getFlags() | 8);
+			textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		}
 
 		View laterView = this.logInLaterView;
