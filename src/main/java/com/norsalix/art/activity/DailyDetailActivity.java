@@ -366,7 +366,7 @@ public final class DailyDetailActivity extends BaseAdActivity {
         // Two-column grid. GridSpacingItemDecoration receives the same span count, so change both
         // together.
         LinearLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         RecyclerView recyclerView = this.rvTaskList;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(gridLayoutManager);

@@ -48,7 +48,7 @@ public final class FirebaseVerificationActivity extends AdActivity {
             if (rvList2 != null) {
                 // A grid with a span of one.
                 final LinearLayoutManager manager = new GridLayoutManager(this, 1);
-                manager.setOrientation(1);
+                manager.setOrientation(RecyclerView.VERTICAL);
                 rvList2.setLayoutManager(manager);
                 final FirebaseAdapter firebaseAdapter2 = this.firebaseAdapter;
                 if (firebaseAdapter2 != null) {

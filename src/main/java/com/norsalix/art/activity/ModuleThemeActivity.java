@@ -99,7 +99,7 @@ public final class ModuleThemeActivity extends BaseAdActivity {
         // Type 1 gets two columns; every other type, including -1, gets one.
         int spanCount = this.moduleType == 1 ? 2 : 1;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         RecyclerView recyclerView = this.rvTaskList;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(gridLayoutManager);

@@ -115,10 +115,9 @@ public final class BadgeQuestListFragment extends Fragment {
                 NullChecks.throwUninitialized("rvList");
             }
 
-            // A one-column grid with orientation 1 (vertical) lays the items out as a simple
-            // vertical list.
+            // A one-column grid lays the items out as a simple vertical list.
             LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             list.setLayoutManager(layoutManager);
             View button = this.exploreMoreButton;
             if (button == null) {

@@ -566,7 +566,7 @@ public final class DailyBadgeFragment extends BaseFragment {
         // 4 columns on tablets and 2 on phones. Items of view type 0 fill a whole row and every
         // other item takes one cell.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), DeviceUtils.isTablet(getContext()) ? 4 : 2);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public final int getSpanSize(int position) {

@@ -985,7 +985,7 @@ public final class DailyTaskFragment extends BaseFragment {
         final int columnCount = DeviceUtils.isLargeScreen(getContext()) ? 4 : 2;
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columnCount);
 
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         layoutManager.setSpanSizeLookup(new DailySpanSizeLookup(this));
         final RecyclerView dailyTaskList = rvTaskList;
         if (dailyTaskList == null) {

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.DailyBadgeListAdapter;
@@ -51,7 +52,7 @@ public final class DailyTaskListObserver extends LambdaBase implements OneArgFun
             // The layout manager is rebuilt on every load with the same column rule as the
             // fragment: 4 columns on tablets, 2 on phones.
             GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.getContext(), DeviceUtils.isTablet(this.fragment.getContext()) ? 4 : 2);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             // Toasts once per pending key. The key is then cleared, so later loads stay silent
             // until another task is opened.
             boolean isNewUnlockedBadge = this.fragment.pendingBadgeKey.length() > 0;

@@ -523,10 +523,9 @@ public final class MyWorksFragment extends BaseFragment {
             achievementRecyclerView.setAdapter(achievementAdapter);
         }
         if (achievementRecyclerView != null) {
-            // A one-span grid with orientation 0 (RecyclerView.HORIZONTAL) lays the badges out in
-            // a single horizontal row.
+            // A one-span grid lays the badges out in a single horizontal row.
             LinearLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             achievementRecyclerView.setLayoutManager(layoutManager);
         }
 
