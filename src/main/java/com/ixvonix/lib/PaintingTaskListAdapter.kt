@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
@@ -1196,7 +1197,7 @@ open class PaintingTaskListAdapter constructor(
                     progressView.visibility = View.VISIBLE
                     if (RemoteFlags.isJigsawTheme()) {
                         val animator = ObjectAnimator.ofFloat(progressLabel, "waveShiftRatio", 0.0f, 1.0f)
-                        animator.repeatCount = -1
+                        animator.repeatCount = ValueAnimator.INFINITE
                         animator.duration = 1000L
                         animator.interpolator = LinearInterpolator()
                         animator.start()

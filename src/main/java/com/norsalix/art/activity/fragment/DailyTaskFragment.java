@@ -905,9 +905,9 @@ public final class DailyTaskFragment extends BaseFragment {
             if (calendarClickViewView != null) {
                 // Pulses between 90% and 100% size around the view's centre. It takes 800 ms each
                 // way and repeats forever, reversing each time.
-                final Animation animation = new ScaleAnimation(0.9f, 1f, 0.9f, 1f, 1, 0.5f, 1, 0.5f);
+                final Animation animation = new ScaleAnimation(0.9f, 1f, 0.9f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 animation.setDuration(800L);
-                animation.setRepeatCount(-1);
+                animation.setRepeatCount(Animation.INFINITE);
                 animation.setRepeatMode(Animation.REVERSE);
                 calendarClickViewView.startAnimation(animation);
             }

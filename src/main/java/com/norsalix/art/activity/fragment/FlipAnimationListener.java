@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -185,7 +186,7 @@ public final class FlipAnimationListener implements Animator.AnimatorListener {
             // REVERSE mode with 3 repeats gives four 1000 ms passes (fade to 0.3, back, fade,
             // back). That is 4 s in total, ending fully opaque.
             anim.setRepeatCount(3);
-            anim.setRepeatMode(2);
+            anim.setRepeatMode(Animation.REVERSE);
             anim.setDuration(1000L);
             anim.setAnimationListener(new RepeatAnimationListener());
             LuckyFlopBinding binding2 = fragment.binding;

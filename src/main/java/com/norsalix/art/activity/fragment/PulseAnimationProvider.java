@@ -1,5 +1,6 @@
 package com.norsalix.art.activity.fragment;
 
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import com.ixvonix.lib.LambdaBase;
@@ -14,13 +15,12 @@ public final class PulseAnimationProvider extends LambdaBase implements ResultPr
 
     @Override
     public final Object invoke() {
-        // Scales from 1.0 to 1.1 around the centre: pivot type 1 is RELATIVE_TO_SELF, at 0.5.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 1, 0.5f, 1, 0.5f);
+        // Scales from 1.0 to 1.1 around the centre.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(800);
-        // Repeat count -1 is INFINITE and mode 2 is REVERSE, so one grow-and-shrink cycle takes
-        // 1600 ms.
-        scaleAnimation.setRepeatCount(-1);
-        scaleAnimation.setRepeatMode(2);
+        // One grow-and-shrink cycle takes 1600 ms.
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
         return scaleAnimation;
     }
 
