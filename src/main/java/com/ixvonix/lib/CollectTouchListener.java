@@ -39,9 +39,8 @@ public final class CollectTouchListener implements View.OnTouchListener {
 
         NullChecks.checkNotNullParameter(collectIcon, "$ivCollect");
         NullChecks.checkNotNullParameter(task, "$item");
-        // Action 1 is MotionEvent.ACTION_UP, so the toggle runs once per tap, after the finger
-        // lifts.
-        if (event.getAction() == 1) {
+        // The toggle runs once per tap, after the finger lifts.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
 
             // The window position is read before the state flips, but it is passed on only when
             // the item becomes collected.

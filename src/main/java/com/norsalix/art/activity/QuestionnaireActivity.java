@@ -191,9 +191,9 @@ public final class QuestionnaireActivity extends BaseAdActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, @Nullable KeyEvent event) {
-        // Key code 4 is BACK. It walks back through the page history first, and only with no
-        // history left does the default handling close the screen.
-        if (keyCode == 4) {
+        // BACK walks back through the page history first, and only with no history left does the
+        // default handling close the screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             WebView webView = this.webView;
             if (webView == null) {
                 Checks.throwUninitialized("webView");
