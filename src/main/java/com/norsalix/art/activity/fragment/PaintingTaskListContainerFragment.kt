@@ -345,12 +345,12 @@ class PaintingTaskListContainerFragment : BaseFragment() {
                 if (!TextUtils.isEmpty(sku) && !TextUtils.isEmpty("inapp")) {
                     if (IabDataHolder.getSubscriptionSkus().contains(sku)) {
                         if (mBillingViewModel.isSubscribed()) {
-                            SafeToast.makeText(parentActivity, R.string.toast_message_already_subscribe, 0).show()
+                            SafeToast.makeText(parentActivity, R.string.toast_message_already_subscribe, Toast.LENGTH_SHORT).show()
                             return
                         }
                     } else if (IabDataHolder.isUnlimitedHintsSku(sku)) {
                         if (mBillingViewModel.hasUnlimitedHints()) {
-                            SafeToast.makeText(parentActivity, R.string.toast_message_already_unlimited_hints, 0).show()
+                            SafeToast.makeText(parentActivity, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show()
                             return
                         }
                     }
@@ -663,7 +663,7 @@ class PaintingTaskListContainerFragment : BaseFragment() {
                     intent.data = Uri.parse(url)
                     context.startActivity(intent)
                 } catch (e: Exception) {
-                    SafeToast.makeText(context, R.string.toast_message_no_browser, 0).show()
+                    SafeToast.makeText(context, R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show()
                     CrashReporter.report(e)
                 }
             }
