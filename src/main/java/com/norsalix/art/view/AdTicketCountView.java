@@ -3,6 +3,8 @@ package com.norsalix.art.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -33,8 +35,8 @@ public final class AdTicketCountView extends RobotoMediumTextView {
   public AdTicketCountView(@NotNull Context context,
       @Nullable AttributeSet attributeSet) {
     super(context, attributeSet, 0);
-    // 17 is Gravity.CENTER. The view stays hidden until a caller makes it visible.
-    setGravity(17);
+    // The view stays hidden until a caller makes it visible.
+    setGravity(Gravity.CENTER);
     setMaxLines(1);
     setVisibility(View.GONE);
     if (FeatureFlags.useMediumTypeface()) {
@@ -42,8 +44,8 @@ public final class AdTicketCountView extends RobotoMediumTextView {
     }
     setBackgroundResource(getBg());
     setTextColor(getTextColor());
-    // 2 is TypedValue.COMPLEX_UNIT_SP: the count is 18sp in the large layout, 14sp otherwise.
-    setTextSize(2,
+    // The count is 18sp in the large layout, 14sp otherwise.
+    setTextSize(TypedValue.COMPLEX_UNIT_SP,
         useLargeLayout ? 18 : 14);
     // Padding is rounded to whole pixels. The start padding is much wider than the end padding:
     // 48dp vs 11dp, or 33dp vs 3dp.
