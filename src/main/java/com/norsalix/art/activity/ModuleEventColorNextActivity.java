@@ -153,16 +153,15 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
             tvColorNext.setText(getResources().getText(R.string.jigsaw_choose_template_dialog_button));
         }
 
-        // Text colours follow ThemeDetailActivity.isDarkTheme. -1 is opaque white and -16777216
-        // (0xFF000000) is opaque black. The subtitle uses alpha 0x99, which is 153/255, about 60%
-        // opacity.
+        // Text colours follow ThemeDetailActivity.isDarkTheme. The subtitle uses alpha 0x99, which
+        // is 153/255, about 60% opacity.
         if (ThemeDetailActivity.isDarkTheme) {
             TextView tvTitle = this.tvTitle;
             if (tvTitle == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                 throw null;
             }
-            tvTitle.setTextColor(-1);
+            tvTitle.setTextColor(Color.WHITE);
             TextView tvSubtitle = this.tvSubtitle;
             if (tvSubtitle == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
@@ -175,7 +174,7 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                 throw null;
             }
-            tvTitle.setTextColor(-16777216);
+            tvTitle.setTextColor(Color.BLACK);
             TextView tvSubtitle = this.tvSubtitle;
             if (tvSubtitle == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");

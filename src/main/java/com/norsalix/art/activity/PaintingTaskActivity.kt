@@ -151,6 +151,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import android.animation.Animator
 import android.graphics.Point
+import android.graphics.Color
 import android.util.DisplayMetrics
 import android.view.animation.AlphaAnimation
 import androidx.core.os.bundleOf
@@ -2922,8 +2923,7 @@ open class PaintingTaskActivity : BaseAdActivity() {
                 ResourceUtils.getIdentifier(resources, "bucket_animation", "id", packageName)
             )
             val bucketDrawable = imageView?.drawable as? AnimationDrawable
-            // -65536 is 0xFFFF0000, opaque red.
-            bucketDrawable?.setTint(-65536)
+            bucketDrawable?.setTint(Color.RED)
             // Scales from full size to zero around the view's centre over 1.5 s. fillAfter keeps
             // it shrunk until it is hidden in onAnimationEnd.
             val animation = ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, (0.5f), Animation.RELATIVE_TO_SELF, (0.5f))

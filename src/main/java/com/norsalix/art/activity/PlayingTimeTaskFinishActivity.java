@@ -3,6 +3,7 @@ package com.norsalix.art.activity;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Application;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.MotionEvent;
@@ -100,9 +101,8 @@ public final class PlayingTimeTaskFinishActivity extends BaseAdActivity {
             Checks.throwUninitialized("clContainer");
             throw null;
         }
-        // Color 0 is fully transparent. GONE means the grouped views also give up their layout
-        // space.
-        container.setBackgroundColor(0);
+        // GONE means the grouped views also give up their layout space.
+        container.setBackgroundColor(Color.TRANSPARENT);
         Group group = this.group;
         if (group == null) {
             Checks.throwUninitialized("group");

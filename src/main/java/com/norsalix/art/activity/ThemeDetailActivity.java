@@ -969,15 +969,14 @@ public final class ThemeDetailActivity extends BaseAdActivity {
         View findViewById14 = findViewById(R.id.tv_reward_count_2);
         Checks.checkNotNullExpressionValue(findViewById14, "findViewById(R.id.tv_reward_count_2)");
         tvReward2 = (AppCompatTextView) findViewById14;
-        // -1 is opaque white and -16777216 opaque black. The "#99" alpha is 153/255, about 60%
-        // opacity, for the description.
+        // The "#99" alpha is 153/255, about 60% opacity, for the description.
         if (isDarkTheme) {
             TextView textView = tvTitle;
             if (textView == null) {
                 Checks.throwUninitializedProperty("tvTitle");
                 throw null;
             }
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             TextView textView2 = tvDescription;
             if (textView2 == null) {
                 Checks.throwUninitializedProperty("tvDescription");
@@ -989,7 +988,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                 Checks.throwUninitializedProperty("tvDuration");
                 throw null;
             }
-            textView3.setTextColor(-1);
+            textView3.setTextColor(Color.WHITE);
             AppCompatImageView durationIcon = ivDuration;
             if (durationIcon == null) {
                 Checks.throwUninitializedProperty("ivDuration");
@@ -1026,7 +1025,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                 Checks.throwUninitializedProperty("tvTitle");
                 throw null;
             }
-            textView0.setTextColor(-16777216);
+            textView0.setTextColor(Color.BLACK);
             TextView textView4 = tvDescription;
             if (textView4 == null) {
                 Checks.throwUninitializedProperty("tvDescription");
@@ -1038,7 +1037,7 @@ public final class ThemeDetailActivity extends BaseAdActivity {
                 Checks.throwUninitializedProperty("tvDuration");
                 throw null;
             }
-            textView5.setTextColor(-16777216);
+            textView5.setTextColor(Color.BLACK);
             AppCompatImageView durationIcon = ivDuration;
             if (durationIcon == null) {
                 Checks.throwUninitializedProperty("ivDuration");

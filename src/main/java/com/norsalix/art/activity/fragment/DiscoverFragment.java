@@ -2,6 +2,7 @@ package com.norsalix.art.activity.fragment;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -632,7 +633,7 @@ public final class DiscoverFragment extends BaseFragment {
                     // When every card is flipped, the flow falls through and shows the plain count
                     // with the flip tip instead.
                     if (flipCount != 0) {
-                        DiscoverFragment.this.binding.tvCount.setTextColor(0);
+                        DiscoverFragment.this.binding.tvCount.setTextColor(Color.TRANSPARENT);
                         View watchAdButton = DiscoverFragment.this.binding.ivWatchAd;
                         watchAdButton.setVisibility(View.VISIBLE);
                         DiscoverFragment host = DiscoverFragment.this;
