@@ -8,7 +8,7 @@ import com.paint.by.numbers.coloring.book.theme.joker.R;
  * requires.
  */
 public final class Styleables {
-    /** AppCompat's TextAppearance: index 2 is textStyle, 10 is android:fontFamily. */
+    /** AppCompat's TextAppearance. */
     public static final int[] TextAppearance = androidx.appcompat.R.styleable.TextAppearance;
 
     /**

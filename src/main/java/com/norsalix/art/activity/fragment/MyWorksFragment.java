@@ -734,7 +734,7 @@ public final class MyWorksFragment extends BaseFragment {
             }
 
             if (styleArray != null) {
-                tabView.setTypeface(Typeface.create(styleArray.getString(10), styleArray.getInt(2, 0)));
+                tabView.setTypeface(Typeface.create(styleArray.getString(androidx.appcompat.R.styleable.TextAppearance_android_fontFamily), styleArray.getInt(androidx.appcompat.R.styleable.TextAppearance_android_textStyle, 0)));
             }
 
             // A TypedArray must be recycled after use.
