@@ -64,7 +64,7 @@ public final class DailyDetailPromotionCallback implements UnlockRewardDialog.Un
             AdManager.INSTANCE.getClass();
             // When z is false with unlock enabled, readiness comes from the rewarded cache.
             // Otherwise it comes from the list placement via the listener's outer activity.
-            return AdManager.isEnabled("unlock") ? RewardedAdCache.isLoaded("unlock") : AdManager.isAdReady(this.taskClickListener.activity, PaintingTaskListFragment.adPlacement);
+            return AdManager.isEnabled("unlock") ? RewardedAdCache.isLoaded("unlock") : AdManager.isAdReady(this.taskClickListener.this$0, PaintingTaskListFragment.adPlacement);
         }
     }
 

@@ -56,13 +56,13 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Handles task actions for this screen's adapter and preview dialogs. Most methods read fields of
- * the activity and throw through Checks if used before onCreate has assigned them.
+ * this$0 and throw through Checks if used before onCreate has assigned them.
  */
 public final class DailyTaskClickListener implements PaintingTaskListAdapter.TaskActionListener {
-    public final DailyDetailActivity activity;
+    public final DailyDetailActivity this$0;
 
     public DailyTaskClickListener(DailyDetailActivity dailyDetailActivity) {
-        this.activity = dailyDetailActivity;
+        this.this$0 = dailyDetailActivity;
     }
 
     /**
@@ -71,7 +71,7 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
      */
     @Override
     public final void onPreviewTransition(boolean show, @Nullable View view, @Nullable View view2) {
-        DailyDetailActivity dailyDetailActivity = this.activity;
+        DailyDetailActivity dailyDetailActivity = this.this$0;
         RecyclerView recyclerView = dailyDetailActivity.rvTaskList;
         if (recyclerView != null) {
             View notHighlightArea = dailyDetailActivity.notHighlightArea;
@@ -93,27 +93,27 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
         // The 52 dp view is centred on the touch point and then shifted 13 dp right and down. At
         // density 2 the size is 104 px, so x = 300 gives 300 - 52 + 26 = 274.
         int size = (int) DisplayUtils.dpToPx(52.0f);
-        ItemClickCollectView itemClickCollectView = this.activity.collectAnimation;
+        ItemClickCollectView itemClickCollectView = this.this$0.collectAnimation;
         if (itemClickCollectView != null) {
             itemClickCollectView.setLayoutParams(new ConstraintLayout.LayoutParams(size, size));
-            ItemClickCollectView itemClickCollectView2 = this.activity.collectAnimation;
+            ItemClickCollectView itemClickCollectView2 = this.this$0.collectAnimation;
             if (itemClickCollectView2 != null) {
                 itemClickCollectView2.setX((x - ((float) (size / 2))) + ((float) ((int) DisplayUtils.dpToPx(13.0f))));
-                ItemClickCollectView itemClickCollectView3 = this.activity.collectAnimation;
+                ItemClickCollectView itemClickCollectView3 = this.this$0.collectAnimation;
                 if (itemClickCollectView3 != null) {
                     itemClickCollectView3.setY((y - ((float) (size / 2))) + ((float) ((int) DisplayUtils.dpToPx(13.0f))));
-                    ItemClickCollectView itemClickCollectView4 = this.activity.collectAnimation;
+                    ItemClickCollectView itemClickCollectView4 = this.this$0.collectAnimation;
                     if (itemClickCollectView4 != null) {
                         itemClickCollectView4.setVisibility(View.VISIBLE);
-                        ItemClickCollectView itemClickCollectView5 = this.activity.collectAnimation;
+                        ItemClickCollectView itemClickCollectView5 = this.this$0.collectAnimation;
                         if (itemClickCollectView5 != null) {
                             itemClickCollectView5.rewind();
-                            ItemClickCollectView itemClickCollectView6 = this.activity.collectAnimation;
+                            ItemClickCollectView itemClickCollectView6 = this.this$0.collectAnimation;
                             if (itemClickCollectView6 != null) {
                                 itemClickCollectView6.playBurst();
                                 // The Handler is bound to the calling thread's looper. The
                                 // ActivityRunnable runs 500 ms later.
-                                new Handler().postDelayed(new ActivityRunnable(this.activity, 6), 500L);
+                                new Handler().postDelayed(new ActivityRunnable(this.this$0, 6), 500L);
                                 return;
                             }
                             Checks.throwUninitialized("collectAnimation");
@@ -141,7 +141,7 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
      */
     @Override
     public final void onPreviewCaptured(@NotNull int[] location, @NotNull PaintingTaskBrief paintingTaskBrief, int position, boolean z6, @NotNull Bitmap bitmap, boolean isHint) {
-        FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+        FragmentManager supportFragmentManager = this.this$0.getSupportFragmentManager();
         Checks.requireValue(supportFragmentManager, "supportFragmentManager");
         TaskPreviewDialogFragment previewDialog = new TaskPreviewDialogFragment();
         previewDialog.setCancelable(false);
@@ -151,7 +151,7 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
         previewDialog.setArguments(bundle);
         previewDialog.anchorLocation = location;
         previewDialog.bindTask(paintingTaskBrief, position, z6);
-        DailyTaskClickListener listener = this.activity.taskClickListener;
+        DailyTaskClickListener listener = this.this$0.taskClickListener;
         Checks.requireParameter(listener, "taskClickListener");
         previewDialog.taskClickListener = listener;
         previewDialog.setPreviewBitmap(bitmap);
@@ -166,13 +166,13 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
     @Override
     public final void onTaskOpen(@NotNull PaintingTaskBrief task, boolean collected) {
         Checks.requireParameter(task, "task");
-        if (this.activity.model == null) {
+        if (this.this$0.model == null) {
             Checks.throwUninitialized("model");
             throw null;
         }
         TaskEventRecorder.Companion.onCollectToggled();
         if (collected) {
-            DailyDetailViewModel dailyDetailViewModel = this.activity.model;
+            DailyDetailViewModel dailyDetailViewModel = this.this$0.model;
             if (dailyDetailViewModel == null) {
                 Checks.throwUninitialized("model");
                 throw null;
@@ -202,12 +202,12 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
                 String id = task.getId();
                 // A finished task that is still processing only logs. Otherwise its detail dialog
                 // opens instead of the painting screen.
-                if (this.activity.processingTaskIds.contains(id)) {
+                if (this.this$0.processingTaskIds.contains(id)) {
                     LogHelper.logConcat("Task ", id, " is in processing.", "DailyDetailActivity");
                 } else {
                     TaskDetailDialog detailDialog = TaskDetailDialog.Companion.newInstance(id, null, 6);
                     detailDialog.setCancelable(false);
-                    FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = this.this$0.getSupportFragmentManager();
                     Checks.requireValue(supportFragmentManager, "supportFragmentManager");
                     detailDialog.show(supportFragmentManager, "task_detail_dialog");
                 }
@@ -215,21 +215,21 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
                 // Subscribers skip every ad gate for Halloween tasks. Non-subscribers fall through
                 // to the normal checks.
                 if (task.isCertainTask("Halloween")) {
-                    BillingViewModel billingViewModel = this.activity.mBillingViewModel;
+                    BillingViewModel billingViewModel = this.this$0.mBillingViewModel;
                     if (billingViewModel == null) {
                         Checks.throwUninitialized("mBillingViewModel");
                         throw null;
                     }
                     if (billingViewModel.isSubscribed()) {
-                        this.activity.startPaintingTask(task);
+                        this.this$0.startPaintingTask(task);
                         break dispatch;
                     }
                 }
                 // VIP cards send users without VIP to the store while ads are on
-                if (this.activity.dailyTag == 3) {
+                if (this.this$0.dailyTag == 3) {
                     if (AdConfig.adsEnabled && !AppConfig.isVip) {
-                        Intent intent = StoreIntentFactory.createStoreIntent(this.activity, false, null, null, null, 120);
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this.activity, intent);
+                        Intent intent = StoreIntentFactory.createStoreIntent(this.this$0, false, null, null, null, 120);
+                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this.this$0, intent);
                         break dispatch;
                     }
                 }
@@ -237,70 +237,70 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
                 // opens directly.
                 if (AdConfig.adsEnabled && !hasShownEnterAd(task.getId(), false)) {
                     // When the frequency cap says no ad is needed, the task opens directly.
-                    if (AdFrequencyController.needToShowAd(this.activity, "ad_special_card", true)) {
+                    if (AdFrequencyController.needToShowAd(this.this$0, "ad_special_card", true)) {
                         // The continue ad applies only to a task already in the stored set (force
                         // true reads the set regardless of config). If that ad is not ready, the
                         // task opens at once without waiting.
-                        if (FirebaseRemoteConfigManager.Companion.getInstance(this.activity).isContinueAdEnabled() && hasShownEnterAd(task.getId(), true)) {
+                        if (FirebaseRemoteConfigManager.Companion.getInstance(this.this$0).isContinueAdEnabled() && hasShownEnterAd(task.getId(), true)) {
                             if (RewardedAds.isReady("continue")) {
-                                RewardedAds.INSTANCE.show(new DailyDetailClickAction(this.activity, task), "continue", false);
+                                RewardedAds.INSTANCE.show(new DailyDetailClickAction(this.this$0, task), "continue", false);
                             } else {
-                                this.activity.startPaintingTask(task);
+                                this.this$0.startPaintingTask(task);
                             }
                         } else {
                             // A direct ad show needs the dialog disabled, the ad ready and no
                             // ticket held. In every other case control reaches the unlock dialog
                             // below. The unlock request is recorded once on either path.
-                            if (!UnlockRewardDialog.Factory.isUnlockImageDialogEnabled(this.activity)) {
+                            if (!UnlockRewardDialog.Factory.isUnlockImageDialogEnabled(this.this$0)) {
                                 // The readiness check depends on the placement type. The same type
                                 // later picks startRewardedUnlock or startNativeUnlock, so the two
                                 // must stay in step.
                                 if (AdManager.isRewardedPlacement("unlock") ? RewardedAds.isReady("unlock")
-                                        : AdManager.isReady(this.activity, PaintingTaskListFragment.AD_SOURCES)) {
-                                    AdTicketViewModel ticketViewModel = this.activity.adTicketViewModel;
+                                        : AdManager.isReady(this.this$0, PaintingTaskListFragment.AD_SOURCES)) {
+                                    AdTicketViewModel ticketViewModel = this.this$0.adTicketViewModel;
                                     if (ticketViewModel == null) {
                                         Checks.throwUninitialized("adTicketViewModel");
                                         throw null;
                                     }
                                     if (!ticketViewModel.hasTicket()) {
-                                        Activity hostActivity = this.activity;
+                                        Activity hostActivity = this.this$0;
                                         String id = task.getId();
                                         Checks.requireParameter(id, "taskId");
                                         Application application = hostActivity.getApplication();
                                         Checks.requireValue(application, "application");
                                         TaskEventRecorder.Companion.recordUnlockRequested(application, id);
                                         if (AdManager.isRewardedPlacement("unlock")) {
-                                            startRewardedUnlock(this.activity, task);
+                                            startRewardedUnlock(this.this$0, task);
                                             break dispatch;
                                         }
-                                        startNativeUnlock(this.activity, task);
+                                        startNativeUnlock(this.this$0, task);
                                         break dispatch;
                                     }
                                 }
                             }
-                            Activity hostActivity = this.activity;
+                            Activity hostActivity = this.this$0;
                             String id = task.getId();
                             Checks.requireParameter(id, "taskId");
                             Application application = hostActivity.getApplication();
                             Checks.requireValue(application, "application");
                             TaskEventRecorder.Companion.recordUnlockRequested(application, id);
-                            FragmentManager supportFragmentManager2 = this.activity.getSupportFragmentManager();
+                            FragmentManager supportFragmentManager2 = this.this$0.getSupportFragmentManager();
                             Checks.requireValue(supportFragmentManager2, "this@DailyDetailActivity.supportFragmentManager");
                             UnlockRewardDialog unlockRewardDialog = UnlockRewardDialog.Factory.newInstance("unlock_pics");
-                            unlockRewardDialog.setCallback(new DailyDetailPromotionCallback(this.activity, this, task, supportFragmentManager2));
+                            unlockRewardDialog.setCallback(new DailyDetailPromotionCallback(this.this$0, this, task, supportFragmentManager2));
                             unlockRewardDialog.show(supportFragmentManager2, "watch_ad_to_unlock");
                         }
                     } else {
-                        this.activity.startPaintingTask(task);
+                        this.this$0.startPaintingTask(task);
                     }
                 } else {
-                    this.activity.startPaintingTask(task);
+                    this.this$0.startPaintingTask(task);
                 }
             }
         }
         // Runs for every click, whatever branch was taken above.
         Bundle bundle = new Bundle();
-        bundle.putString("cardName", this.activity.dailyKey);
+        bundle.putString("cardName", this.this$0.dailyKey);
         bundle.putString("imageName", task.getId());
         EventLogger.Companion.logEvent(bundle, "Daily_SubPageImage_onClick");
         Bundle bundle2 = new Bundle();
@@ -318,7 +318,7 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
         if (!AppConfig.enterAdOncePerTask && !force) {
             return false;
         }
-        return PreferenceHelper.getStringSet(this.activity, "prefTaskIdSetShownEnterAd").contains(taskId);
+        return PreferenceHelper.getStringSet(this.this$0, "prefTaskIdSetShownEnterAd").contains(taskId);
     }
 
     /**
@@ -329,12 +329,12 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
     public final void markEnterAdShown(@NotNull String taskId, boolean force) {
         Checks.requireParameter(taskId, "taskId");
         if (!AppConfig.enterAdOncePerTask && !force) {
-            if (!FirebaseRemoteConfigManager.Companion.getInstance(this.activity).isContinueAdEnabled()) {
+            if (!FirebaseRemoteConfigManager.Companion.getInstance(this.this$0).isContinueAdEnabled()) {
                 return;
             }
         }
-        HashSet shownTaskIds = PreferenceHelper.getStringSet(this.activity, "prefTaskIdSetShownEnterAd");
-        DailyDetailActivity dailyDetailActivity = this.activity;
+        HashSet shownTaskIds = PreferenceHelper.getStringSet(this.this$0, "prefTaskIdSetShownEnterAd");
+        DailyDetailActivity dailyDetailActivity = this.this$0;
         shownTaskIds.add(taskId);
         PreferenceHelper.putStringSet(dailyDetailActivity, "prefTaskIdSetShownEnterAd", shownTaskIds);
         UploadManager.scheduleUpload(dailyDetailActivity, "type_shared_preference");
@@ -349,7 +349,7 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
         Checks.requireParameter(activity, "activity");
         Checks.requireParameter(taskBrief, "taskBrief");
         BooleanHolder rewarded = new BooleanHolder();
-        RewardAdCallback rewardAdCallback = new RewardAdCallback(this.activity, rewarded, taskBrief, this);
+        RewardAdCallback rewardAdCallback = new RewardAdCallback(this.this$0, rewarded, taskBrief, this);
         if (RewardedAds.isReady("unlock")) {
             RewardedAds.setListener(rewardAdCallback);
             RewardedAdLauncher.show();
@@ -360,12 +360,12 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
             // 7000 / 10 = 700 ms between ticks.
             long interval = 7000L / 10;
             // Wait up to 7 seconds for the ad to load
-            this.activity.countDownTimer = new UnlockCountDownTimer(this.activity, (DailyDetailActivity) activity, interval);
-            CountDownTimer timer = this.activity.countDownTimer;
+            this.this$0.countDownTimer = new UnlockCountDownTimer(this.this$0, (DailyDetailActivity) activity, interval);
+            CountDownTimer timer = this.this$0.countDownTimer;
             if (timer != null) {
                 timer.start();
             }
-            DailyDetailActivity.setLoadingAdVisible(this.activity, true);
+            DailyDetailActivity.setLoadingAdVisible(this.this$0, true);
         }
     }
 
@@ -379,9 +379,9 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
         Checks.requireParameter(taskBrief, "taskBrief");
         BooleanHolder rewarded = new BooleanHolder();
         DailyDetailActivity hostActivity = (DailyDetailActivity) activity;
-        RewardVideoCallback rewardVideoCallback = new RewardVideoCallback(this.activity, hostActivity, rewarded, taskBrief, this);
+        RewardVideoCallback rewardVideoCallback = new RewardVideoCallback(this.this$0, hostActivity, rewarded, taskBrief, this);
         List<AdSource> adSources = PaintingTaskListFragment.AD_SOURCES;
-        if (AdManager.isReady(this.activity, adSources)) {
+        if (AdManager.isReady(this.this$0, adSources)) {
             AdManager.show(activity, "unlock", adSources, rewardVideoCallback);
             EventLogger.Companion.logDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show");
         } else {
@@ -390,12 +390,12 @@ public final class DailyTaskClickListener implements PaintingTaskListAdapter.Tas
             // 7000 / 10 = 700 ms between ticks.
             long interval = 7000L / 10;
             // Wait up to 7 seconds for the ad to load
-            this.activity.countDownTimer = new NativeAdCountDownTimer(this.activity, hostActivity, rewardVideoCallback, interval);
-            CountDownTimer timer = this.activity.countDownTimer;
+            this.this$0.countDownTimer = new NativeAdCountDownTimer(this.this$0, hostActivity, rewardVideoCallback, interval);
+            CountDownTimer timer = this.this$0.countDownTimer;
             if (timer != null) {
                 timer.start();
             }
-            DailyDetailActivity.setLoadingAdVisible(this.activity, true);
+            DailyDetailActivity.setLoadingAdVisible(this.this$0, true);
         }
     }
 

@@ -465,8 +465,8 @@ public final class EventPropsStoreActivity extends BasePurchaseActivity {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // GONE collapses the space; INVISIBLE keeps it.
-                currentBinding.tvSubscribeDescription.setVisibility(BasePurchaseActivity.remoteFlagEnabled ? View.GONE : View.INVISIBLE);
+                // 8 is GONE and collapses the space; 4 is INVISIBLE and keeps it.
+                currentBinding.tvSubscribeDescription.setVisibility(BasePurchaseActivity.remoteFlagEnabled ? 8 : 4);
                 AppCompatTextView monthDescription = descriptionText;
                 if (monthDescription == null) {
                     break;

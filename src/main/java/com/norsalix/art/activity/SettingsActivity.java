@@ -544,18 +544,18 @@ public final class SettingsActivity extends BaseAdActivity {
                 this.removeAdsLabel.setOnClickListener(new SettingsStoreListener(this, 0));
             }
             if (this.vipThumb != null) {
-                this.vipThumb.setVisibility(View.GONE);
+                this.vipThumb.setVisibility(8);
             }
             if (this.removeAdsArrow != null) {
-                this.removeAdsArrow.setVisibility(View.VISIBLE);
+                this.removeAdsArrow.setVisibility(0);
             }
         }
         else {
             if (this.vipThumb != null) {
-                this.vipThumb.setVisibility(View.VISIBLE);
+                this.vipThumb.setVisibility(0);
             }
             if (this.removeAdsArrow != null) {
-                this.removeAdsArrow.setVisibility(View.GONE);
+                this.removeAdsArrow.setVisibility(8);
             }
         }
         // Remove-ads visibility is decided by the rules below, applied in order. Later rules
@@ -566,33 +566,33 @@ public final class SettingsActivity extends BaseAdActivity {
         Checks.notNull(disableIAB, "disableIAB");
         if (disableIAB) {
             if (this.removeAdsLabel != null) {
-                this.removeAdsLabel.setVisibility(View.GONE);
+                this.removeAdsLabel.setVisibility(8);
             }
             if (this.vipThumb != null) {
-                this.vipThumb.setVisibility(View.GONE);
+                this.vipThumb.setVisibility(8);
             }
             if (this.removeAdsArrow != null) {
-                this.removeAdsArrow.setVisibility(View.GONE);
+                this.removeAdsArrow.setVisibility(8);
             }
         }
         if (!AdsSwitch.instance.getAdsEnabled() || !FirebaseRemoteConfigManager.Companion.getDefaultInstance().isStoreEnabled()) {
             if (this.removeAdsLabel != null) {
-                this.removeAdsLabel.setVisibility(View.GONE);
+                this.removeAdsLabel.setVisibility(8);
             }
             if (this.vipThumb != null) {
-                this.vipThumb.setVisibility(View.GONE);
+                this.vipThumb.setVisibility(8);
             }
             if (this.removeAdsArrow != null) {
-                this.removeAdsArrow.setVisibility(View.GONE);
+                this.removeAdsArrow.setVisibility(8);
             }
         }
         // Coupon rows appear only while the coupon list is non-empty. The click listener is
         // attached even when the row is hidden.
         if (this.remainCouponsLabel != null) {
-            this.remainCouponsLabel.setVisibility(!VipCouponList.Companion.getVipCouponList().getCouponList().isEmpty() ? View.VISIBLE : View.GONE);
+            this.remainCouponsLabel.setVisibility(!VipCouponList.Companion.getVipCouponList().getCouponList().isEmpty() ? 0 : 8);
         }
         if (this.remainCouponsArrow != null) {
-            this.remainCouponsArrow.setVisibility(!VipCouponList.Companion.getVipCouponList().getCouponList().isEmpty() ? View.VISIBLE : View.GONE);
+            this.remainCouponsArrow.setVisibility(!VipCouponList.Companion.getVipCouponList().getCouponList().isEmpty() ? 0 : 8);
         }
         if (this.remainCouponsLabel != null) {
             this.remainCouponsLabel.setOnClickListener(new SettingsClickListener(this, 1));
@@ -655,7 +655,7 @@ public final class SettingsActivity extends BaseAdActivity {
                 Checks.throwUninitialized("tvVersion");
                 throw null;
             }
-            versionText.setVisibility(View.GONE);
+            versionText.setVisibility(8);
         }
         final BannerAdView bannerAdView = (BannerAdView)this.findViewById(com.paint.by.numbers.coloring.book.theme.joker.R.id.ad_view);
         // The banner follows the activity lifecycle as an observer, so it gets the same start,
@@ -664,13 +664,13 @@ public final class SettingsActivity extends BaseAdActivity {
             this.getLifecycle().addObserver(bannerAdView);
         }
         if (this.widgetLabel != null) {
-            this.widgetLabel.setVisibility(FeatureFlags.isWidgetEnabled() ? View.VISIBLE : View.GONE);
+            this.widgetLabel.setVisibility(FeatureFlags.isWidgetEnabled() ? 0 : 8);
         }
         // The widget tip shows only while widgets are enabled and the widget page has never been
         // opened. onResume repeats the check so it hides after a return from that page.
         if (this.widgetTips != null) {
             final SettingsViewModel viewModel = (SettingsViewModel)this.settingsViewModel.getValue();
-            this.widgetTips.setVisibility((FeatureFlags.isWidgetEnabled() && !PreferenceHelper.getBoolean(this, "prefIsOpenWidgetPage", false)) ? View.VISIBLE : View.GONE);
+            this.widgetTips.setVisibility((FeatureFlags.isWidgetEnabled() && !PreferenceHelper.getBoolean((Context)this, "prefIsOpenWidgetPage", false)) ? 0 : 8);
         }
         if (this.widgetLabel != null) {
             this.widgetLabel.setOnClickListener(new SettingsPageListener(this, 0));
@@ -679,19 +679,19 @@ public final class SettingsActivity extends BaseAdActivity {
         Checks.notNull(enableNewEventTab, "enableNewEventTab");
         // With the event tab enabled, the store row is shown only when the event store is on and
         // the user is ad-free or the store is open to all. This overrides the hiding done above.
-        if (enableNewEventTab) {
+        if ((boolean)enableNewEventTab) {
             boolean showStore = false;
-            if (FirebaseRemoteConfigManager.Companion.getInstance(this).isEventStoreEnabled()) {
+            if (FirebaseRemoteConfigManager.Companion.getInstance((Context)this).isEventStoreEnabled()) {
                 final boolean adFree = !AdsSwitch.instance.getAdsEnabled();
-                if (adFree || FirebaseRemoteConfigManager.Companion.getInstance(this).isStoreOpenForAll()) {
+                if (adFree || FirebaseRemoteConfigManager.Companion.getInstance((Context)this).isStoreOpenForAll()) {
                     showStore = true;
                 }
             }
             if (this.removeAdsLabel != null) {
-                this.removeAdsLabel.setVisibility(showStore ? View.VISIBLE : View.GONE);
+                this.removeAdsLabel.setVisibility(showStore ? 0 : 8);
             }
             if (this.removeAdsArrow != null) {
-                this.removeAdsArrow.setVisibility(showStore ? View.VISIBLE : View.GONE);
+                this.removeAdsArrow.setVisibility(showStore ? 0 : 8);
             }
         }
         if (this.removeAdsLabel != null && this.removeAdsLabel.getVisibility() == View.VISIBLE) {

@@ -345,12 +345,12 @@ class PaintingTaskListContainerFragment : BaseFragment() {
                 if (!TextUtils.isEmpty(sku) && !TextUtils.isEmpty("inapp")) {
                     if (IabDataHolder.getSubscriptionSkus().contains(sku)) {
                         if (mBillingViewModel.isSubscribed()) {
-                            SafeToast.makeText(parentActivity, R.string.toast_message_already_subscribe, Toast.LENGTH_SHORT).show()
+                            SafeToast.makeText(parentActivity, R.string.toast_message_already_subscribe, 0).show()
                             return
                         }
                     } else if (IabDataHolder.isUnlimitedHintsSku(sku)) {
                         if (mBillingViewModel.hasUnlimitedHints()) {
-                            SafeToast.makeText(parentActivity, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show()
+                            SafeToast.makeText(parentActivity, R.string.toast_message_already_unlimited_hints, 0).show()
                             return
                         }
                     }
