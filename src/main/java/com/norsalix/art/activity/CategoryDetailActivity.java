@@ -89,8 +89,8 @@ public final class CategoryDetailActivity extends BaseAdActivity {
                     transaction.add(R.id.fragment_container, fragment, null);
                     // commit is asynchronous, so the fragment attaches after onCreate returns.
                     transaction.commit();
-                } else if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaintingTaskListFragment) {
-                    ((PaintingTaskListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container)).highlightAreaListener = highlightAreaListener;
+                } else if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaintingTaskListFragment restored) {
+                    restored.highlightAreaListener = highlightAreaListener;
                 }
                 return;
             }
