@@ -270,8 +270,8 @@ class DailyBriefAdapter(activity: FragmentActivity) :
                 viewHolder.run {
                     val date = brief.dateMonth
                     val dateDay = brief.dateDay
-                    // A cell is locked unless its date string is in unlockedDates.
-                    val isLocked = !unlockedDates.contains(brief.date)
+                    // A cell is locked unless its picture is in the unlocked tasks.
+                    val isLocked = unlockTasks?.none { it.taskId == brief.id } ?: true
                     if (isLocked) {
                         lockIcon?.visibility = View.VISIBLE
                     } else {
@@ -305,7 +305,7 @@ class DailyBriefAdapter(activity: FragmentActivity) :
                             dateLabel.visibility = View.VISIBLE
                         }
                     } else {
-                        this.showProgress(brief.percentage,unlockedDates.contains(brief.date))
+                        this.showProgress(brief.percentage,!isLocked)
                     }
                     if (FeatureFlags.isClassicDailyStyle() || FeatureFlags.isBorderDailyStyle() || FeatureFlags.isCardDailyStyle()) {
                         val border =

@@ -1,6 +1,7 @@
 package com.norsalix.art;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import com.norsalix.art.activity.fragment.TaskDetailFragment;
 import com.norsalix.art.activity.fragment.UnlockRewardDialog;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.view.AchievementReturnDayView;
 import com.norsalix.art.view.SearchAdapter;
 import com.paint.by.numbers.coloring.book.theme.joker.R;
 import java.util.concurrent.atomic.AtomicReference;
@@ -54,6 +56,11 @@ public class LibraryTest extends WithServer {
         PaintingTaskPagerAdapter pages = library.getPagerAdapter();
         assertEquals(3, pages.getItemCount());
         assertEquals("37", library.getDiamondCountView().getText().toString());
+        // The return-day panel shows on the first day; its close icon hides it for the rest of the day.
+        assertEquals(View.VISIBLE, library.getAchievementReturnDayContainer().getVisibility());
+        onMain(() -> library.getAchievementCancelIcon().performClick());
+        assertEquals(View.GONE, library.getAchievementReturnDayContainer().getVisibility());
+        assertFalse(AchievementReturnDayView.DayCheck.shouldShow(activity));
         // Paging to the third list (popular) shows its three pictures.
         onMain(() -> library.getPager().setCurrentItem(2, false));
         await(() -> page(library, 2) != null && page(library, 2).getAdapter().getItems().size() == 3, 20);

@@ -34,11 +34,13 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * My Works: painting progress listed in its tabs (also after a fresh start), the detail of a work
@@ -76,7 +78,7 @@ public class MyWorksTest extends WithPaintingScreen {
 
     @Test
     public void detailFromMyWorksRestartsAndDeletes() throws Exception {
-        for (String id : List.of("p1", "p2")) {
+        for (String id : List.of("p1", "p2", "p3")) {
             PaintingTaskActivity a = openPicture(new PaintingTaskBrief(id));
             pickColour(a, 1);
             tapRegion(a, 0);
@@ -85,7 +87,7 @@ public class MyWorksTest extends WithPaintingScreen {
         }
         PaintingTaskListActivity home = start(PaintingTaskListActivity.class, new Intent());
         MyWorksFragment works = myWorks(home);
-        await(() -> ids(works, 0).equals(List.of("p1", "p2")), 10);
+        await(() -> ids(works, 0).equals(List.of("p1", "p2", "p3")), 10);
         LocalTaskListFragment inProgress = (LocalTaskListFragment) works.pagerAdapter.getFragmentAt(0);
 
         // Restart clears p1's progress and opens it again for painting.
@@ -94,14 +96,19 @@ public class MyWorksTest extends WithPaintingScreen {
         onMain(() -> detail.findViewById(R.id.tv_restart).performClick());
         confirm(home, "restart_confirm");
         assertEquals("p1", awaitStarted(PaintingTaskActivity.class, 10).getStringExtra("extra_id"));
-        await(() -> ids(works, 0).equals(List.of("p2")), 10);
+        await(() -> ids(works, 0).equals(List.of("p2", "p3")), 10);
         assertFalse(new File(PaintingTask.getExecutedPath(app(), "p1")).exists());
 
         // Delete removes p2 from the list.
         View detail2 = openDetail(inProgress, 0);
         onMain(() -> detail2.findViewById(R.id.tv_delete).performClick());
         confirm(home, "delete_confirm");
-        await(() -> ids(works, 0).isEmpty(), 10);
+        await(() -> ids(works, 0).equals(List.of("p3")), 10);
+        // The next detail opened stays open: the delete's dismiss went only to p2's.
+        openDetail(inProgress, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(inProgress.getChildFragmentManager().findFragmentByTag("task_detail_dialog"));
+        ExecuteStateRepository.delete("p3");
     }
 
     @Test

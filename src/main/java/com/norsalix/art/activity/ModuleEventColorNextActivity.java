@@ -94,6 +94,7 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
         if (r != null) {
             if (FeatureFlags.useAlternativePainting()) {
                 UrlFormatter.openPainting(this, taskId, "module");
+                finish();
                 return;
             }
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, PaintingTaskActivity.Launcher.createIntent(this, r, "module"));
@@ -103,6 +104,7 @@ public final class ModuleEventColorNextActivity extends BaseAdActivity {
         }
         if (FeatureFlags.useAlternativePainting()) {
             UrlFormatter.openPainting(this, taskId, "module");
+            finish();
             return;
         }
         // Only taskId is filled in; the other object fields are null and most numeric fields are

@@ -49,7 +49,7 @@ public final class AchievementReturnDayView extends ConstraintLayout {
         return false;
       }
       LinkedHashMap dayCache = DayCache.entries;
-      if (Checks.areEqual(null, null)) {
+      if (Checks.areEqual(dayCache, null)) {
         return false;
       }
       // The date is formatted in the default locale and time zone, so "today" rolls over at local

@@ -56,6 +56,8 @@ open class PaintingTaskListFragment : Fragment() {
     @JvmField var onStateChanged: ((Boolean) -> Any?)? = null
     /** Told when the page highlights (true) or stops highlighting (false) one of its pictures. */
     @JvmField var highlightAreaListener: ((Boolean) -> Any?)? = null
+    /** Told when the page has shown its list. */
+    @JvmField var onReady: (() -> Any?)? = null
 
     val rvList: RecyclerView?
         get() = taskRecyclerView
@@ -157,6 +159,7 @@ open class PaintingTaskListFragment : Fragment() {
         loadingView?.visibility = View.GONE
         emptyView?.visibility = if (tasks.isEmpty()) View.VISIBLE else View.GONE
         adapter.setItems(tasks)
+        onReady?.invoke()
         val list = taskRecyclerView ?: return
         arguments?.getString("key_move_to_task_key")?.let { target ->
             val index = tasks.indexOfFirst { it.id == target }

@@ -105,7 +105,7 @@ public final class PaintingTaskPagerAdapter extends FragmentStateAdapter {
 		// created still receives events.
 		fragment.onStateChanged = new FragmentChangedCallback();
 
-		new ReadyCallback();
+		fragment.onReady = new ReadyCallback();
 
 		return fragment;
 	}
